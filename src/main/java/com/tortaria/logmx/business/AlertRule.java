@@ -1,0 +1,104 @@
+package com.tortaria.logmx.business;
+
+import com.tortaria.logmx.ConfigValues;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.LogFilter;
+
+/**
+ * Alert rule: conditions to match and actions to trigger.
+ */
+public final class AlertRule {
+
+	/**
+	 * Whether this rule is enabled.
+	 */
+	public boolean enabled = false;
+	
+	/**
+	 * Conditions that must be met to trigger rule.
+	 */
+	public LogFilter conditions = new LogFilter(new ArrayList());
+	
+	/**
+	 * When true, rules after this one are not evaluated once this rule matches.
+	 */
+	public boolean stopOnMatch = false;
+	
+	/**
+	 * User defined description of rule.
+	 */
+	public String name = "";
+
+    /**
+     * Flags describing which actions are enabled for this rule
+     * (1 sound, 2 focus, 4 program, 8 mail). 
+     */
+    public byte actionFlags = 0;
+	
+    /**
+     * Holds settings for program execution, used when flag 4 is set
+     * in {@link AlertRule#actionFlags}.
+     */
+    public ProgramSettings programSettings = new ProgramSettings();
+	
+    /**
+     * Holds settings for email sending, used when flag 8 is set
+     * in {@link AlertRule#actionFlags}.
+     */
+    public MailSettings mailSettings = new MailSettings();
+
+	/**
+	 * Describes alert actions configured for this rule. 
+	 */
+    public final String describeActions() {
+        if (actionFlags == 0) return "(no action)";
+        String desc = "";
+        if (hasAction((byte) 1)) desc += "sound+";
+        if (hasAction((byte) 2)) desc += "focus+";
+        if (hasAction((byte) 4)) desc += "program+";
+        if (hasAction((byte) 8)) desc += "mail+";
+        // Drops the trailing "+"; safe because actionFlags is non-zero here, though a value with
+        // only bits above 8 set would leave desc empty and throw.
+        desc = desc.substring(0, desc.length() - 1);
+        return desc;
+    }
+
+    /**
+     * Determines whether alert rule has the given action flag set.
+     * @param aType action flag bit (1 sound, 2 focus, 4 program, 8 mail).
+     * @return true when action is present.
+     */
+	public final boolean hasAction(byte aType) {
+        // Any overlapping bit counts, so passing a combined mask such as 3 returns true if either
+        // sound or focus is set.
+        if ((actionFlags & aType) != 0) return true;
+		return false;
+	}
+
+	/**
+	 * Serializes the rule as one joined string; the field order here is the stored layout, so
+	 * reordering breaks reading saved rules.
+	 */
+	public final String toString() {
+        return ConfigValues.join(Arrays.asList(new String[] {
+            name,
+            enabled + "",
+            conditions.toString(),
+            actionFlags + "",
+                       
+            programSettings.command, 
+            programSettings.arguments,
+            programSettings.directory,
+
+            mailSettings.server,
+            mailSettings.sender,
+            mailSettings.recipients,
+            mailSettings.subject,
+            mailSettings.message
+        }));
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.tortaria.logmx.business;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import unnamed.ValueFilter;
+
+/**
+ * Filter accepting dates whose day, month and year all differ from
+ * the given ones.
+ */
+final class DateMismatchFilter implements ValueFilter {
+    
+    private Calendar calendar = null;
+    
+    private int day = 0;
+    private int month = 0;
+    private int year = 0;
+
+    DateMismatchFilter(SearchCriteria sc, Calendar calendar, int day, int month, 
+            int year) {
+        this.calendar = calendar;
+        this.day = day;
+        this.month = month;
+        this.year = year;
+    }
+    
+    /**
+     * Matches given date against {@link #day}, {@link #month}
+     * and {@link #year}. 
+     * Returns true only if every one of these fields differs from the 
+     * associated value in filter.
+     */
+    public final boolean accept(Object pl) {
+
+        Date d = (Date) pl;
+        calendar.setTime(d);
+        
+        // All three fields must differ; a date sharing only the year is rejected.
+        if ((day != calendar.get(
+            Calendar.DAY_OF_MONTH)) 
+            && (month != 
+                calendar.get(Calendar.MONTH))
+            && (year != 
+                calendar.get(Calendar.YEAR))) {
+            return true;
+        }
+        return false;
+
+    }
+    
+}

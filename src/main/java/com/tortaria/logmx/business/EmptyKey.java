@@ -1,0 +1,20 @@
+package com.tortaria.logmx.business;
+
+public final class EmptyKey {
+    public final boolean equals(final Object o) {
+    	// Instances are never equal to null or to objects of another class.
+    	if(o==null || !(o instanceof EmptyKey)) {
+    		return false;
+    	}
+    	else {
+    		if(((String)null).equals(null)
+    		&& ((String)null).equals(null)
+    		&& ((String)null).equals(null)) {
+    			return true;
+    		}
+    		else {
+    			return false;
+    		}
+    	}
+    }
+}

@@ -1,0 +1,28 @@
+package com.tortaria.logmx.business;
+
+import unnamed.ValueFilter;
+
+/**
+ * Filter accepting values that do not match the search criteria pattern.
+ */
+final class PatternMismatchFilter implements ValueFilter {
+    
+    private SearchCriteria sc = null;
+    
+    PatternMismatchFilter(SearchCriteria sc) {
+        this.sc = sc;
+    }
+
+    /**
+     * Matches specified pattern against the value's toString().
+     */
+    public final boolean accept(Object pl) {
+        // Uses matches(), so the pattern must cover the whole string; a partial match still counts
+        // as a mismatch.
+        if (!sc.pattern.matcher(pl.toString()).matches()) {
+            return true;
+        }
+        return false;
+    }
+    
+}

@@ -1,0 +1,26 @@
+package com.tortaria.logmx.business;
+
+import unnamed.ObjectPredicate;
+
+final class StringEqualsFilter
+implements ObjectPredicate {
+	private SearchCriteria rule;
+	
+	/**
+	 * Constructor.
+	 * @param rule rule
+	 */
+	StringEqualsFilter(final SearchCriteria rule) {
+		super();
+		
+		this.rule = rule;
+	}
+
+    @Override
+    public final boolean accepts(final Object o) {
+        // Exact, case-sensitive comparison, used for "is" when ignoreCase is true.
+        return this.rule.value.equals(o.toString());
+    }
+
+    
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ActionTrigger2 implements ActionListener
+{
+	private ProgramAlertEditorDialog owner;
+	
+	ActionTrigger2(ProgramAlertEditorDialog owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(ActionEvent evt)
+	{
+		ProgramAlertEditorDialog.onOk(this.owner);
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+final class ApplyAction2 extends AbstractAction
+{
+  private ToolbarHolder holder = null;
+
+
+  ApplyAction2(ToolbarHolder toolbarHolder, String title, Icon icon)
+  {
+    super(title, icon);
+
+    holder = toolbarHolder;
+  }
+
+
+  /**
+   * Applies through the toolbar holder's owner.
+   */
+  public final void actionPerformed(ActionEvent ev)
+  {
+    holder.owner.apply();
+  }
+}

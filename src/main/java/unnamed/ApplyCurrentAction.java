@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+final class ApplyCurrentAction extends AbstractAction {
+
+    private ApplyMenu owner;
+
+    ApplyCurrentAction(ApplyMenu owner, String name, Icon icon) {
+
+        super(name, icon);
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(ActionEvent evt) {
+
+        owner.controller.apply(owner.controller.getCurrent());
+    }
+}

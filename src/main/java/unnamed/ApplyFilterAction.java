@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+final class ApplyFilterAction extends AbstractAction {
+
+    private EditMenu owner;
+
+    ApplyFilterAction(EditMenu owner, String name, Icon icon) {
+
+        super(name, icon);
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(ActionEvent evt) {
+
+        if (owner.updatingFilter) {
+            owner.controller.getSessionManager().setFilterActive(owner.filterToggleButton.isSelected());
+        }
+        EditMenu.access$1000(owner);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class AssistantLauncher implements Runnable
+{
+  final InvokeAction2 holder;
+
+
+  AssistantLauncher(InvokeAction2 action)
+  {
+    holder = action;
+  }
+
+
+  /**
+   * Starts the assistant window on its own thread so the caller is not blocked.
+   */
+  public final void run()
+  {
+    (new BackgroundThread(this, "LogMX_AssistantWindow")).start();
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ButtonClickRunnable implements Runnable {
+	private ClickDelegateAction2 owner = null;
+
+	ButtonClickRunnable(ClickDelegateAction2 owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		// Clicks autoRefreshButton programmatically, so its listeners run as for a user click.
+		this.owner.owner.autoRefreshButton.doClick();
+	}
+}

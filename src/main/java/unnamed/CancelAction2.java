@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class CancelAction2 extends AbstractAction {
+    private OpenFileDialog dialog;
+
+    CancelAction2 (OpenFileDialog dialog, String title) {
+        super (title);
+        this.dialog = dialog;
+    }
+
+    public final void actionPerformed (ActionEvent e) {
+        // false means cancelled, so no URL check is made.
+        dialog.closeDialog (false);
+    }
+
+}

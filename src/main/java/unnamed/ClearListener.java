@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ClearListener implements ActionListener
+{
+  private HtmlSettingsPanel hold = null;
+
+  ClearListener(HtmlSettingsPanel panel)
+  {
+    hold = panel;
+  }
+
+
+  /**
+   * Clears the held HTML settings panel.
+   */
+  public final void actionPerformed(ActionEvent e)
+  {
+    HtmlSettingsPanel.clear(hold);
+  }
+}

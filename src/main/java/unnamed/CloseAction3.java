@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class CloseAction3 extends AbstractAction
+{
+  private ComboPanel holder;
+
+
+  CloseAction3(ComboPanel panel, String name)
+  {
+    super(name);
+
+    holder = panel;
+  }
+
+
+  /**
+   * Only hides the panel; it is not disposed, so it can be shown again.
+   */
+  public final void actionPerformed(ActionEvent ev)
+  {
+    holder.setVisible(false);
+  }
+}

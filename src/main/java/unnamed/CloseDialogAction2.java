@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Closes the dialog as cancelled; accepted is set before dispose so code waiting on the modal
+ * dialog sees the refusal.
+ */
+final class CloseDialogAction2 extends AbstractAction {
+
+    private DialogWindow dialog = null;
+
+
+    CloseDialogAction2(DialogWindow dialog_, String buttonName) {
+
+        super(buttonName);
+        dialog = dialog_;
+    }// CloseDialogAction2
+
+
+    //
+    // Do-it method
+    //
+    public final void actionPerformed(ActionEvent ae) {
+
+        dialog.accepted = false;
+        dialog.dispose();
+    }// actionPerformed
+}// CloseDialogAction2

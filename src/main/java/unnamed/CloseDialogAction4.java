@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class CloseDialogAction4
+extends AbstractAction
+{
+	private ProxySettingsDialog dialog;
+
+	CloseDialogAction4(ProxySettingsDialog dialog, String label)
+	{
+		super(label);
+		this.dialog = dialog;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		// The cancelled flag is set before dispose, so it already holds once the dialog is gone.
+		ProxySettingsDialog.setCancelled(dialog, true);
+		dialog.dispose();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CloseListener implements ActionListener
+{
+   CloseListener(OptionsDialog d) { dialog = d; }
+   
+   public final void actionPerformed(ActionEvent event)
+   {
+      // Editors are closed before the dialog is hidden.
+      OptionsDialog.closeEditors(dialog);
+      dialog.setVisible(false);
+   }
+
+   private OptionsDialog dialog;
+}

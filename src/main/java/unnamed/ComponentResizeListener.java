@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+final class ComponentResizeListener extends ComponentAdapter {
+	private ToggleIconPanel imagePanel;
+
+	ComponentResizeListener(ToggleIconPanel panel, LogPanel logPanel) {
+		imagePanel = panel;
+	}
+
+	@Override
+	public final void componentResized(ComponentEvent event) {
+		int height;
+		// shrink the images when the panel is smaller than their natural height
+		if ((height = imagePanel.getHeight()) < imagePanel.panelHeight) {
+			double ratio = (double) imagePanel.panelHeight / (double) height;
+			imagePanel.imageWidth = (int) ((double) imagePanel.panelWidth / ratio);
+			imagePanel.imageHeight = (int) ((double) imagePanel.panelHeight / ratio);
+			imagePanel.offImage = LogPanel.offImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, 4);
+			imagePanel.onImage = LogPanel.onImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, 4);
+		} else {
+			imagePanel.imageWidth = imagePanel.panelWidth;
+			imagePanel.imageHeight = imagePanel.panelHeight;
+			imagePanel.offImage = LogPanel.offImage;
+			imagePanel.onImage = LogPanel.onImage;
+		}
+
+		imagePanel.repaint();
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Checked exception with no message or fields of its own.
+ */
+public final class ConfigException extends Exception
+{
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.tortaria.logmx.mgr.LogFileParser;
+
+import javax.swing.JPanel;
+
+public abstract class ConfigPanelBase extends JPanel
+{
+	// ======================
+	// Abstract methods
+	// ======================
+	protected abstract AbstractOption[] getRows();
+	
+	protected abstract void setRow(AbstractOption abstractOption);
+
+	protected abstract LogFileParser getParser();
+
+	// ======================
+	// Fields
+	// ======================
+	protected AddParserDialog model = null;
+
+	// ======================
+	// Init
+	// ======================
+
+	protected ConfigPanelBase(AddParserDialog model)
+	{
+		super();
+		
+		this.model = model;
+	}
+
+	// ======================
+	// Public methods
+	// ====================== 
+
+	public final AddParserDialog getModel()
+	{
+		return this.model;
+	}
+
+	protected abstract void refresh2();
+
+	protected abstract void reset();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class ConfirmAction2
+extends AbstractAction
+{
+	private AddParserDialog owner;
+
+	ConfirmAction2(AddParserDialog owner, String label)
+	{
+		super(label);
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		// The OK flag is set before closing, so it is already true once the dialog has closed.
+		AddParserDialog.setOkPressed(owner, true);
+		AddParserDialog.closeDialog(owner);
+	}
+}

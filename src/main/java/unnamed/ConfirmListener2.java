@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.tortaria.logmx.business.AlertRule;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Listener for confirmed item selection. */
+final class ConfirmListener2 implements ActionListener {
+    private AlertsOptionsPanel panel;
+
+    /** Constructor. */
+    ConfirmListener2 (AlertsOptionsPanel panel) {
+        this.panel = panel;
+    }
+
+    /** Opens the selected rule in the editor. */
+    public final void actionPerformed (ActionEvent event) {
+        // get selection
+        AlertRule rule;
+        // No selected rule means nothing to edit.
+        if ((rule = panel.rulesTable.getSelectedRule ()) == null) return;
+
+        // open the rule
+        AlertEditorDialog editor =
+            new AlertEditorDialog (panel.owner, rule, null);
+        // The table is refreshed only when the editor reports a confirmed change.
+        if (editor.showEditor ()) {
+            panel.rulesTable.refresh ();
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action that closes the given options panel when triggered.
+ */
+final class DismissAction2 extends AbstractAction {
+	
+	private OptionsPanel dialog;
+	
+	DismissAction2(OptionsPanel d, String text) {
+		super(text);
+		this.dialog = d;
+	}
+	
+	public final void actionPerformed(ActionEvent evt) {
+		dialog.dispose();
+	}
+}

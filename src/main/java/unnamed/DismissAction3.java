@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class DismissAction3
+extends AbstractAction
+{
+	private MergeFilesDialog owner;
+	
+	DismissAction3( MergeFilesDialog owner, String label )
+	{
+		super( label );
+		this.owner = owner;
+	}
+	
+	
+	public final void actionPerformed( ActionEvent e )
+	{
+		// Always calls close with false, whatever triggered the action.
+		this.owner.close( false );
+	}
+}

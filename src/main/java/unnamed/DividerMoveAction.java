@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JSplitPane;
+
+/**
+ * Moves the split pane divider past its maximum so the lower side collapses.
+ */
+final class DividerMoveAction extends AbstractAction
+{
+	private PanelOwner owner;
+	
+	DividerMoveAction(PanelOwner owner, String name, LogTextPanel logTextPanel)
+	{
+		super(name);
+		this.owner = owner;
+	}
+	
+	public final void actionPerformed(ActionEvent e)
+	{
+		final JSplitPane splitPane = owner.frame.panel.getSplitPane();
+		// Swing clamps the location, so the extra 100 pixels only ensures the maximum is reached.
+		splitPane.setDividerLocation(splitPane.getMaximumDividerLocation() + 100);
+	}
+}

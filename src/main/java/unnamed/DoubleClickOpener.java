@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class DoubleClickOpener extends MouseAdapter
+{
+  private ParserSelectionList holder = null;
+  private ParserListPanel hold = null;
+
+
+  DoubleClickOpener(ParserSelectionList list, ParserListPanel panel)
+  {
+    holder = list;
+    hold = panel;
+  }
+
+
+  /**
+   * Opens the new-parser dialog only on a left double-click while a parser is selected.
+   */
+  public final void mouseClicked(MouseEvent evt)
+  {
+    if ((evt.getClickCount() == 2) && (evt.getButton() == MouseEvent.BUTTON1) && (holder.getSelection() != null)) hold.openNewParserDialog();
+  }
+}

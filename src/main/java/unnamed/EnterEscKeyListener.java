@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class EnterEscKeyListener extends KeyAdapter
+{
+  private AlertsOptionsPanel owner;
+
+  EnterEscKeyListener(AlertsOptionsPanel panel)
+  {
+    this.owner = panel;
+  }
+
+
+	public final void keyPressed(KeyEvent ke)
+  {
+    // Escape hides the dialog without applying; Enter triggers the OK button, so OK's own handling
+    // runs.
+    if (ke.getKeyCode() == 27) // esc
+    {
+      this.owner.dialog.hideDialog();
+
+      return;
+    }
+
+    if (ke.getKeyCode() == KeyEvent.VK_ENTER)
+    {
+      this.owner.dialog.okButton.doClick();
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives file change events.
+ */
+public interface EntryCallback {
+	void accept(
+			FileChangeEvent event);
+}

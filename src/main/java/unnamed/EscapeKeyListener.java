@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Escape closes the owning panel; other keys are ignored.
+ */
+final class EscapeKeyListener extends KeyAdapter
+{
+	private CornerClosePanel owner;
+
+	EscapeKeyListener(CornerClosePanel owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void keyPressed(KeyEvent ev)
+	{
+		if (ev.getKeyCode() == KeyEvent.VK_ESCAPE)
+		{
+			this.owner.close();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+final class ExecuteAction2 extends AbstractAction {
+   ExecuteAction2(EditMenu menu, String name, Icon icon) {
+      super(name, icon);
+   }
+
+   /**
+    * Each trigger calls findNext on the shared SearchManager instance.
+    */
+   public final void actionPerformed(ActionEvent evt) {
+      SearchManager.getInstance().findNext();
+   }
+}

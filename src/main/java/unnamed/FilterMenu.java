@@ -1,0 +1,39 @@
+package unnamed;
+
+import javax.swing.JCheckBoxMenuItem;
+
+/**
+ * Menu of four filter toggles: errors, warnings, search results and marked entries. Each is bound
+ * to its action and starts selected.
+ */
+public final class FilterMenu
+  extends MenuBase
+{
+  JCheckBoxMenuItem errorsItem;
+  JCheckBoxMenuItem warningsItem;
+  JCheckBoxMenuItem searchItem;
+  JCheckBoxMenuItem markedItem;
+  final FilterOwner owner;
+  
+  
+  public FilterMenu( FilterOwner paramFilterOwner )
+  {
+    this.owner = paramFilterOwner;
+    ToggleRepaintAction localToggleRepaintAction1 = new ToggleRepaintAction( this, "Errors", paramFilterOwner );
+    ToggleWarningsAction localToggleWarningsAction = new ToggleWarningsAction( this, "Warnings", paramFilterOwner );
+    ToggleRepaintAction2 localToggleRepaintAction2 = new ToggleRepaintAction2( this, "Search results", paramFilterOwner );
+    ToggleMarkedAction localToggleMarkedAction = new ToggleMarkedAction( this, "Marked entries", paramFilterOwner );
+    this.errorsItem = new JCheckBoxMenuItem( localToggleRepaintAction1 );
+    this.warningsItem = new JCheckBoxMenuItem( localToggleWarningsAction );
+    this.searchItem = new JCheckBoxMenuItem( localToggleRepaintAction2 );
+    this.markedItem = new JCheckBoxMenuItem( localToggleMarkedAction );
+    this.errorsItem.setSelected( true );
+    this.warningsItem.setSelected( true );
+    this.searchItem.setSelected( true );
+    this.markedItem.setSelected( true );
+    add( this.errorsItem );
+    add( this.warningsItem );
+    add( this.searchItem );
+    add( this.markedItem );
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class InlineEditKeyListener extends KeyAdapter
+{
+    private LogMxToolBar editor;
+
+    InlineEditKeyListener(LogMxToolBar toolBar)
+    {
+        super();
+        this.editor = toolBar;
+    }
+
+    @Override
+    public final void keyPressed(KeyEvent event)
+    {
+        // 10 is KeyEvent.VK_ENTER and commits the typed text.
+        if (event.getKeyCode() == 10)
+        {
+            LogMxToolBar.commitEdit(this.editor);
+        }
+        else if (event.getKeyCode() == 27)
+        {
+            // 27 is VK_ESCAPE: restores the inactive placeholder text and hands focus back to the
+            // window.
+            this.editor.g_searchPanel.setText(
+                this.editor.placeholder_inactive);
+            this.editor.isPlaceholder = false;
+            this.editor.g_searchPanel.repaint();
+            this.editor.window.getFocusComponent().requestFocus();
+        }
+    }
+}

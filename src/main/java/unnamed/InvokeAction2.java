@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+import javax.swing.SwingUtilities;
+
+final class InvokeAction2 extends AbstractAction
+{
+   InvokeAction2(HelpMenu m, String caption, Icon icon)
+   {
+      super(caption, icon);
+      owner = m;
+   }
+
+   public final void actionPerformed(ActionEvent e)
+   {
+      // Starts the assistant later on the event thread instead of inside this action.
+      SwingUtilities.invokeLater(new AssistantLauncher(this));
+   }
+
+   final HelpMenu owner;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class ListSelectionHandler2 implements ListSelectionListener {
+
+    private EntryTable table = null;
+
+
+    ListSelectionHandler2(EntryTable table) {
+        // Reference to the table
+        this.table = table;
+    }// ListSelectionHandler2
+
+
+    public final void valueChanged(ListSelectionEvent lse) {
+
+        // Ignores intermediate events during a drag selection, so the callback fires once with the
+        // final selection.
+        if (lse.getValueIsAdjusting()) return;
+
+        table.callback.onSelectionChanged(table.getSelectedEntries(), false);
+    }//valueChanged
+
+}// ListSelectionHandler2

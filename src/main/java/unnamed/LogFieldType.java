@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Base types for all fields
+ */
+public enum LogFieldType {
+  /**
+   * Base field types shared by log entries.
+   */
+  EMITTER,
+  THREAD,
+  LEVEL
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.tortaria.logmx.AppConfig;
+import com.tortaria.logmx.business.AlertRule;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class NewEntryActionListener implements ActionListener
+{
+	private AlertSelectionDialog window;
+
+
+	NewEntryActionListener(AlertSelectionDialog window)
+	{
+		this.window = window;
+	}
+
+	
+	public final void actionPerformed(ActionEvent event)
+	{
+		// create new empty alert
+		AlertRule alert = new AlertRule();
+		
+		// show editor dialog
+		AlertEditorDialog editor = new AlertEditorDialog(window, alert, null);
+		
+		// Only a confirmed editor adds the alert; on cancel the new rule is simply dropped.
+		// stopOnMatch is forced on, whatever the editor left.
+		if(editor.showEditor())
+		{
+			// changes validated
+			alert.stopOnMatch = true;
+			AppConfig.alerts.add(alert);
+			window.alertTable.addAlert(alert);
+			window.alertTable.refresh();
+		}		
+	}
+}

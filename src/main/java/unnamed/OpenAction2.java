@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/** Toolbar action passing the current file context to the opener. */
+final class OpenAction2 extends AbstractAction {
+
+    private ToolbarHolder holder;
+
+    /** Constructor.
+     * @param name Long description.
+     * @param icon Medium icon.
+     */
+    OpenAction2 (ToolbarHolder holder, String name, Icon icon) {
+        super (name, icon);
+        this.holder = holder;
+    }
+
+    /** Triggers the data input step. */
+    public final void actionPerformed (ActionEvent event) {
+        // Opens using the owner's current file context.
+        FileOpener.open (holder.owner.getFileContext ());
+    }
+
+}

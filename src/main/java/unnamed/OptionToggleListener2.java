@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.tortaria.logmx.AppConfig;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class OptionToggleListener2 implements ActionListener {
+    private PackagesToolbar toolbar;
+
+    /** Constructor.
+     * @param toolbar Toolbar instance. */
+    OptionToggleListener2 (PackagesToolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    /** Toggles package sorting.
+     * @param e Event. */
+    public final void actionPerformed (ActionEvent e) {
+        // modify config
+        AppConfig.sortPacks = toolbar.sortButton.isSelected ();
+        // rebuild tree
+        toolbar.packagesTree.rebuild
+            (toolbar.packagesTree.getRootNode ());
+        // reprocess
+        toolbar.updateView ();
+    }
+
+}

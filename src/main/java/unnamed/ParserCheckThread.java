@@ -1,0 +1,26 @@
+package unnamed;
+
+final class ParserCheckThread extends Thread {
+	private NewManagerDialogListener owner = null;
+
+	ParserCheckThread(NewManagerDialogListener owner, String name) {
+		super(name);
+		this.owner = owner;
+	}
+
+	public final void run() {
+		String[] ids = null;
+
+		// The default warning is shown only when ManagersPanel.access$300 returns a non-null
+		// array.
+		if ((ids = ManagersPanel.access$300(owner.manager,
+				null)) != null) {
+			try {
+				throw new com.tortaria.logmx.EvaluationException();
+
+			} catch (Exception e) {
+				LogUtils.showDefaultWarning();
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Order matters: parse the pattern, pass the result on, then refresh the preview and update state.
+ */
+final class PatternChangeListener implements Runnable
+{
+
+   private Log4jPatternPanel owner;
+
+   PatternChangeListener(Log4jPatternPanel owner)
+   {
+      this.owner = owner;
+   }
+
+   public final void run()
+   {
+      LogFormatDefinition def = owner.parseAndUpdate();
+      Log4jPatternPanel.access$900(owner, def);
+      owner.preview.refresh();
+      owner.updateState();
+   }
+
+}

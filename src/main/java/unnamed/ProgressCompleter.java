@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ProgressCompleter
+      implements Runnable
+{
+   ProgressCompleter(ConsolePanel panel)
+   {
+      progress = panel;
+   }
+
+   public final void run()
+   {
+      // JScrollBar clamps the value to maximum minus extent, so this lands at the bottom.
+      progress.scrollBar.setValue(progress.scrollBar.getMaximum());
+   }
+   
+
+   private ConsolePanel progress;
+}

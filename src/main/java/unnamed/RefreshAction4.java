@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+// menu entries
+final class RefreshAction4 extends AbstractAction
+{
+   RefreshAction4(WindowMenu m, String caption, Icon icon)
+   {
+      super(caption, icon);
+      menu = m;
+   }
+
+   /**
+    * Refreshes the tab bar of the frame that owns the menu.
+    */
+   public final void actionPerformed(ActionEvent event) { menu.frame.getTabBar().refresh(); }
+
+   private WindowMenu menu;
+}

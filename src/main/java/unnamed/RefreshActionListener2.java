@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Refreshes the loader, passing true.
+ */
+final class RefreshActionListener2 implements ActionListener
+{
+	private FileLoader owner;
+
+	RefreshActionListener2(FileLoader owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent ev)
+	{
+		this.owner.refresh(true);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RefreshActionListener4
+implements ActionListener
+{
+	private AutoRefreshPanel owner;
+	
+	RefreshActionListener4( AutoRefreshPanel owner )
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void actionPerformed( final ActionEvent evt )
+	{
+		// Every action event reloads the owner's alerts; the event itself is ignored.
+		this.owner.reloadAlerts();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+final class ReloadAction extends AbstractAction {
+	private ActionHolder owner;
+
+	ReloadAction(ActionHolder owner, String name, Icon icon) {
+		super(name, icon);
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		this.owner.launcher.reload();
+	}
+}

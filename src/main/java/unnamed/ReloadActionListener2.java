@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ReloadActionListener2 implements ActionListener {
+  private FormatPanel owner;
+
+  ReloadActionListener2(FormatPanel owner) {
+    this.owner = owner;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    // The event is not used; it only forwards to the owner's accessor.
+    FormatPanel.access$100(this.owner);
+  }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.tortaria.logmx.business.LogLevels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ReloadActionListener3 implements ActionListener
+{
+	private OptionsDialog frame;
+
+
+	ReloadActionListener3(OptionsDialog frame)
+	{
+		this.frame = frame;
+	}
+
+
+	/**
+	 * Open editors are closed first, so no pending edit outlives the reloaded levels and
+	 * redirects.
+	 */
+	public final void actionPerformed(ActionEvent event)
+	{
+		// stop editing
+		OptionsDialog.closeEditors(frame);
+
+		// reload values
+		frame.levelsPanel.getModel().setLevels(LogLevels.getAllLevels(), true);
+		frame.redirectsPanel.reload();
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class ReloadTask5
+      implements Runnable
+{
+   ReloadTask5(ContentFrame frame, Log4jPatternPanel panel)
+   {
+      loader = frame;
+      this.panel = panel;
+   }
+
+   public final void run()
+   {
+      // The performance mark is updated first, then the pattern is parsed, so the preview refresh
+      // shows the new parse.
+      loader.updatePerformanceMark();
+      panel.parseAndUpdate();
+      panel.getPreviewPanel().refresh();
+   }
+
+   private Log4jPatternPanel   panel;
+   private ContentFrame loader;
+}

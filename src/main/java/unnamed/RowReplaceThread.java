@@ -1,0 +1,36 @@
+package unnamed;
+
+final class RowReplaceThread extends Thread
+{
+	private ParserListPanel owner;
+
+	RowReplaceThread(ParserListPanel _owner, String _name)
+	{
+		super(_name);
+		this.owner = _owner;
+	}
+
+	@Override
+	public final void run()
+	{
+		int row = owner.parserTable.getSelectedRow();
+		AbstractOption option = owner.parserTable.getSelectedEntry().parser;
+		AbstractOption[] splits = ParserListPanel.splitOption(owner, option);
+
+		if (splits != null)
+		{
+			owner.parserTable.getRows().remove(row);
+
+			// Inserting at row + i keeps the order. Splitting row 2 into three fills rows 2, 3 and
+			// 4 and shifts later rows down.
+			for (int i = 0; i < splits.length; i++)
+				owner.parserTable.insertRow(
+					new ParserEntry(splits[i]), row + i);
+
+			owner.parserTable.refresh();
+			owner.loadParserClasses();
+			owner.refreshParsers(true);
+		}
+	}
+
+}

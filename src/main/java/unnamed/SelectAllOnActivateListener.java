@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class SelectAllOnActivateListener extends WindowAdapter
+{
+  private LogViewer owner;
+
+  public final void windowActivated(WindowEvent we)
+  {
+    // Each activation selects the whole editor text so typing replaces the previous entry.
+    this.owner.comboBox.getEditor().selectAll();
+  }
+
+  SelectAllOnActivateListener(LogViewer dlg)
+  {
+    this.owner = dlg;
+  }
+}

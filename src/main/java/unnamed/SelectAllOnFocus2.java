@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Selects the whole text field of the target panel whenever the field gains focus.
+ */
+final class SelectAllOnFocus2 extends FocusAdapter
+{
+  private TextInputPanel target = null;
+
+  SelectAllOnFocus2( TextInputPanel target )
+  {
+    super();
+    this.target = target;
+  }
+
+  @Override
+  public final void focusGained( FocusEvent e )
+  {
+    this.target.textField.selectAll();
+  }
+  
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class SelectionChangeListener implements ListSelectionListener {
+	
+	private LogTable2 owner;
+	
+	SelectionChangeListener(final LogTable2 owner) {
+		this.owner = owner;
+	}
+	
+	public final void valueChanged(
+			final ListSelectionEvent ev) {
+		// Ignores intermediate events while a selection is still being dragged, so the update runs
+		// once.
+		if (!(ev.getValueIsAdjusting())) {
+			owner.owner.updateSelection();
+		}
+	}
+	
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Used to load the files one by one for main frame.
+ */
+final class SequentialLoader implements Runnable {
+    
+    private String[] paths;
+    private OpenOptions callback;
+    private MainFrame packagesTree;
+    
+    /**
+     * Creates a new instance of this task.
+     */
+    SequentialLoader(MainFrame mainWindow, String[] paths, OpenOptions options) {
+        this.packagesTree = mainWindow; 
+        this.paths = paths;
+        this.callback = options;
+    }
+    
+    /**
+     * Loads all files one by one.
+     */
+    public final void run() {
+        // Null paths are skipped, and each file is opened only after the previous one has
+        // finished.
+        for (int i = 0; i < this.paths.length; i++) {
+            String path = this.paths[i];
+            
+            if (path != null) {
+                this.packagesTree.openFileAsync(path, true, null, this.callback);
+                
+                // Wait for load end
+                synchronized (MainFrame.fileLock) {
+                    try {
+                        MainFrame.fileLock.wait();
+                    } catch (InterruptedException exc) {
+                        // An interrupt only prints the stack trace, and the loop goes on to the
+                        // next file.
+                        exc.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ShowDialogAction implements ActionListener {
+	private DisplayOptionsPanel owner; 
+
+	ShowDialogAction(DisplayOptionsPanel r) {
+		owner = r;
+	}
+
+	@Override
+    public final void actionPerformed(ActionEvent e) {
+		// A new columns dialog is created on each click.
+		new ColumnsDialog(owner.parent).showDialog();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class StopAnimOnCloseListener extends WindowAdapter
+{
+  private Importer owner;
+
+  /**
+   * Both animations are stopped before the window goes away so they do not keep running after it
+   * closes.
+   */
+  public final void windowClosing(WindowEvent event)
+  {
+    this.owner.mainAnimation.stopAnim();
+    this.owner.secondaryAnimation.stopAnim();
+    super.windowClosing(event);
+  }
+
+  StopAnimOnCloseListener(Importer imp)
+  {
+    this.owner = imp;
+  }
+}

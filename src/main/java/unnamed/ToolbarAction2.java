@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * The owner argument is not kept.
+ */
+final class ToolbarAction2 extends AbstractAction {
+    ToolbarAction2(ToolbarHolder owner, String actionName, Icon imageIcon) {
+        super(actionName, imageIcon);
+    }
+
+    public final void actionPerformed(ActionEvent evt) {
+        // Always acts on the shared DeltaTimeCalculator instance.
+        DeltaTimeCalculator.getInstance().showDeltaT();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+final class ToolbarAction5 extends AbstractAction
+{
+	private EditMenu owner;
+	
+	
+	ToolbarAction5(EditMenu owner, String tooltip, Icon icon)
+	{
+		super(tooltip, icon);
+		this.owner = owner;
+	}
+
+
+	public final void actionPerformed(ActionEvent event)
+	{
+		// Acts on whichever tab is current when the action fires, not when it was built.
+		owner.mainFrame.getSessionManager()
+			.clearAndRefresh(owner.mainFrame.getCurrentTab());
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+final class ToolbarAction6
+extends AbstractAction
+{
+	private EditMenu owner;
+
+	ToolbarAction6(EditMenu owner, String text, Icon icon)
+	{
+		super(text, icon);
+
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		// The event is ignored. Every trigger runs the owner's actions.invoke().
+		owner.actions.invoke();
+	}
+}

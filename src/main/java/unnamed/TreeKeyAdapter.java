@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.tortaria.logmx.business.LevelTreeNode;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.tree.TreePath;
+
+public final class TreeKeyAdapter extends KeyAdapter {
+	private CheckableTree tree = null;
+
+	public TreeKeyAdapter(CheckableTree tree) {
+		this.tree = tree;
+	}
+
+	@Override
+	public final void keyPressed(KeyEvent event) {
+		if (event == null) {
+			return;
+		}
+
+		// Delete hides the selected node, Insert shows it
+		boolean deletePressed = event.getKeyCode() == 127;
+		boolean insertPressed = event.getKeyCode() == 155;
+		if (!deletePressed && !insertPressed) {
+			return;
+		}
+
+		TreePath path;
+		if ((path = this.tree.getSelectionPath()) != null) {
+			LevelTreeNode node;
+			if ((node = (LevelTreeNode) path.getLastPathComponent()) == null) {
+				return;
+			}
+
+			if (deletePressed) {
+				if (node.isChecked()) {
+					this.tree.setNodeState(node, false, true);
+				}
+			} else if (insertPressed) {
+				if (!node.isChecked()) {
+					this.tree.setNodeState(node, true, true);
+				}
+			}
+		}
+
+		super.keyPressed(event);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.tortaria.logmx.AppConfig;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class WindowCloseAdapter2
+extends WindowAdapter {
+  WindowCloseAdapter2(LogPanel logViewerWebStart) {
+    super();
+    this.frame = logViewerWebStart;
+  }
+  @Override
+  public final void windowClosing(WindowEvent e) {
+    // Closing a frame that shows the memory status also turns that panel off in the global
+    // configuration.
+    if (this.frame.memStatusShown) {
+      AppConfig.showMemStatusPanel = false;
+    }
+    this.frame.closeFrame();
+  }
+  private LogPanel frame;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class WindowCloseListener2 extends WindowAdapter {
+
+    private AboutDialog owner;
+
+    WindowCloseListener2(AboutDialog owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final void windowClosed(WindowEvent evt) {
+
+        owner.closeHandler.onClose();
+    }
+
+    @Override
+    public final void windowClosing(WindowEvent evt) {
+
+        owner.closeHandler.onClose();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class WindowCloseListener3 extends WindowAdapter {
+    private WindowHolder holder;
+
+    /** Constructor. */
+    WindowCloseListener3 (WindowHolder holder) {
+        this.holder = holder;
+    }
+
+    /** On window closed. */
+    @Override
+    public final void windowClosed (WindowEvent e) {
+        // Both close events release the holder, so release may run twice for one window.
+        holder.setClosing (true);
+        WindowHolder.release (holder);
+    }
+
+    /** On window closing. */
+    @Override
+    public final void windowClosing (WindowEvent e) {
+        holder.setClosing (true);
+        WindowHolder.release (holder);
+    }
+
+}
