@@ -30,7 +30,7 @@ public final class AboutDialog extends JDialog
 
       String www = "www.app-vendor.example";
       String http = "http://www.jcraft.com/jsch";
-      if (b.isAvailable())
+      if (b.isSupported())
       {
          www = "<A href=\"http://www.app-vendor.example\">" + www + "</A>";
          http = "<A href=\"" + http + "\">" + http + "</A>";
@@ -83,7 +83,7 @@ public final class AboutDialog extends JDialog
       JLabel applyLabel = UiUtils.createIconButton(infoIcon, infoHotIcon, "Display System and Software information", new OpenWindowRunnable(this));
       applyLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       applyLabel.setBorder(BorderFactory.createEmptyBorder(0, 8, 0, 0));
-      CloseDialogAction closeAction = new CloseDialogAction(this, "Close");
+      CloseDialogAction3 closeAction = new CloseDialogAction3(this, "Close");
       JButton close_button = new JButton(closeAction);
       JPanel button_panel = new JPanel(new BorderLayout());
       JPanel rightPanel = new JPanel(new FlowLayout());

@@ -4,15 +4,15 @@ final class ActionBridge implements CommandSink
 {
    ActionBridge(ParserSettingsPanel p) { panel = p; }
    
-   public final void applyCommand(String command)
+   public final void accept(String command)
    {
-      // Hands a text command to the settings panel, then runTest presses its test button.
+      // Hands a text command to the settings panel, then fire presses the dialog's OK button.
       panel.loadSettings(new TextCommand(command));
    }
    
-   public final void runTest()
+   public final void fire()
    {
-      panel.testButton.getButton().doClick();
+      panel.getModel().getOkButton().doClick();
    }
    
    private ParserSettingsPanel panel;

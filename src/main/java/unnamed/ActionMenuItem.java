@@ -8,13 +8,13 @@ import javax.swing.JMenuItem;
 final class ActionMenuItem extends JMenuItem implements ActionListener
 {
   private String key = null;
-  private ActionOwner owner;
+  private FileMenu owner;
   
   
   /**
-   * The label is abbreviated, but the full action name is kept as the key passed to perform().
+   * The label is abbreviated, but the full file path is kept as the key passed to openFile().
    */
-  public ActionMenuItem( ActionOwner actionOwner, String actionName )
+  public ActionMenuItem( FileMenu actionOwner, String actionName )
   {
     this.owner = actionOwner;
     setText( LogUtils.abbreviateDefault( actionName) );
@@ -24,6 +24,6 @@ final class ActionMenuItem extends JMenuItem implements ActionListener
   
   public final void actionPerformed( ActionEvent paramActionEvent )
   {
-    this.owner.actions.perform( this.key );
+    this.owner.getMainFrame().openFile( this.key );
   }
 }

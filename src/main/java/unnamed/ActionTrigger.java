@@ -15,6 +15,6 @@ final class ActionTrigger implements ActionListener
 	
 	public final void actionPerformed(ActionEvent evt)
 	{
-		GeneralOptionsPanel.flushRecent(this.owner);
+		GeneralOptionsPanel.flushRecentFiles(this.owner);
 	}
 }

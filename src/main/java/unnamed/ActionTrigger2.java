@@ -15,6 +15,7 @@ final class ActionTrigger2 implements ActionListener
 
 	public final void actionPerformed(ActionEvent evt)
 	{
-		ProgramAlertEditorDialog.onOk(this.owner);
+		this.owner.browseProgram();
+		this.owner.fillDefaultDirectory();
 	}
 }

@@ -17,6 +17,6 @@ final class ActivateAction extends AbstractAction {
 
     public final void actionPerformed(ActionEvent evt) {
 
-        owner.controller.getWindowManager().activate();
+        owner.controller.getTabBar().stopScroll();
     }
 }

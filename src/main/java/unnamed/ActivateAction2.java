@@ -8,15 +8,15 @@ import javax.swing.Icon;
 import com.tortaria.logmx.business.LevelTreeNode;
 
 /**
- * Applies the tree's selected level node to the handler, with both flags false; nothing happens
- * when no node is selected.
+ * Hides the class node of the selected row, not its children; nothing happens when no row is
+ * selected.
  */
 final class ActivateAction2 extends AbstractAction
 {
 	private ComponentRoot handler;
-	private LevelTreePanel owner;
+	private MainPopupMenu owner;
 	
-	ActivateAction2(LevelTreePanel owner, String name, Icon icon, ComponentRoot handler)
+	ActivateAction2(MainPopupMenu owner, String name, Icon icon, ComponentRoot handler)
 	{
 		super(name, icon);
 		this.owner = owner;
@@ -25,9 +25,9 @@ final class ActivateAction2 extends AbstractAction
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		final LevelTreeNode node = owner.getSelectedNode();
+		final LevelTreeNode node = MainPopupMenu.getSelectedClassNode(owner);
 		
 		if (node != null)
-			handler.applyNode(node, false, false);
+			handler.setNodeChecked(node, false, false);
 	}
 }

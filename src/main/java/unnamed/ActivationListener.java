@@ -39,9 +39,8 @@ final class ActivationListener
 		if (!owner.initialLoad)
 			return;
 
-		// A reload is skipped until the initial load has finished, so activating the window early
-		// does not start a concurrent load.
-		owner.reload (false);
+		// Only the first activation loads the page.
+		owner.initialLoad = false;
 		owner.refresh ();
 	}
 

@@ -43,13 +43,13 @@ public final class ActivityOptionsPanel extends OptionsPanelBase {
     north.add( p2 );
     // Listeners
     this.categoryCombo.setBorder( new EmptyBorder(0, 0, 0, 10) );
-    this.categoryCombo.addItemListener( new CategoryChangeListener(this) );
-    this.compareCheck.addItemListener( new CompareCheckListener(this) );
+    this.categoryCombo.addItemListener( new UpdateItemListener(this) );
+    this.compareCheck.addItemListener( new OwnerItemListener(this) );
     this.warningLabel.setFont( this.warningLabel.getFont().deriveFont(Font.ITALIC) );
   }
   
   final void updateCompareCounts() {
-    final List sample = this.dialog.getEntries();
+    final List sample = this.dialog.getEntriesToProcess2();
     ActivityKeyer keyGenerator;
     final int keyField = this.categoryCombo.getSelectedIndex();
     final String pluralCategory;
@@ -74,7 +74,7 @@ public final class ActivityOptionsPanel extends OptionsPanelBase {
     Object key;
     while( it.hasNext() ) {
       entry = (com.tortaria.logmx.business.LogEntry)it.next();
-      key = keyGenerator.getKey(entry); 
+      key = keyGenerator.format(entry); 
       keys.add( key );
       // Scanning stops as soon as 16 distinct keys are found, so large samples are not walked in
       // full.

@@ -23,7 +23,7 @@ implements ActionListener
 		TreeNodeItem selectedGroup;
 		if ((selectedGroup = owner.levelTree.getSelectedGroup()) == null)
 		{
-			XtToolkit.dialogWarning("No group selected", owner.owner);
+			XtToolkit.dialogWarning("No group selected", owner.config);
 			return;
 		}
 
@@ -37,9 +37,9 @@ implements ActionListener
 
 		DialogController dlg =  new DialogController
 		(
-			owner.owner,
+			owner.config,
 			entry,
-			LevelColors.getEntries()
+			TreeView.getEntriesMap()
 		);
 
 		// Only a confirmed dialog adds the entry, marks the panel modified and reloads the tree.
@@ -48,7 +48,7 @@ implements ActionListener
 		{
 			// Add new entry ...
 			owner.modified = true;
-			LevelColors.addEntry(entry);
+			TreeView.addNode(entry);
 			owner.levelTree.reloadTree();
 		}
 	}

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class AddItemListener implements ActionListener {
 
-    private LayoutEditorPanel owner;
+    private PatternEditorDialog owner;
 
-    AddItemListener(LayoutEditorPanel owner) {
+    AddItemListener(PatternEditorDialog owner) {
 
         this.owner = owner;
     }
 
     public final void actionPerformed(ActionEvent evt) {
 
-        LayoutEditorPanel.access$000(owner, new LayoutItem());
+        PatternEditorDialog.addPart(owner, new TextBox());
     }
 }

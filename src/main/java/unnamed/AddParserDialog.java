@@ -26,7 +26,7 @@ import javax.swing.plaf.basic.BasicSplitPaneUI;
  * Dialog for creating or editing a parser through one of three tabs: simple, Log4j pattern or Java
  * class.
  */
-public final class AddParserDialog extends AbstractDialog {
+public final class AddParserDialog extends ConfigDialog {
 
     JTextField nameField = new JTextField();
 
@@ -36,7 +36,7 @@ public final class AddParserDialog extends AbstractDialog {
     boolean okPressed = false;
     boolean cancelPressed = false;
 
-    SimpleParserPanel simpleTab = null;
+    PatternEditorDialog simpleTab = null;
     private Log4jPatternPanel log4jTab = null;
     ParserSettingsPanel javaClassTab = null;
     /**
@@ -47,13 +47,13 @@ public final class AddParserDialog extends AbstractDialog {
     /**
      * Displays a live preview of the parsing process
      */
-    private PreviewPanel previewPanel = null;
+    private ParserTestPanel previewPanel = null;
 
     public AddParserDialog(OptionsDialog owner) {
         super(owner, "Add a log file parser");
 
         // Preview panel
-        this.previewPanel = new PreviewPanel(this);
+        this.previewPanel = new ParserTestPanel(this);
 
         JLabel nameLabel = new JLabel("Parser name: ");
 
@@ -67,7 +67,7 @@ public final class AddParserDialog extends AbstractDialog {
         // Every edit of the name runs ReloadTask3.
         this.nameField.getDocument().addDocumentListener(UiUtils.createDocumentListener(new ReloadTask3(this)));
 
-        this.simpleTab = new SimpleParserPanel(this);
+        this.simpleTab = new PatternEditorDialog(this);
         this.log4jTab = new Log4jPatternPanel(this);
         this.javaClassTab = new ParserSettingsPanel(this);
         this.tabs = new JTabbedPane(JTabbedPane.TOP, JTabbedPane.SCROLL_TAB_LAYOUT);
@@ -76,16 +76,16 @@ public final class AddParserDialog extends AbstractDialog {
         this.tabs.addTab("Log4j pattern Parser", ParserListPanel.LOG4J_PATTERN_ICON, this.log4jTab, "Create a new parser from Log4j pattern");
         this.tabs.addTab("Java class Parser", ParserListPanel.JAVA_CLASS_ICON, this.javaClassTab, "Use an existing parser implemented in a Java class");
         this.tabs.setFocusable(false);
-        this.tabs.addChangeListener(new TabSelectionListener(this));
+        this.tabs.addChangeListener(new DeferredChangeListener(this));
         this.tabs.setSelectedComponent(this.simpleTab);
 
         this.addWindowListener(new WindowCloseListener(this));
 
         this.okButton = new JButton("OK");
         this.okButton.setEnabled(false);
-        this.okButton.addActionListener(new OkButtonListener(this));
+        this.okButton.addActionListener(new ParserOkListener(this));
 
-        CancelAction cancelAction = new CancelAction(this, "Cancel");
+        ConfirmAction2 cancelAction = new ConfirmAction2(this, "Cancel");
         JButton cancelButton = new JButton(cancelAction);
         JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttonsPanel.add(this.okButton);
@@ -164,7 +164,7 @@ public final class AddParserDialog extends AbstractDialog {
                 componentBase = this.log4jTab;
             } else if (predefinedParser instanceof TextCommand == true) {
                 componentBase = this.javaClassTab;
-            } else if (predefinedParser instanceof SimpleParserOption == true) {
+            } else if (predefinedParser instanceof PatternValue == true) {
                 componentBase = this.simpleTab;
             }
 
@@ -191,7 +191,7 @@ public final class AddParserDialog extends AbstractDialog {
             if (this.cancelPressed == true) {
                 componentBase = (ConfigPanelBase) this.tabs.getSelectedComponent();
 
-                return componentBase.getOptions();
+                return componentBase.createSettings();
             } else {
                 return null;
             }
@@ -202,7 +202,7 @@ public final class AddParserDialog extends AbstractDialog {
      * Forces new preview to be computed
      */
     public void updatePreview() {
-        this.previewPanel.update();
+        this.previewPanel.parseSample();
     }
 
     public JButton getOkButton() {
@@ -237,7 +237,7 @@ public final class AddParserDialog extends AbstractDialog {
         // Select default locale
         AddParserDialog.selectLocale(combo, Locale.getDefault());
         combo.setRenderer(new StyledListCellRenderer());
-        combo.addItemListener(new LocaleSelectionListener(this, callback));
+        combo.addItemListener(new ItemSelectionListener(this, callback));
 
         return combo;
     }
@@ -282,7 +282,7 @@ public final class AddParserDialog extends AbstractDialog {
             return;
         }
 
-        ((ConfigPanelBase) this.tabs.getSelectedComponent()).checkInput();
+        ((ConfigPanelBase) this.tabs.getSelectedComponent()).refresh2();
     }
 
     /**
@@ -290,7 +290,7 @@ public final class AddParserDialog extends AbstractDialog {
      */
     void closeDialog() {
         synchronized (LOCK) {
-            ((ConfigPanelBase) this.tabs.getSelectedComponent()).onDialogClosed();
+            ((ConfigPanelBase) this.tabs.getSelectedComponent()).reset();
             this.setVisible(false);
             LOCK.notifyAll();
         }

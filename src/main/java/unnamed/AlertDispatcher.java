@@ -29,8 +29,8 @@ public final class AlertDispatcher
 	public final static void processAlert(LogEntry logEntry, AlertRule rule, FileContext file)
 	{
 		final boolean matches;
-		ConsolePanel alertConsole = ConsolePanel.getInstance();
-		AlertCounterPanel counter = file.fileInfo.getAlertPanel();
+		AlertsWindow alertConsole = AlertsWindow.getInstance();
+		AlertCounterPanel counter = file.fileInfo.getEntryProgress();
 		LogFileParser parser = file.fileParser;
 		AlertRule ruleCopy = rule;
 		LogEntry logEntryCopy = logEntry;
@@ -70,7 +70,7 @@ public final class AlertDispatcher
 			if(!result)
 			{
 				// Au delà de la limite : on log uniquement et on n'exporte pas le message
-				alertConsole.appendAlert(file, rule, logEntry, false, null /*message*/);
+				alertConsole.appendAlert(file, rule, logEntry, 0, null /*message*/);
 			}
 			else
 			{
@@ -169,7 +169,7 @@ public final class AlertDispatcher
 			{
 				FileContext level = (FileContext) subItr.next();
 				level.allEntries.remove(rule);
-				AlertCounterPanel counterPanel = level.fileInfo.getAlertPanel();
+				AlertCounterPanel counterPanel = level.fileInfo.getEntryProgress();
 				counterPanel.setActiveCount(level.allEntries.size());
 			}
 		}

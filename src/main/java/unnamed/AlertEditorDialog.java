@@ -42,7 +42,7 @@ public final class AlertEditorDialog extends JDialog {
     JButton okButton = new JButton("OK");
     private JButton testButton = new JButton("Test actions(s) now");
     JTextField nameField = new JTextField();
-    ContextMenuHolder triggerPanel = null;
+    FilterPanel2 triggerPanel = null;
     JCheckBox anyEntryCheckBox = new JCheckBox("Trigger alert on any entry");
     JCheckBox soundCheckBox = new JCheckBox("Sound");
     JCheckBox focusCheckBox = new JCheckBox("Window focus");
@@ -87,8 +87,8 @@ public final class AlertEditorDialog extends JDialog {
 
         // The field shadows the local triggerPanel above; p.triggerPanel is the text holder, the
         // local one is the titled container.
-        p.triggerPanel = new ContextMenuHolder(true);
-        p.triggerPanel.setOwner(this);
+        p.triggerPanel = new FilterPanel2(true);
+        p.triggerPanel.setDialog(this);
 
         JPanel panel2 = new JPanel(new GridBagLayout());
         panel2.setBorder(new EmptyBorder(6, 6, 0, 0));
@@ -117,12 +117,12 @@ public final class AlertEditorDialog extends JDialog {
         EmptyBorder actionsBorder = new EmptyBorder(4, 4, 4, 10);
 
         rsrc.externalBrowseButton.setPreferredSize(new Dimension(25, 20));
-        rsrc.externalBrowseButton.addActionListener(new ExternalBrowseListener(this));
+        rsrc.externalBrowseButton.addActionListener(new ReloadListener2(this));
 
         rsrc.externalCheckBox.setBorder(actionsBorder);
 
         rsrc.emailBrowseButton.setPreferredSize(new Dimension(25, 20));
-        rsrc.emailBrowseButton.addActionListener(new EmailBrowseListener(this));
+        rsrc.emailBrowseButton.addActionListener(new InvokeActionListener(this));
 
         rsrc.emailCheckBox.setBorder(actionsBorder);
 
@@ -144,9 +144,9 @@ public final class AlertEditorDialog extends JDialog {
         // OK / Cancel
         //----------------------------------------------
         p.okButton.setEnabled(false);
-        rsrc.okButton.addActionListener(new OkListener(this));
+        rsrc.okButton.addActionListener(new SetEnabledListener(this));
 
-        DocumentListener docListener3 = UiUtils.createDocumentListener(new UpdateOkStateTask(this));
+        DocumentListener docListener3 = UiUtils.createDocumentListener(new RefreshRunnable3(this));
         rsrc.nameField.getDocument().addDocumentListener(docListener3);
 
         ItemStateHandler itemListener = new ItemStateHandler(this);
@@ -170,7 +170,7 @@ public final class AlertEditorDialog extends JDialog {
         // reach onToggleChanged while the dialog is not yet visible, which skips the settings
         // editors.
         rsrc.anyEntryCheckBox.setSelected(rsrc.alert.enabled);
-        rsrc.triggerPanel.setText(rsrc.alert.conditions.getExpression());
+        rsrc.triggerPanel.setFilters(rsrc.alert.conditions.getItems());
 
         // Action bits match applyToAlert: 1 sound, 2 focus, 4 external program, 8 e-mail.
         rsrc.soundCheckBox.setSelected(rsrc.alert.hasAction((byte) 1));
@@ -181,7 +181,7 @@ public final class AlertEditorDialog extends JDialog {
         //----------------------------------------------
         // Buttons
         //----------------------------------------------
-        final CancelAction cancelAction = new CancelAction(this, "Cancel");
+        final CancelAction3 cancelAction = new CancelAction3(this, "Cancel");
         JButton cancelButton = new JButton(cancelAction);
 
         JPanel buttonsPanel = new JPanel(new BorderLayout(0, 0));
@@ -238,7 +238,7 @@ public final class AlertEditorDialog extends JDialog {
     public final boolean showEditor() {
         AlertEditorDialog rsrc = this;
 
-        List impactedFiles = FilterUtils.findFilesUsing(rsrc.alert);
+        List impactedFiles = AlertDispatcher.getAlertsFor(rsrc.alert);
         if (!impactedFiles.isEmpty()) {
             // No warning when the only file using this alert is the current one
             boolean ok = impactedFiles.size() == 1 && impactedFiles.get(0) == rsrc.currentFile;
@@ -265,7 +265,7 @@ public final class AlertEditorDialog extends JDialog {
         }
 
         // Commits the trigger holder whether or not the dialog was accepted.
-        rsrc.triggerPanel.commit();
+        rsrc.triggerPanel.resetFilters();
 
         return rsrc.accepted;
     }
@@ -295,11 +295,11 @@ public final class AlertEditorDialog extends JDialog {
         // Unused local.
         Object rsrc = null;
 
-        LogFilter lgFilt;
+        FilterRule lgFilt;
         try {
             // Any exception from parsing counts as an invalid filter; the alert is left untouched
             // because assignment happens below.
-            lgFilt = new LogFilter(triggerPanel.getText());
+            lgFilt = new FilterRule(triggerPanel.getFilters());
         }
         catch (Exception ex) {
             return false;
@@ -418,11 +418,11 @@ public final class AlertEditorDialog extends JDialog {
         entry.setLevel("TestLevel");
         String fileName = LogMX.getAppDirectory() + "TestFile";
         try {
-            FilterUtils.executeActions(testRule, entry, fileName);
+            AlertDispatcher.runActions(testRule, entry, fileName);
         } catch (Exception e) {
             e.printStackTrace();
             XtToolkit.dialogWarning("Error occured. Here is the full call stack to help you debugging:\n\n"
-                    + LogUtils.getStackTrace(e), dialog);
+                    + LogUtils.stackTraceString(e), dialog);
         }
     }
 }

@@ -47,14 +47,14 @@ public final class AlertSelectionDialog
 
     // Build components
     alertTable = new EntriesTable(this, true);
-    alertTable.addMouseListener(new AlertTableMouseListener(this));
+    alertTable.addMouseListener(new DoubleClickListener3(this));
     alertTable.addKeyListener(new EscapeEnterKeyListener(this));
 
     editButton.setToolTipText("Edit alert");
     editButton.addActionListener(new OpenDialogListener(this));
 
     addButton.setToolTipText("Add alert");
-    addButton.addActionListener(new AddAlertListener(this));
+    addButton.addActionListener(new NewEntryActionListener(this));
 
     showAlertsButton = new JButton("Show alerts window");
     showAlertsButton.addActionListener(new ShowWindowActionListener(this));

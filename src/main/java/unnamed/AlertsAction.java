@@ -20,7 +20,7 @@ final class AlertsAction extends AbstractAction
 
    public final void actionPerformed(ActionEvent e)
    {
-      menu.controller.getCurrentTab().alerts.showPanel();
+      menu.controller.getCurrentTab().fileInfo.reloadAlerts();
    }
 
    private ToolbarHolder menu;

@@ -218,13 +218,13 @@ public final class AlertsWindow extends JFrame
 
         MainFrame mainFrame = MainFrame.getInstance();
         int contextIndex = Integer.parseInt(matcher.group(1), 10);
-        List contexts = mainFrame.getFileContexts();
+        List contexts = mainFrame.getTabs();
         // Group 1 is used as an index into the open file contexts.
         if (contextIndex >= 0 && contextIndex < contexts.size() && contexts.get(contextIndex) != null)
         {
             // The tab is selected before the accessibility check, so the file is shown even if the
             // entry is gone.
-            mainFrame.getFileTabs().selectTab(contextIndex);
+            mainFrame.getTabBar().showTabById(contextIndex);
             int linkedId = Integer.parseInt(matcher.group(2), 10);
             List entries = ((FileContext) contexts.get(contextIndex)).entries;
             // the entry is reachable only while its id lies within the displayed entries
@@ -253,7 +253,7 @@ public final class AlertsWindow extends JFrame
             }
 
             // Selecting the entry is deferred to the event thread.
-            SwingUtilities.invokeLater(new EntrySelectionTask(window, mainFrame, entry));
+            SwingUtilities.invokeLater(new Controller(window, mainFrame, entry));
             return;
         }
 

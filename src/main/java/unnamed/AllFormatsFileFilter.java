@@ -15,7 +15,7 @@ final class AllFormatsFileFilter
 	/**
 	 * Creates a new filter for the specified chooser.
 	 */
-	AllFormatsFileFilter (LogFileChooser p_objOwner)
+	AllFormatsFileFilter (FileChooserPanel p_objOwner)
 	{}
 	
 

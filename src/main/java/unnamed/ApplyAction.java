@@ -18,7 +18,7 @@ final class ApplyAction extends AbstractAction {
   }
 
   public final void actionPerformed(ActionEvent ae) {
-    // Delegates to the shared action manager.
-    ActionManager.getInstance().apply();
+    // Delegates to the shared search manager.
+    SearchManager.getInstance().findPrevious();
   }
 }

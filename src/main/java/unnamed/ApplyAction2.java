@@ -19,10 +19,10 @@ final class ApplyAction2 extends AbstractAction
 
 
   /**
-   * Applies through the toolbar holder's owner.
+   * Opens the export dialog through the toolbar holder's controller.
    */
   public final void actionPerformed(ActionEvent ev)
   {
-    holder.owner.apply();
+    holder.controller.showAboutDialog();
   }
 }

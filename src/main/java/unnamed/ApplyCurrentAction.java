@@ -7,9 +7,9 @@ import javax.swing.Icon;
 
 final class ApplyCurrentAction extends AbstractAction {
 
-    private ApplyMenu owner;
+    private FileMenu owner;
 
-    ApplyCurrentAction(ApplyMenu owner, String name, Icon icon) {
+    ApplyCurrentAction(FileMenu owner, String name, Icon icon) {
 
         super(name, icon);
         this.owner = owner;
@@ -17,6 +17,6 @@ final class ApplyCurrentAction extends AbstractAction {
 
     public final void actionPerformed(ActionEvent evt) {
 
-        owner.controller.apply(owner.controller.getCurrent());
+        owner.controller.closeTab(owner.controller.getCurrentTab());
     }
 }

@@ -18,7 +18,7 @@ final class ApplyFilterAction extends AbstractAction {
     public final void actionPerformed(ActionEvent evt) {
 
         if (owner.updatingFilter) {
-            owner.controller.getSessionManager().setFilterActive(owner.filterToggleButton.isSelected());
+            owner.controller.getSessionManager().setPanelVisible(owner.filterToggleButton.isSelected());
         }
         EditMenu.access$1000(owner);
     }

@@ -35,7 +35,7 @@ public final class AutoRefreshPanel extends ColdToolBar
 	private AutoRefreshTimer refreshThread = null;
 
 	// persistence layer
-	private final WindowManager persistence;
+	private final EntryNavigator persistence;
 	
 	// alert counter
 	private AlertCounterPanel entryProgress = null;

@@ -75,7 +75,7 @@ extends Thread
 					( ( int )( ( mins_millis%( 60*1000 ) )/1000 ) ) + "s";
 			}
 			
-			AutoRefreshPanel.access$300( this.owner, timeText );
+			AutoRefreshPanel.showElapsedTime( this.owner, timeText );
 			try
 			{
 				this.sleep( 600L );
@@ -113,7 +113,7 @@ extends Thread
 	}
 	
 	public
-	final void resume()
+	final void resumeRefresh()
 	{
 		synchronized ( this.pauseLock )
 		{

@@ -14,7 +14,7 @@ final class BackgroundThread extends Thread {
     
     public final void run() {
         // The constructor alone does the work; the object it creates is not kept.
-        new Importer(owner.owner.context.importTarget);
+        new Importer(owner.holder.owner.getController());
     }
 
 }

@@ -33,7 +33,7 @@ final class BoundsRestorer implements Runnable {
 	public final void run() {
 		// The bounds are restored before the expanded state is reset; savedBounds is read at run
 		// time, not at construction.
-		holder.dialog.setBounds(holder.savedBounds);
+		holder.owner.setBounds(holder.savedBounds);
 		target.resetExpanded();
 	}
 }

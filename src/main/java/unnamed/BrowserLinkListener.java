@@ -23,7 +23,7 @@ final class BrowserLinkListener implements HyperlinkListener {
         if (event.getEventType() != HyperlinkEvent.EventType.ACTIVATED) return;
         
         try {
-            BrowserLauncher.getInstance().openUrl(event.getURL().toString());
+            BrowserLauncher.getInstance().browse(event.getURL().toString());
         } catch (Exception exc) {
             // Any failure opening the browser only shows a warning, with the parent dialog as
             // owner; the link text stays in the message.

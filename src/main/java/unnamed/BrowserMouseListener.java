@@ -16,14 +16,14 @@ final class BrowserMouseListener extends MouseAdapter {
     public final void mousePressed(MouseEvent evt) {
 
         if (evt.getButton() == MouseEvent.BUTTON1) {
-            LogPanel.access$1000(owner);
+            LogPanel.startGarbageCollection(owner);
         }
     }
 
     @Override
     public final void mouseExited(MouseEvent evt) {
 
-        owner.rolloverComponent.rollover = false;
-        owner.rolloverComponent.repaint();
+        owner.toggleIcon.selected = false;
+        owner.toggleIcon.repaint();
     }
 }

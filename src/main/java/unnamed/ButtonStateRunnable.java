@@ -30,7 +30,7 @@ final class ButtonStateRunnable
 	public final void run ()
 	{
 		// Update state of the buttons
-		final boolean v_bFilled = (owner.queryField.getText ().length () != 0);
+		final boolean v_bFilled = (owner.searchField.getText ().length () != 0);
 
 		// Both navigation buttons are enabled only when the query field holds text.
 		owner.nextButton.setEnabled (v_bFilled);

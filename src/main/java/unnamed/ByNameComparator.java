@@ -11,8 +11,8 @@ final class ByNameComparator implements Comparator
 	{
 		LocaleItem item1 = ( LocaleItem ) o1;
 		LocaleItem item2 = ( LocaleItem ) o2;
-		String name1 = item1.name;
-		String name2 = item2.name;
+		String name1 = item1.text;
+		String name2 = item2.text;
 		return name1.compareTo( name2 );
 	}
 }

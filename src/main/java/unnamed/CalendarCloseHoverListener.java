@@ -34,7 +34,7 @@ final class CalendarCloseHoverListener extends MouseMotionAdapter {
             panel.setCursor(hoverCursor);
             panel.setToolTipText("Close calendar");
             // Replace icon with "hot" icon
-            calendar.icon = Icons.closeHotIcon.getImage();
+            calendar.icon = UiUtils.closeHotIcon.getImage();
         }
 
         // ... or "exited"
@@ -45,7 +45,7 @@ final class CalendarCloseHoverListener extends MouseMotionAdapter {
             // cursor.
             panel.setToolTipText(null);
             // Restore normal icon
-            calendar.icon = Icons.closeIcon.getImage();
+            calendar.icon = UiUtils.closeIcon.getImage();
         }
 
         // Repainting on every move, not only on changes, keeps the icon in step with the field

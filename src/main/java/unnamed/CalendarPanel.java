@@ -389,10 +389,10 @@ public final class CalendarPanel extends JPanel {
           initialMillis = self.calendar.getTimeInMillis(); //day selectable if within range
           selectable =
             (initialMillis >= 0) && (initialMillis <= 0);
-          cell.setSelectable( selectable );
+          cell.setMarked( selectable );
           cell.setText( dateCounter + "" );
-          cell.setDay( dateCounter );
-          cell.setBlank( false );
+          cell.setIndex( dateCounter );
+          cell.setClickable( false );
           weekday = self.calendar.get( Calendar.DAY_OF_WEEK );
           
           // Show today in blue and underline it
@@ -412,7 +412,7 @@ public final class CalendarPanel extends JPanel {
           dateCounter++;
         } else {
           cell.setText( "" ); //blank for all cells before and after month
-          cell.setBlank( true );
+          cell.setClickable( true );
         } // if
       } // for
     }
@@ -489,7 +489,7 @@ public final class CalendarPanel extends JPanel {
     this.selectedCell = cell;
     // The selection is a copy, so navigating to another month does not move the selected date.
     this.selectedDate = (Calendar)this.calendar.clone();
-    this.selectedDate.set( Calendar.DATE, this.selectedCell.getDay() );
+    this.selectedDate.set( Calendar.DATE, this.selectedCell.getIndex() );
     this.selectedDate.set( Calendar.HOUR_OF_DAY, this.timePanel.getHours() );
     this.selectedDate.set( Calendar.MINUTE, this.timePanel.getMinutes() );
     this.selectedDate.set( Calendar.SECOND, this.timePanel.getSeconds() );

@@ -15,6 +15,6 @@ final class CallbackListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent evt)
 	{
-		PatternEditorDialog.addNewLine(this.owner, new NewLineBox());
+		PatternEditorDialog.addPart(this.owner, new NewLineBox());
 	}
 }

@@ -21,6 +21,6 @@ final class CancelAction extends AbstractAction
    */
   public final void actionPerformed(ActionEvent ev)
   {
-    dialog.close(false);
+    dialog.setConfirmed(false);
   }
 }

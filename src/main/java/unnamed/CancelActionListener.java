@@ -10,7 +10,7 @@ final class CancelActionListener
 
   public final void actionPerformed(ActionEvent e)
   {
-    // Closes the dialog as cancelled.
+    // Closes the dialog as confirmed (OK button).
     this.owner.closeDialog(false);
   }
 

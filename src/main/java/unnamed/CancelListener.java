@@ -7,7 +7,7 @@ final class CancelListener implements ActionListener
 {
    CancelListener(DialogController ctrl) { this.controller = ctrl; }
    
-   public void actionPerformed(ActionEvent event) { this.controller.close(false); }
+   public void actionPerformed(ActionEvent event) { this.controller.closeDialog(false); }
    
    private DialogController controller;
 }

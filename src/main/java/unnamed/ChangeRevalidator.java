@@ -5,17 +5,17 @@ import javax.swing.event.ChangeListener;
 
 /** Change listener that refreshes the target. */
 final class ChangeRevalidator implements ChangeListener {
-    private ChangeTarget target;
+    private AutoRefreshPanel target;
 
     /** Constructor. */
-    ChangeRevalidator (ChangeTarget target) {
+    ChangeRevalidator (AutoRefreshPanel target) {
         this.target = target;
     }
 
     /** Refreshes the target. */
     public final void stateChanged (ChangeEvent e) {
         // Any state change triggers a full refresh of the target.
-        target.refresh ();
+        target.onMaxEntriesChanged ();
     }
 
 }

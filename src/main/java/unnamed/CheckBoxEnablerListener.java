@@ -11,9 +11,9 @@ final class CheckBoxEnablerListener implements ItemListener {
 	}
 
 	public final void itemStateChanged(ItemEvent evt) {
-		// The charset combo is enabled exactly when the charset check box is selected.
+		// The charset combo is enabled exactly when the specific encoding button is selected.
 		this.owner.charsetCombo
-				.setEnabled(this.owner.charsetCheckBox
+				.setEnabled(this.owner.specificEncodingButton
 						.isSelected());
 	}
 }

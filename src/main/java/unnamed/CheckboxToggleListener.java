@@ -17,7 +17,7 @@ final class CheckboxToggleListener
       // The combo box and dialog option 1 read the checkbox state, not the event, so both check
       // and uncheck are handled.
       panel.sizeComboBox.setEnabled(panel.eofCheckBox.isSelected());
-      target.setOptionEnabled(1, panel.eofCheckBox.isSelected());
+      target.onModeChanged(1, panel.eofCheckBox.isSelected());
    }
    
    private OpenFileDialog  target;

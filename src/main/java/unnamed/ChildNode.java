@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ChildNode extends AbstractTask {
+public final class ChildNode extends ExportWriter {
 
-	public ChildNode(TaskContext context) {
-		// Adds nothing to AbstractTask; it only passes the context through.
+	public ChildNode(DialogRequest context) {
+		// Adds nothing to ExportWriter; it only passes the context through.
 		super(context);
 	}
 }

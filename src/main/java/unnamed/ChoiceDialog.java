@@ -31,8 +31,8 @@ public final class ChoiceDialog extends JDialog implements ActionListener
   private JCheckBox dontAskAgainBox = null;
 
   /**
-   * Result codes: 0 Yes, 1 No, 2 Cancel button, 3 OK. It stays -1 when the dialog is closed any
-   * other way, for example by Escape or the cancel action alone.
+   * Result codes: 0 Yes, 1 No, 2 Cancel button or Escape, 3 OK. It stays -1 when the dialog is
+   * closed any other way, for example by the window's close button.
    */
   public int result = -1;
 
@@ -45,7 +45,7 @@ public final class ChoiceDialog extends JDialog implements ActionListener
   {
     super(owner, title, true);
 
-    AbstractAction cancelAction = new ChoiceCancelAction(this, "Cancel");
+    AbstractAction cancelAction = new CancelAction4(this, "Cancel");
 
     // create buttons
     JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER));

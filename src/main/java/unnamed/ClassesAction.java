@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 
 /**
  * Stores the toggle in global config, refreshes and then refilters the current tab, then calls
- * access$200.
+ * updateButtons.
  */
 final class ClassesAction implements ActionListener
 {
@@ -21,9 +21,9 @@ final class ClassesAction implements ActionListener
    public final void actionPerformed(ActionEvent e)
    {
       AppConfig.showClasses = panel.classesButton.isSelected();
-      panel.packagesTree.refreshTab( panel.packagesTree.getCurrentTab() );
+      panel.packagesTree.populateTable( panel.packagesTree.getCurrentTab() );
       panel.packagesTree.refilterTab( panel.packagesTree.getCurrentTab() );
-      PackagesToolbar.access$200( panel );
+      panel.updateButtons();
    }
 
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Clears the parser settings, refreshes the class path list, then reloads parsers, in that order
- * and off the event thread.
+ * Fills the class path list, reloads the tree, then marks the list as loaded so it is built only
+ * once, in that order and off the event thread.
  */
 final class CleanupThread extends Thread
 {
@@ -16,8 +16,8 @@ final class CleanupThread extends Thread
   
   public final void run()
   {
-    ParserSettingsPanel.reset( this.owner.browser );
-    this.owner.browser.classPathList.refresh();
-    ParserSettingsPanel.loadParsers( this.owner.browser, true );
+    ParserSettingsPanel.refreshClassPathList( this.owner.browser );
+    this.owner.browser.classPathList.reloadTree();
+    ParserSettingsPanel.markLoading( this.owner.browser, true );
   }
 }

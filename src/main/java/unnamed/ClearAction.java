@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 /**
  * A {@link javax.swing.Action} part of the {@link unnamed.HelpToolbar}
- * this class is used to clear the help window
+ * this class is used to go back to the previous help page
  */
 final class ClearAction extends AbstractAction {
    private HelpToolbar owner;
@@ -20,6 +20,6 @@ final class ClearAction extends AbstractAction {
 	*/
    public final void actionPerformed(final ActionEvent actionevent) {
 	  // helpWindow is read when the action fires, not when the action is constructed.
-	  this.owner.helpWindow.clear();
+	  this.owner.helpWindow.goBack();
    }
 }

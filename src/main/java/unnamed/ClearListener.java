@@ -14,10 +14,10 @@ final class ClearListener implements ActionListener
 
 
   /**
-   * Clears the held HTML settings panel.
+   * Lets the user pick the file of the held HTML settings panel.
    */
   public final void actionPerformed(ActionEvent e)
   {
-    HtmlSettingsPanel.clear(hold);
+    HtmlSettingsPanel.browse(hold);
   }
 }

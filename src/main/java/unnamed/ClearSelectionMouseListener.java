@@ -36,7 +36,7 @@ final class ClearSelectionMouseListener
 	public final void mousePressed (MouseEvent p_objEvent)
 	{
 		// An index of -1 clears the selection, so any mouse press on the component deselects.
-		list.select (-1);
+		list.showPanel (-1);
 	}
 
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ClearTextListener implements ActionListener {
-	private LogConsole owner = null;
+	private AlertsWindow owner = null;
 
-	ClearTextListener(LogConsole owner) {
+	ClearTextListener(AlertsWindow owner) {
 		this.owner = owner;
 	}
 

@@ -14,6 +14,6 @@ final class CloseCornerMouseListener extends MouseAdapter
 	@Override
 	public final void mousePressed(MouseEvent e) {
 		// Only a press in the 12-pixel top-right corner closes the panel.
-		if ((e.getPoint().x >= (panel.getWidth() - 12)) && (e.getPoint().y <= 12)) panel.closePanel();
+		if ((e.getPoint().x >= (panel.getWidth() - 12)) && (e.getPoint().y <= 12)) panel.close();
 	}
 }

@@ -18,7 +18,7 @@ extends AbstractAction
 	public final void actionPerformed(ActionEvent e)
 	{
 		// The cancelled flag is set before dispose, so it already holds once the dialog is gone.
-		ProxySettingsDialog.setCancelled(dialog, true);
+		ProxySettingsDialog.markCancelled(dialog, true);
 		dialog.dispose();
 	}
 }

@@ -9,8 +9,8 @@ final class CloseListener implements ActionListener
    
    public final void actionPerformed(ActionEvent event)
    {
-      // Editors are closed before the dialog is hidden.
-      OptionsDialog.closeEditors(dialog);
+      // The edited settings are saved before the dialog is hidden.
+      OptionsDialog.access$100(dialog);
       dialog.setVisible(false);
    }
 

@@ -39,10 +39,10 @@ final class CollapsibleHeader extends JComponent
     // Vertical gradient from white at the top to the background colour at the bottom.
     g2d.setPaint(new GradientPaint(0.0F, 0.0F, Color.WHITE, 0.0F, getHeight(), getBackground(), false));
     g2d.fillRect(0, 0, getWidth(), getHeight());
-    g2d.drawImage(this.expanded ? ContentFrame.expandedImage : ContentFrame.collapsedImage, 5, 12, null);
+    g2d.drawImage(this.expanded ? ContentFrame.expandIcon : ContentFrame.collapseIcon, 5, 12, null);
     g2d.drawImage(UiUtils.helpImage, getWidth() - 30, 9, null);
     g2d.setRenderingHints(UiUtils.renderingHints);
-    g2d.setFont(ContentFrame.titleFont);
+    g2d.setFont(ContentFrame.labelFont);
     // The highlighted state draws the title in the grey border colour rather than black.
     g2d.setColor(this.highlighted ? BORDER_COLOR : Color.BLACK);
     g2d.drawString(this.text, 20, 20);
@@ -58,6 +58,6 @@ final class CollapsibleHeader extends JComponent
     this.setCursor(Cursor.getPredefinedCursor(12));
     // Starts collapsed, so the content is hidden until it is toggled.
     this.content.setVisible(this.expanded);
-    this.addMouseListener(new HeaderMouseListener(this));
+    this.addMouseListener(new HoverPressMouseHandler(this));
   }
 }

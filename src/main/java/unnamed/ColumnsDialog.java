@@ -66,7 +66,7 @@ public final class ColumnsDialog extends JDialog {
         moveAfterButton.setFocusPainted(false);
         moveBeforeButton.setToolTipText("Move column before");
         moveAfterButton.setToolTipText("Move column after");
-        MoveColumnListener buttonsListener = new MoveColumnListener(this);
+        MoveRowListener buttonsListener = new MoveRowListener(this);
         moveBeforeButton.addActionListener(buttonsListener);
         moveAfterButton.addActionListener(buttonsListener);
         columnsTable = new LogTable3(this);
@@ -81,13 +81,13 @@ public final class ColumnsDialog extends JDialog {
         centerPanel.add(upDownPanel, BorderLayout.EAST);
         centerPanel.setBorder(new EmptyBorder(0, 5, 5, 0));
         okButton = new JButton("OK");
-        okButton.addActionListener(new OkButtonListener(this));
-        CancelAction cancelAction = new CancelAction(
+        okButton.addActionListener(new DialogOkListener(this));
+        CancelDialogAction cancelAction = new CancelDialogAction(
             this,
             "Cancel");
         JButton cancelButton = new JButton(cancelAction);
         JButton restoreButton = new JButton(
-            new ResetDefaultsAction(
+            new ResetColumnsAction(
                 this, 
                 "Reset to default settings"));
         JPanel buttonsPanel = new JPanel(new BorderLayout(0, 0));

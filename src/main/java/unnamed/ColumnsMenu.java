@@ -5,18 +5,18 @@ import com.tortaria.logmx.business.LogEntry;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenuItem;
 
-public final class ColumnsMenu extends MenuBase {
+public final class ColumnsMenu extends EscapeClosingPopupMenu {
 	/**
 	 * One check item per column name, in the same order; all start checked.
 	 */
-	JCheckBoxMenuItem[] columnItems = new JCheckBoxMenuItem[LogEntry.COLUMN_NAMES.length];
+	JCheckBoxMenuItem[] columnItems = new JCheckBoxMenuItem[LogEntry.BASE_COLUMNS.length];
 	final LogTable2 owner;
 
 	public ColumnsMenu(LogTable2 table) {
 		owner = table;
 
-		for (int i = 0; i < LogEntry.COLUMN_NAMES.length; i++) {
-			String columnName = LogEntry.COLUMN_NAMES[i];
+		for (int i = 0; i < LogEntry.BASE_COLUMNS.length; i++) {
+			String columnName = LogEntry.BASE_COLUMNS[i];
 			ColumnToggleAction action = new ColumnToggleAction(this, columnName, table, i, columnName);
 
 			columnItems[i] = new JCheckBoxMenuItem(action);

@@ -444,7 +444,7 @@ public final class ComboPanel extends JFrame {
         // ignored, while one at t=1200 runs.
         if (dialog.okButton.isEnabled() && System.currentTimeMillis() - dialog.lastSearchTime >= 500L) {
             // The text enters the history before the search runs, even if the search then fails.
-            AppConfig.addSearchHistory(dialog.getSearchText());
+            AppConfig.addRecentSearch(dialog.getSearchText());
             if (dialog.performSearch()) {
                 dialog.setVisible(false);
             }

@@ -8,9 +8,9 @@ import com.tortaria.logmx.mgr.ParserRegistration;
 final class ComboSelectionListener
 implements ItemListener
 {
-	private SettingsStore owner;
+	private OpenFileDialog owner;
 	
-	ComboSelectionListener( SettingsStore owner)
+	ComboSelectionListener( OpenFileDialog owner)
 	{
 		this.owner = owner;
 	}
@@ -19,6 +19,6 @@ implements ItemListener
 	{
 		// Runs for both the deselect and the select event of one change, each time passing the
 		// current selection.
-		SettingsStore.access$100( owner, ( ParserRegistration )owner.parserCombo.getSelectedItem() );
+		owner.selectManager( ( ParserRegistration )owner.managerCombo.getSelectedItem() );
 	}
 }

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 //
-//  Resets the selection when the combo box value changes
+//  Runs the search when Enter is pressed in the combo box editor
 //
 final class ComboValidator implements ActionListener {
 
-    private LogViewer owner = null;
+    private ComboPanel owner = null;
 
 
-    ComboValidator(LogViewer owner) {
+    ComboValidator(ComboPanel owner) {
         this.owner = owner;
     }// ComboValidator
 
@@ -19,20 +19,20 @@ final class ComboValidator implements ActionListener {
     public final void actionPerformed(ActionEvent evt) {
 
         // No item selected
-        int index = owner.combo.getSelectedIndex();
-        // An empty selection always resets, since there is nothing to compare.
+        int index = owner.searchCombo.getSelectedIndex();
+        // An empty selection always runs, since there is nothing to compare.
         if (index == -1) {
-            LogViewer.resetSelection(owner);
+            ComboPanel.runSearchIfReady(owner);
             return;
         }
 
-        Object newSelection = owner.combo.getItemAt(index);
-        // currentValue must not return null, or equals throws here.
-        String oldSelection = owner.currentValue();
+        Object newSelection = owner.searchCombo.getItemAt(index);
+        // getSearchText must not return null, or equals throws here.
+        String oldSelection = owner.getSearchText();
 
         // If the current item is different from the one selected in the
-        // combo box => reset the selection
+        // combo box => run the search
         if (!oldSelection.equals(newSelection) )
-            LogViewer.resetSelection( owner );
+            ComboPanel.runSearchIfReady( owner );
     }// actionPerformed
 }// ComboValidator

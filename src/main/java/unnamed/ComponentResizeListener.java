@@ -18,13 +18,13 @@ final class ComponentResizeListener extends ComponentAdapter {
 			double ratio = (double) imagePanel.panelHeight / (double) height;
 			imagePanel.imageWidth = (int) ((double) imagePanel.panelWidth / ratio);
 			imagePanel.imageHeight = (int) ((double) imagePanel.panelHeight / ratio);
-			imagePanel.offImage = LogPanel.offImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, 4);
-			imagePanel.onImage = LogPanel.onImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, 4);
+			imagePanel.offImage = LogPanel.flushImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, 4);
+			imagePanel.onImage = LogPanel.flushHotImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, 4);
 		} else {
 			imagePanel.imageWidth = imagePanel.panelWidth;
 			imagePanel.imageHeight = imagePanel.panelHeight;
-			imagePanel.offImage = LogPanel.offImage;
-			imagePanel.onImage = LogPanel.onImage;
+			imagePanel.offImage = LogPanel.flushImage;
+			imagePanel.onImage = LogPanel.flushHotImage;
 		}
 
 		imagePanel.repaint();

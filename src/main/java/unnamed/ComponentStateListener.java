@@ -24,8 +24,8 @@ final class ComponentStateListener implements ItemListener
 
 		// Runs for every item change, not only the exclusive box, and then refreshes the class
 		// path list.
-		ParserSettingsPanel.access$300(this.owner);
+		ParserSettingsPanel.refreshClassPathList(this.owner);
 
-		this.owner.classPathList.refresh();
+		this.owner.classPathList.reloadTree();
 	}
 }

@@ -33,7 +33,7 @@ final class ConditionalActionListener implements ActionListener {
 		// Reference comparison: the refresh runs only when the selected graph is that very
 		// activity view object.
 		if (owner.graphSelector == owner.activityView) {
-			owner.activityView.refresh();
+			owner.activityView.updateCompareCounts();
 		}
 	}
 }

@@ -5,15 +5,15 @@ package unnamed;
  */
 final class ConditionalRunTask implements Runnable {
 
-    private ContextMenuHolder owner;
+    private FilterPanel2 owner;
 
-    ConditionalRunTask(final ContextMenuHolder owner) {
+    ConditionalRunTask(final FilterPanel2 owner) {
         this.owner = owner;
     }
 
     public void run() {
-        if (this.owner.menuItem.isEnabled()) {
-            this.owner.execute();
+        if (this.owner.applyButton.isEnabled()) {
+            this.owner.applyFilters();
         }
     }
 }

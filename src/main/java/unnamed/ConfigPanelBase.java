@@ -9,11 +9,11 @@ public abstract class ConfigPanelBase extends JPanel
 	// ======================
 	// Abstract methods
 	// ======================
-	protected abstract AbstractOption[] getRows();
+	protected abstract AbstractOption[] createSettings();
 	
-	protected abstract void setRow(AbstractOption abstractOption);
+	protected abstract void loadSettings(AbstractOption abstractOption);
 
-	protected abstract LogFileParser getParser();
+	protected abstract LogFileParser createParser();
 
 	// ======================
 	// Fields

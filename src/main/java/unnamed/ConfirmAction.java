@@ -17,7 +17,7 @@ final class ConfirmAction extends AbstractAction {
 
     /** Closes the dialog. */
     public final void actionPerformed (ActionEvent e) {
-        // true means confirmed, as opposed to cancelled.
+        // true means cancelled (Cancel button).
         dialog.closeDialog (true);
     }
 

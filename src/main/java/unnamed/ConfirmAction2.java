@@ -18,7 +18,7 @@ extends AbstractAction
 	public final void actionPerformed(ActionEvent e)
 	{
 		// The OK flag is set before closing, so it is already true once the dialog has closed.
-		AddParserDialog.setOkPressed(owner, true);
-		AddParserDialog.closeDialog(owner);
+		owner.okPressed = true;
+		owner.closeDialog();
 	}
 }

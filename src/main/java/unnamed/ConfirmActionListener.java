@@ -20,12 +20,12 @@ final class ConfirmActionListener implements ActionListener
 	 */
 	public final void actionPerformed( ActionEvent ae )
 	{
-		final LevelOverride	levelRedirection = owner.table.getSelectedRedirection();
+		final LevelOverride	levelRedirection = owner.table.getSelectedEntry();
 		if ( levelRedirection == null ) return;
 		final LevelRedirectionDialog dialog = new LevelRedirectionDialog( owner.config, levelRedirection );
 		final boolean	confirmed = dialog.showDialog();
 		if ( confirmed ) {
-			owner.table.refresh();
+			owner.table.resetColumnWidths();
 			owner.modified = true;
 		}
 	}

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
 
 /** Listener for confirmed item selection. */
 final class ConfirmListener2 implements ActionListener {
-    private AlertsOptionsPanel panel;
+    private FilterPanel panel;
 
     /** Constructor. */
-    ConfirmListener2 (AlertsOptionsPanel panel) {
+    ConfirmListener2 (FilterPanel panel) {
         this.panel = panel;
     }
 
@@ -19,14 +19,14 @@ final class ConfirmListener2 implements ActionListener {
         // get selection
         AlertRule rule;
         // No selected rule means nothing to edit.
-        if ((rule = panel.rulesTable.getSelectedRule ()) == null) return;
+        if ((rule = panel.alertTable.getSelectedEntry ()) == null) return;
 
         // open the rule
         AlertEditorDialog editor =
-            new AlertEditorDialog (panel.owner, rule, null);
+            new AlertEditorDialog (panel.config, rule, null);
         // The table is refreshed only when the editor reports a confirmed change.
         if (editor.showEditor ()) {
-            panel.rulesTable.refresh ();
+            panel.alertTable.resizeColumns ();
         }
     }
 

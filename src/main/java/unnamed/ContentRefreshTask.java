@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Runnable that refreshes the owning viewer's content when run, typically posted to another
+ * Runnable that refreshes the owning find dialog's OK button when run, typically posted to another
  * thread.
  */
 final class ContentRefreshTask implements Runnable {
 	
-	private LogViewer owner;
+	private ComboPanel owner;
 	
-	ContentRefreshTask(LogViewer lv) {
+	ContentRefreshTask(ComboPanel lv) {
 		owner = lv;
 	}
 
 	public final void run() {
-		LogViewer.access$600(this.owner);
+		ComboPanel.refreshOkButton(this.owner);
 	}
 }

@@ -20,7 +20,7 @@ final class ContextActionBinding
 
 
 	/**
-	 * Creates a tab-switching action with the specified name.
+	 * Creates the action restoring the tab area, with the specified name.
 	 */
 	ContextActionBinding (TabPopupMenu p_objOwner, String p_sName, FileListTabs p_objControl)
 	{
@@ -37,8 +37,8 @@ final class ContextActionBinding
 	 */
 	public final void actionPerformed (ActionEvent p_objEvent)
 	{
-		// Go to selected tab
-		owner.owner.showSelectedTab ();
+		// Restore the tab area
+		owner.owner.stopScroll ();
 	}
 
 

@@ -9,7 +9,7 @@ final class Controller implements Runnable
 	final MainFrame owner;
 	final LogEntry	singularEntry;
 
-	Controller( AlertsPane main, MainFrame owner, LogEntry singularEntry )
+	Controller( AlertsWindow main, MainFrame owner, LogEntry singularEntry )
 	{
 		this.owner = owner;
 		this.singularEntry = singularEntry;

@@ -41,7 +41,7 @@ public final class CsvSettingsPanel extends ExportSettingsBase
     
     // One listener watches all three text fields, so any edit to them notifies the same change
     // handler.
-    DocumentListener docListener = UiUtils.createDocumentListener(new CsvFieldsChangeHandler(this));
+    DocumentListener docListener = UiUtils.createDocumentListener(new UpdateTask(this));
     
     filePathField = new JTextField();
     filePathField.getDocument().addDocumentListener(docListener);
@@ -53,13 +53,13 @@ public final class CsvSettingsPanel extends ExportSettingsBase
     dateFormatField.getDocument().addDocumentListener(docListener);
 
     JButton setDateButton = new JButton("Default", UiUtils.defaultIcon);
-    setDateButton.addActionListener(new DefaultDateFormatListener(this));
+    setDateButton.addActionListener(new DateFormatActionListener(this));
 
     JButton setSemicolonButton = new JButton("Default", UiUtils.defaultIcon);
     setSemicolonButton.addActionListener(new SetSemicolonListener(this));
     
     JButton filePathButton = new JButton("Browse...", UiUtils.browseIcon);
-    filePathButton.addActionListener(new BrowseCsvFileListener(this));
+    filePathButton.addActionListener(new DelegatingActionListener(this));
     
     JPanel westPanel = new JPanel();
     centerPanel.add(westPanel, BorderLayout.CENTER);
@@ -72,7 +72,7 @@ public final class CsvSettingsPanel extends ExportSettingsBase
     JLabel delimiterLabel = new JLabel("Field delimiter: ", JLabel.RIGHT);
     JLabel dateFormatLabel = new JLabel(" Date format: ", JLabel.RIGHT);
     // The documentation label sits to the left of the date format label in the same row.
-    JLabel docButton = createDocLabel();
+    JLabel docButton = createDateFormatHelpLabel();
     
     JPanel labelPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
     labelPanel.add(docButton);
@@ -102,7 +102,7 @@ public final class CsvSettingsPanel extends ExportSettingsBase
   }
 
   @Override
-  final ExportFormat getFormatType()
+  final ExportFormat getFormat()
   {
     return ExportFormat.CSV;
   }
@@ -162,7 +162,7 @@ public final class CsvSettingsPanel extends ExportSettingsBase
   {
     String fileName = MainFrame.getInstance().getCurrentTab().fileName;
     
-    this.filePathField.setText(deriveFilePath(fileName, "csv"));
+    this.filePathField.setText(replaceExtension(fileName, "csv"));
   }
   
   final String getFilePath()
@@ -175,7 +175,7 @@ public final class CsvSettingsPanel extends ExportSettingsBase
    */
   static void access$200(CsvSettingsPanel panel)
   {
-    String path = panel.chooseFile("csv", new CsvFileChooserHandler(panel));
+    String path = panel.chooseFile("csv", new CsvFileFilter(panel));
     
     if (path != null)
     {

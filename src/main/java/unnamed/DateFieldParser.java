@@ -8,7 +8,7 @@ final class DateFieldParser extends FieldHandler {
     }
 
     @Override
-    public final void handleField (LogEntry entry, String value,
+    public final void format (LogEntry entry, String value,
                               StringBuffer workBuffer) {
         // cut off surrounding blanks
         entry.setDate (value.trim ());

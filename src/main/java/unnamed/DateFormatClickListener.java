@@ -26,7 +26,7 @@ final class DateFormatClickListener extends MouseAdapter {
 		if (!owner.helpLabel.isEnabled()) {
 			return;
 		}
-		HelpFrame.show(owner.parentWindow, "Date formats",
+		HelpFrame.show(owner.getDialog(), "Date formats",
 				HelpFrame.dateFormatPage);
 	}
 }

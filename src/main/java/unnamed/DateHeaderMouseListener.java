@@ -17,7 +17,7 @@ final class DateHeaderMouseListener extends MouseAdapter
     {
         // Only plain left clicks on the date column
         if (e.getButton() == MouseEvent.BUTTON1
-            && dateSorter.getColumnType() == ColumnType.DATE
-            && !e.isAltDown() && !e.isControlDown() && !e.isShiftDown()){dateSorter.sortByDate();}
+            && dateSorter.getFilterType() == FilterType.DATE
+            && !e.isAltDown() && !e.isControlDown() && !e.isShiftDown()){dateSorter.showValuePicker();}
     }
 }

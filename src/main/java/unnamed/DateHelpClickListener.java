@@ -21,8 +21,8 @@ final class DateHelpClickListener extends MouseAdapter {
     public final void mousePressed(MouseEvent e) {
 
         XtToolkit.dialogInfo("Note: this feature only works with parsers\n" +
-                "that handle absolute dates.", owner.parentWindow);
-        HelpFrame.show(owner.parentWindow, "Date formats",
+                "that handle absolute dates.", owner.config);
+        HelpFrame.show(owner.config, "Date formats",
                 HelpFrame.dateFormatPage);
     }// mousePressed
 }// DateHelpClickListener

@@ -34,12 +34,12 @@ public final class DateStatusRenderer extends LogDateFormat implements TableCell
       // The text is cleared so that only the icon drawn in paint() is visible.
       setText( "" );
       String tooltip;
-      if ( this.result.success )
+      if ( this.result.hasDate )
         tooltip="Date was successfully parsed";
-      else if (result.error==null )
+      else if (result.parseError==null )
         tooltip="No date returned by Parser (i.e. 'null' returned)";
       else
-        tooltip="Parser error: " + this.result.error;
+        tooltip="Parser error: " + this.result.parseError;
       setToolTipText( tooltip );
       return this;
     }
@@ -54,9 +54,9 @@ public final class DateStatusRenderer extends LogDateFormat implements TableCell
     // The icon reflects the outcome: ok for a parsed date, warning when the parser returned null,
     // and error when there is an error message.
     Image localImage;
-    if ( this.result.success )
+    if ( this.result.hasDate )
       localImage = OptionsDialog.okIcon.getImage();
-    else if ( this.result.error == null )
+    else if ( this.result.parseError == null )
       localImage = OptionsDialog.warningIcon.getImage();
     else
       localImage = OptionsDialog.errorIcon.getImage();

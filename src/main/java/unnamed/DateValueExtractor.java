@@ -3,14 +3,14 @@ package unnamed;
 import com.tortaria.logmx.business.LogEntry;
 
 final class DateValueExtractor
-    implements FilterOperand {
+    implements Evaluator {
   DateValueExtractor(FilterApplier applier) {
   }
 
   /**
    * Returns the entry's date value for filter comparisons.
    */
-  public final Object extract(LogEntry logRecord) {
+  public final Object evaluate(LogEntry logRecord) {
     return logRecord.getDate();
   }
 }

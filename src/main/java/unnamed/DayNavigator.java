@@ -15,7 +15,7 @@ public final class DayNavigator
    /**
     * Sets a move cursor and registers one listener for both mouse and motion events.
     */
-   public final void install(JComponent target)
+   public final void register(JComponent target)
    {
       target.setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
       target.addMouseListener(getListener(this, target));

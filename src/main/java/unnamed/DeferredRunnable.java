@@ -18,6 +18,6 @@ final class DeferredRunnable implements Runnable {
 	*/
    public final void run() {
 	  // Index 0 must name an existing tab; only that first tab is affected.
-	  this.owner.settings.setEnabledAt(0, this.enabled);
+	  this.owner.settings.onModeChanged(0, this.enabled);
    }
 }

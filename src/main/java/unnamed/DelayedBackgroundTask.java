@@ -17,7 +17,7 @@ final class DelayedBackgroundTask extends TimerTask {
 
   @Override
   public final void run() {
-    target.setBackground(NumericTextField.normalBackground);
+    target.setBackground(NumericTextField.normalColor);
     if (notifyListeners && target.changeListener != null) {
       // The listener gets a null event.
       target.changeListener.stateChanged(null);

@@ -26,8 +26,8 @@ final class DelegatingActionListener implements ActionListener {
 
 
 	public final void actionPerformed(ActionEvent e) {
-		// The event itself is not used; any action fired on the listened component updates the
-		// parent level type.
-		owner.updateParentLevelType();
+		// The event itself is not used; any action fired on the listened component opens the CSV
+		// file chooser.
+		CsvSettingsPanel.access$200(owner);
 	}
 }

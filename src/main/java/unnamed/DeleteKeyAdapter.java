@@ -11,10 +11,10 @@ final class DeleteKeyAdapter extends KeyAdapter
    {
       // Delete works only while a component is selected; the key is consumed, and layout is redone
       // only when the deletion succeeds.
-      if (KeyEvent.VK_DELETE == event.getKeyCode() && owner.selectedComponent != null)
+      if (KeyEvent.VK_DELETE == event.getKeyCode() && owner.selectedBox != null)
       {
          event.consume();
-         if (owner.deleteComponent(owner.selectedComponent))
+         if (owner.removeBox(owner.selectedBox))
             owner.doLayout();
       }
    }

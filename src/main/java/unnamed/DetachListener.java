@@ -26,7 +26,7 @@ final class DetachListener extends MouseAdapter {
 	  if (mouseevent.getButton() == MouseEvent.BUTTON1) {
 		 // Flips the model's current state, so each press alternates between detached and
 		 // attached.
-		 this.owner.model.setDetached(!this.owner.model.detached);
+		 this.owner.model.setPaused(!this.owner.model.paused);
 	  }
    }
 
@@ -36,7 +36,7 @@ final class DetachListener extends MouseAdapter {
    @Override
    public final void mouseEntered(final MouseEvent mouseevent) {
 	  // While detached the icon offers to attach, and while attached it offers to detach.
-	  if (this.owner.model.detached) {
+	  if (this.owner.model.paused) {
 		 this.owner.iconLabel.setIcon(this.owner.attachHotIcon);
 	  } else {
 		 this.owner.iconLabel.setIcon(this.owner.detachHotIcon);
@@ -49,7 +49,7 @@ final class DetachListener extends MouseAdapter {
    @Override
    public final void mouseExited(final MouseEvent mouseevent) {
 	  // Restores the plain icon matching the current detached state.
-	  if (this.owner.model.detached) {
+	  if (this.owner.model.paused) {
 		 this.owner.iconLabel.setIcon(this.owner.attachIcon);
 	  } else {
 		 this.owner.iconLabel.setIcon(this.owner.detachIcon);

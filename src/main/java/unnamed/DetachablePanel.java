@@ -76,9 +76,9 @@ final class DetachablePanel extends JPanel {
      * Updates the detach button icon.
      */
     public final void updateIcon() {
-        // Call this after model.detached changes, so the icon and tooltip show the action a click
+        // Call this after model.paused changes, so the icon and tooltip show the action a click
         // will perform.
-        if (model.detached) {
+        if (model.paused) {
             iconLabel.setIcon(attachIcon);
             iconLabel.setToolTipText("Attach this panel");
             return;

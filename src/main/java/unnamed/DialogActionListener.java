@@ -12,8 +12,7 @@ final class DialogActionListener
   }
 
   public final void actionPerformed(ActionEvent e) {
-    // Every action event is passed to ExportDialog.handleAction for the dialog this listener was
-    // created with.
-    ExportDialog.handleAction(this.target);
+    // Every action event starts the export of the dialog this listener was created with.
+    this.target.export();
   }
 }

@@ -6,12 +6,12 @@ import javax.swing.AbstractAction;
 
 final class DialogCancelAction
     extends AbstractAction {
-  private CancelableDialog dialog;
+  private PasswordDialog dialog;
 
   /**
    * Builds the action
    */
-  DialogCancelAction(CancelableDialog exportDialog, String name) {
+  DialogCancelAction(PasswordDialog exportDialog, String name) {
     super(name);
     dialog = exportDialog;
   }

@@ -146,7 +146,7 @@ public final class DialogController extends JDialog {
 		// The listener is attached before setText, so setting the initial name goes through it as
 		// well.
 		levelNameField.getDocument().addDocumentListener(
-				ComponentFactory.createDocumentListener(new NameChangeListener(
+				UiUtils.createDocumentListener(new NameChangeListener(
 						this)));
 		levelNameField.setText(level.name);
 		// The special "<NO_LEVEL>" entry keeps its name: the field is disabled, but its color can

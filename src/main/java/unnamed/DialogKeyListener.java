@@ -12,11 +12,11 @@ final class DialogKeyListener extends KeyAdapter
     // Char 27 is Escape, which closes the dialog as cancelled; Enter closes it as confirmed.
     if (e.getKeyChar() == 27)
     {
-      this.dialog.finish(false);
+      this.dialog.setSearchEnabled(false);
     }
     else if (e.getKeyChar() == '\n')
     {
-      this.dialog.finish(true);
+      this.dialog.setSearchEnabled(true);
     }
   }
 

@@ -26,7 +26,7 @@ final class DialogOkListener implements ActionListener
 		dialog.confirmed = true;
 		
 		// update preferences
-		AppConfig.entriesTableColumns = dialog.columnsTable.getColumns();
+		AppConfig.entriesTableColumns = dialog.columnsTable.getEntries();
 
 		// close dialog box
 		dialog.dispose();

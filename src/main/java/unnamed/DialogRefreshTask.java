@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runnable that passes the dialog to MailConfigDialog.access$000.
+ * Runnable that passes the dialog to MailConfigDialog.updateOkButton.
  */
 final class DialogRefreshTask implements Runnable
 {
@@ -15,7 +15,7 @@ final class DialogRefreshTask implements Runnable
 
    public final void run()
    {
-      MailConfigDialog.access$000(dialog);
+      MailConfigDialog.updateOkButton(dialog);
    }
 
 }

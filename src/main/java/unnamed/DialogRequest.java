@@ -12,7 +12,7 @@ public final class DialogRequest
 {
   public List           items    = null;
   public String         title    = null;
-  public ExportSettings callback = null;
+  public ExportSettings settings = null;
   public JDialog        dialog   = null;
 
 
@@ -25,7 +25,7 @@ public final class DialogRequest
   {
     this.items = items;
     this.title = title;
-    this.callback = callback;
+    this.settings = callback;
     this.dialog = dialog;
   }
 }

@@ -23,8 +23,8 @@ final class DirectoryChooserListener implements ActionListener {
         chooser.setAcceptAllFileFilterUsed (false);
         chooser.setFileSelectionMode (JFileChooser.DIRECTORIES_ONLY);
         // Only directories can be picked; the all-files filter is removed.
-        chooser.setFileFilter (new DirectoryFilter (this));
-        final int option = chooser.showDialog (panel.owner, "OK");
+        chooser.setFileFilter (new DirectoryFileFilter (this));
+        final int option = chooser.showDialog (panel.config, "OK");
         if (option == JFileChooser.APPROVE_OPTION) {
             File file = chooser.getSelectedFile ();
             // Only an approved choice writes the absolute path; cancelling leaves the field as it

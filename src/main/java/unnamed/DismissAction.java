@@ -18,10 +18,10 @@ final class DismissAction extends AbstractAction
 
 
   /**
-   * Closes the options panel with false, so changes are not applied.
+   * Removes the application item from the Windows context menu.
    */
   public final void actionPerformed(ActionEvent ev)
   {
-    OptionsPanel.close(holder, false);
+    OptionsPanel.runContextMenuSetup(holder, false);
   }
 }

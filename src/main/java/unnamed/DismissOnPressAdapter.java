@@ -37,8 +37,8 @@ final class DismissOnPressAdapter
 	public final void mousePressed (MouseEvent p_objEvent)
 	{
 		// Check cursor position
-		if (owner.isInsideArea (p_objEvent.getX (), p_objEvent.getY ()))
-			owner.dialog.dispose ();
+		if (LogoPanel.isOverLogo (owner, p_objEvent.getX (), p_objEvent.getY ()))
+			owner.owner.dispose ();
 	}
 
 

@@ -49,8 +49,8 @@ public final class DistributionOptionsPanel extends OptionsPanelBase {
         line2Panel.add(shortenNamesCheck);
         topPanel.add(line1Panel);
         topPanel.add(line2Panel);
-        showLabelsCheck.addItemListener(new ShowLabelsListener(this));
-        distributionCombo.addItemListener(new DistributionComboListener(this));
+        showLabelsCheck.addItemListener(new ReloadOnSelectListener(this));
+        distributionCombo.addItemListener(new RefreshOnChangeListener(this));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class DistributionOptionsPanel extends OptionsPanelBase {
     }
 
     @Override
-    final ViewType getPanelType() {
+    final ViewType getViewType() {
 
         return ViewType.DISTRIBUTION;
     }

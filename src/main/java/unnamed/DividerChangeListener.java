@@ -20,12 +20,12 @@ final class DividerChangeListener implements PropertyChangeListener {
         int value;
 
         // If the window is undocked & not floating, no flag has to be modified
-        if (splitPanel.tabBar.isDocked() || splitPanel.tabBar.isFloating()) {
+        if (splitPanel.tabBar.isScrollingLeft() || splitPanel.tabBar.isScrollingRight()) {
             value = splitPanel.logSplit.getDividerLocation();
             // A location at or below the maximum means the divider is inside the pane, which is
             // taken as a request to dock.
             if (value <= splitPanel.logSplit.getMaximumDividerLocation())
-                splitPanel.tabBar.dock();
+                splitPanel.tabBar.resetScroll();
         }
     }// propertyChange
 }// DividerChangeListener

@@ -10,9 +10,9 @@ import javax.swing.JSplitPane;
  */
 final class DividerMoveAction extends AbstractAction
 {
-	private PanelOwner owner;
+	private LogTextPopupMenu owner;
 	
-	DividerMoveAction(PanelOwner owner, String name, LogTextPanel logTextPanel)
+	DividerMoveAction(LogTextPopupMenu owner, String name, LogTextPanel logTextPanel)
 	{
 		super(name);
 		this.owner = owner;
@@ -20,7 +20,7 @@ final class DividerMoveAction extends AbstractAction
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		final JSplitPane splitPane = owner.frame.panel.getSplitPane();
+		final JSplitPane splitPane = owner.owner.owner.logSplit;
 		// Swing clamps the location, so the extra 100 pixels only ensures the maximum is reached.
 		splitPane.setDividerLocation(splitPane.getMaximumDividerLocation() + 100);
 	}

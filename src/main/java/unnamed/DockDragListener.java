@@ -28,7 +28,8 @@ final class DockDragListener implements MouseListener {
 
         // Clear drag handling flag
         panel.dragPoint = null;
-        panel.selection.setDragging(false);
+        panel.selection.setLayoutValid(false);
+        panel.selection.hideDropMarker();
 
         // New selected is by default the dragging panel itself
         DragBox newSelected = panel;
@@ -37,9 +38,9 @@ final class DockDragListener implements MouseListener {
         if (panel.getLocation().x > panel.selection.getWidth() ||
                 panel.getLocation().y > panel.selection.getHeight()) {
             // Asks controller to perform the drop
-            boolean accepted = panel.selection.acceptDrop(panel);
+            boolean accepted = panel.selection.removeBox(panel);
             // Refresh the panel
-            panel.selection.refresh();
+            panel.selection.repaint();
             // Cancel drag&drop if denied
             if (!accepted)
                 // Restore the panel at its anchor position
@@ -49,17 +50,16 @@ final class DockDragListener implements MouseListener {
                 newSelected = null;
         }// drop event
 
-        // Set before and after layout because refresh and doLayout may reset the active box.
-        panel.selection.setActive(newSelected);
+        // Set before and after layout because repaint and doLayout may reset the active box.
+        panel.selection.setSelectedBox(newSelected);
 
-        // Lay out again with layout enabled, then disable it
-        panel.selection.setLayoutEnabled(true);
-        panel.selection.refresh();
+        // Lay out again sorted by position, so the box takes its new place, then stop sorting
+        panel.selection.setSorted(true);
+        panel.selection.repaint();
         panel.selection.doLayout();
-        // Layout is turned off again so later drags can place boxes freely without the manager
-        // moving them.
-        panel.selection.setLayoutEnabled(false);
-        panel.selection.setActive(newSelected);
+        // Sorting is turned off again so boxes keep their order until the next drop.
+        panel.selection.setSorted(false);
+        panel.selection.setSelectedBox(newSelected);
     }// mouseReleased
 
 
@@ -76,7 +76,7 @@ final class DockDragListener implements MouseListener {
             return;
 
         // Mark the clicked panel as selected
-        panel.selection.setActive(panel);
+        panel.selection.setSelectedBox(panel);
     }// mousePressed
 
 

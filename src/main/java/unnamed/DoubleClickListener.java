@@ -22,14 +22,14 @@ final class DoubleClickListener
 	/**
 	 * Panel performing the action on double-click.
 	 */
-	private ManagersOptionsPanel
+	private ManagersPanel
 		action;
 
 
 	/**
 	 * Creates a new listener using the specified table and panel.
 	 */
-	DoubleClickListener (LogTable p_objModel, ManagersOptionsPanel p_objAction)
+	DoubleClickListener (LogTable p_objModel, ManagersPanel p_objAction)
 	{
 		// The double-click check requires exactly two clicks of the left button, and it is skipped
 		// when no entry is selected, so the edit action always has an entry.
@@ -51,7 +51,7 @@ final class DoubleClickListener
 			p_objEvent.getClickCount () == 2 &&
 			p_objEvent.getButton () == MouseEvent.BUTTON1 &&
 			model.getSelectedEntry () != null)
-			action.editSelection ();
+			action.showNewManagerDialog ();
 	}
 
 

@@ -25,7 +25,7 @@ final class DoubleClickListener2 extends MouseAdapter
 		if(event.getClickCount() == 2 && event.getButton() == MouseEvent.BUTTON1
 		&& !(list = owner.getSelectedEntries()).isEmpty())
 		{
-			owner.callback.openEntries(list, true);
+			owner.callback.selectEntries(list, true);
 			event.consume();
 		}
 	}

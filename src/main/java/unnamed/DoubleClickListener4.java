@@ -29,10 +29,10 @@ extends MouseAdapter
 		// Without a selected level, the double-click does nothing.
 		if (panel.levelList.getSelectedIndex() != -1)
 		{
-			// Hiding is deferred, so the current mouse event finishes first.
+			// Confirming is deferred, so the current mouse event finishes first.
 			SwingUtilities.invokeLater
 			(
-				new HideDialogRunnable(this)
+				new LevelConfirmTask(this)
 			);
 		}
 	}

@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 final class DoubleClickOpener extends MouseAdapter
 {
-  private ParserSelectionList holder = null;
+  private EntryTable2 holder = null;
   private ParserListPanel hold = null;
 
 
-  DoubleClickOpener(ParserSelectionList list, ParserListPanel panel)
+  DoubleClickOpener(EntryTable2 list, ParserListPanel panel)
   {
     holder = list;
     hold = panel;
@@ -21,6 +21,6 @@ final class DoubleClickOpener extends MouseAdapter
    */
   public final void mouseClicked(MouseEvent evt)
   {
-    if ((evt.getClickCount() == 2) && (evt.getButton() == MouseEvent.BUTTON1) && (holder.getSelection() != null)) hold.openNewParserDialog();
+    if ((evt.getClickCount() == 2) && (evt.getButton() == MouseEvent.BUTTON1) && (holder.getSelectedEntry() != null)) hold.openNewParserDialog();
   }
 }

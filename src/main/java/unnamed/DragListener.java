@@ -19,6 +19,6 @@ final class DragListener extends MouseMotionAdapter
 	@Override
 	public final void mouseDragged(MouseEvent ev)
 	{
-		owner.dragHandler.handleDrag();
+		owner.owner.updateButtons();
 	}
 }

@@ -12,7 +12,7 @@ final class DragRefreshHandler extends MouseMotionAdapter {
 	/**
 	 * Window holding the table we currently listen to.
 	 */
-	private DialogWindow owner;
+	private ColumnsDialog owner;
 
 
 	/**
@@ -23,7 +23,7 @@ final class DragRefreshHandler extends MouseMotionAdapter {
 	 * @param parent
 	 *            window holding the table.
 	 */
-	DragRefreshHandler(LogTable3 table, DialogWindow parent) {
+	DragRefreshHandler(LogTable3 table, ColumnsDialog parent) {
 		owner = parent;
 	}
 
@@ -32,6 +32,6 @@ final class DragRefreshHandler extends MouseMotionAdapter {
 	public final void mouseDragged(MouseEvent e) {
 		// Called for every drag event, so the window is notified repeatedly while the button stays
 		// pressed.
-		owner.onTableDragged();
+		owner.updateButtons();
 	}
 }

@@ -15,7 +15,7 @@ import javax.swing.KeyStroke;
  * Edit menu with its toolbar buttons; each action is shared by a menu item and, for find, copy and
  * filter, a toolbar button, so enabling an action updates both.
  */
-public final class EditMenu extends MainMenu
+public final class EditMenu extends ControllerMenu
 {
   private AbstractAction findAction;
 
@@ -90,21 +90,21 @@ public final class EditMenu extends MainMenu
     // Each action takes its icon from the matching button, so the buttons must be created before
     // these lines.
     findAction = new ConfigAction(this, "Find...", findButton.getIcon());
-    findNextAction = new FindNextAction(this, "Find next", findNextButton.getIcon());
+    findNextAction = new ReloadAction2(this, "Find next", findNextButton.getIcon());
     findPrevAction = new ApplyAction(this, "Find previous", findPrevButton.getIcon());
     
-    copyAction = new CopyAction(this, "Copy", copyButton.getIcon());
+    copyAction = new ToolbarAction6(this, "Copy", copyButton.getIcon());
     copyFieldAction = new RefreshAction3(this, "Copy this field", copyFieldButton.getIcon());
     markAction = new ToolbarAction(this, "Mark/unmark this entry", markButton.getIcon());
-    unmarkAllAction = new UnmarkAllAction(this, "Unmark all entries", unmarkAllButton.getIcon());
+    unmarkAllAction = new ToolbarAction5(this, "Unmark all entries", unmarkAllButton.getIcon());
     nextMarkAction = new RunAction2(this, "Go to next mark", nextMarkButton.getIcon());
     prevMarkAction = new PrevMarkAction(this, "Go to previous mark", prevMarkButton.getIcon());
-    gotoAction = new GotoAction(this, "Go to entry...", gotoButton.getIcon());
+    gotoAction = new OwnerListAction(this, "Go to entry...", gotoButton.getIcon());
 
     filterAction = new ApplyFilterAction(this, "Filter entries", filterToggleButton.getIcon());
     // Starts with the "show" label; access$1000 swaps it to the "hide" text once the toggle button
     // is selected.
-    showFilterAction = new ShowFilterAction(this, showFilterText, filterToggleButton.getIcon());
+    showFilterAction = new ClickDelegateAction(this, showFilterText, filterToggleButton.getIcon());
     
     // Tooltips repeat the action name because the toolbar buttons show only icons.
     findButton.setAction(findAction);
@@ -196,10 +196,10 @@ public final class EditMenu extends MainMenu
       filterAction.setEnabled(ready);
       showFilterAction.setEnabled(ready);
       
-      findNextAction.setEnabled(fileReady && stateManager.canFindNext());
-      findPrevAction.setEnabled(fileReady && stateManager.canFindPrevious());
+      findNextAction.setEnabled(fileReady && stateManager.hasSearchResults());
+      findPrevAction.setEnabled(fileReady && stateManager.hasExpressionSearch());
       // Unmark-all is disabled when the current tab holds no marks.
-      unmarkAllAction.setEnabled(fileReady && !controller.getCurrentTab().searchState.getMarks().isEmpty());
+      unmarkAllAction.setEnabled(fileReady && !controller.getCurrentTab().searchState.getEntries().isEmpty());
       nextMarkAction.setEnabled(fileReady && manager.hasNextEntry());
       prevMarkAction.setEnabled(fileReady && manager.hasPreviousEntry());
       

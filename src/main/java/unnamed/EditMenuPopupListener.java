@@ -14,14 +14,14 @@ final class EditMenuPopupListener
 	/**
 	 * Menu handled by the listener.
 	 */
-	private TextPopupMenu
+	private LogTextPopupMenu
 		owner;
 
 
 	/**
 	 * Creates a new listener associated with the specified menu.
 	 */
-	EditMenuPopupListener (TextPopupMenu p_objOwner, LogTextPanel p_objDestination)
+	EditMenuPopupListener (LogTextPopupMenu p_objOwner, LogTextPanel p_objDestination)
 	{
 		super ();
 
@@ -49,9 +49,9 @@ final class EditMenuPopupListener
 	public final void popupMenuWillBecomeVisible (PopupMenuEvent p_objEvent)
 	{
 		// Determine components state
-		final boolean v_bSelectedText = (owner.panel.textArea.getSelectedText () != null);
+		final boolean v_bSelectedText = (owner.owner.textArea.getSelectedText () != null);
 		// The "select all", copy and find items are enabled only when the text is not empty.
-		final boolean v_bFullText = (owner.panel.textArea.getText ().length () != 0);
+		final boolean v_bFullText = (owner.owner.textArea.getText ().length () != 0);
 
 		// Update menu items
 		owner.selectAllAction.setEnabled (v_bFullText);

@@ -4,7 +4,7 @@ import com.tortaria.logmx.business.LogEntry;
 
 /** Extract the emitter field from a log entry.
  */
-final class EmitterExtractor implements FilterOperand
+final class EmitterExtractor implements Evaluator
 {
 	/**
 	 * The applier argument is accepted but not kept.
@@ -14,7 +14,7 @@ final class EmitterExtractor implements FilterOperand
 	}
 	
 	@Override
-	public final Object extractValue(LogEntry le)
+	public final Object evaluate(LogEntry le)
 	{
 		// Returns the emitter as is; a null value makes the applier stop scanning.
 		return le.getEmitter();

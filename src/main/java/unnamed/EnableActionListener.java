@@ -10,17 +10,16 @@ final class EnableActionListener implements ActionListener {
    private OpenFileDialog target;
    
    /**
-    * Holds the dialog that is re-enabled on every action event.
+    * Holds the dialog that the OK button closes.
     */
    EnableActionListener(final OpenFileDialog target2) {
 	  this.target = target2;
    }
 
    /**
-	* Enable the dialog by calling setEnabled(true) on it.
+	* Closes the dialog as confirmed; true means OK, so the URLs are checked.
 	*/
    public final void actionPerformed(final ActionEvent actionevent) {
-	  // This only enables the dialog; nothing here disables it again.
-	  this.target.setEnabled(true);
+	  this.target.closeDialog(true);
    }
 }

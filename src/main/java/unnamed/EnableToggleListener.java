@@ -19,6 +19,6 @@ final class EnableToggleListener implements ItemListener {
 		}
 
 		this.panel.refreshEntries();
-		this.panel.classPathList.reload();
+		this.panel.packageTree.reloadTree();
 	}
 }

@@ -64,7 +64,7 @@ public final class EncodingPanel extends JPanel
 		// One button starts selected, so getSettings always falls into one of its branches until a
 		// button is changed.
 		defaultEncodingButton.setSelected(true);
-		specificEncodingButton.addItemListener(new SpecificEncodingListener(this));
+		specificEncodingButton.addItemListener(new CheckBoxEnablerListener(this));
 		autoDetectButton.addItemListener(new EnableListener(this));
 		
 		// Both combos start disabled to match the default choice; the listeners on the other two
@@ -131,28 +131,28 @@ public final class EncodingPanel extends JPanel
 		final EncodingConfig enc = new EncodingConfig();
 		
 		if (defaultEncodingButton.isSelected())
-			enc.mode = EncodingDefaults.DEFAULT_ENCODING;
+			enc.encoding = EncodingDefaults.DEFAULT_ENCODING;
 		
 		else if (specificEncodingButton.isSelected())
 		{
-			enc.mode = EncodingDefaults.SPECIFIC_ENCODING;
+			enc.encoding = EncodingDefaults.SPECIFIC_ENCODING;
 			// Throws NullPointerException if no charset is selected, for instance when
 			// loadCharsets has not run and the combo is empty.
-			enc.charset = charsetCombo.getSelectedItem().toString();
+			enc.charsetName = charsetCombo.getSelectedItem().toString();
 		}
 		
 		else if (autoDetectButton.isSelected())
 		{
-			enc.mode = EncodingDefaults.AUTO_DETECT;
+			enc.encoding = EncodingDefaults.AUTO_DETECT;
 			
 			// Indexes follow the order of the scopeCombo labels; index 0 and any unexpected index,
 			// including -1, map to BOM only.
 			switch (scopeCombo.getSelectedIndex())
 			{
-				case 1  : enc.scope = DetectionScope.FIRST_1_MB  ; break;
-				case 2  : enc.scope = DetectionScope.FIRST_10_MB ; break;
-				case 3  : enc.scope = DetectionScope.FULL_FILE   ; break;
-				default : enc.scope = DetectionScope.BOM_ONLY    ; break;
+				case 1  : enc.bomMode = DetectionScope.FIRST_1_MB  ; break;
+				case 2  : enc.bomMode = DetectionScope.FIRST_10_MB ; break;
+				case 3  : enc.bomMode = DetectionScope.FULL_FILE   ; break;
+				default : enc.bomMode = DetectionScope.BOM_ONLY    ; break;
 			}
 		}
 		return enc;
@@ -164,26 +164,26 @@ public final class EncodingPanel extends JPanel
 	 */
 	public final void setSettings(EncodingConfig enc)
 	{
-		if (enc.mode == EncodingDefaults.DEFAULT_ENCODING)
+		if (enc.encoding == EncodingDefaults.DEFAULT_ENCODING)
 			defaultEncodingButton.setSelected(true);
 		
-		else if (enc.mode ==  EncodingDefaults.SPECIFIC_ENCODING)
+		else if (enc.encoding ==  EncodingDefaults.SPECIFIC_ENCODING)
 		{
 			specificEncodingButton.setSelected(true);
 			// If the charset name is not in the combo model, the selection stays as it was.
-			charsetCombo.setSelectedItem(enc.charset);
+			charsetCombo.setSelectedItem(enc.charsetName);
 		}
 		else
 		{
 			autoDetectButton.setSelected(true);
 			
-			if (enc.scope == DetectionScope.FIRST_1_MB)
+			if (enc.bomMode == DetectionScope.FIRST_1_MB)
 				scopeCombo.setSelectedIndex(1);
 			
-			else if (enc.scope == DetectionScope.FIRST_10_MB)
+			else if (enc.bomMode == DetectionScope.FIRST_10_MB)
 				scopeCombo.setSelectedIndex(2);
 			
-			else if (enc.scope == DetectionScope.FULL_FILE)
+			else if (enc.bomMode == DetectionScope.FULL_FILE)
 				scopeCombo.setSelectedIndex(3);
 			
 			else scopeCombo.setSelectedIndex(0);

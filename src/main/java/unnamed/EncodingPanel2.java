@@ -11,7 +11,7 @@ import com.tortaria.logmx.business.EncodingConfig;
 
 @SuppressWarnings("serial")
 public final class EncodingPanel2
-extends OptionsTarget
+extends ConfigPanel
 {
 	/* GUI */
 	private EncodingPanel encodingBox = null;

@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 
 final class EnterEscKeyListener extends KeyAdapter
 {
-  private AlertsOptionsPanel owner;
+  private FilterPanel owner;
 
-  EnterEscKeyListener(AlertsOptionsPanel panel)
+  EnterEscKeyListener(FilterPanel panel)
   {
     this.owner = panel;
   }
@@ -19,14 +19,14 @@ final class EnterEscKeyListener extends KeyAdapter
     // runs.
     if (ke.getKeyCode() == 27) // esc
     {
-      this.owner.dialog.hideDialog();
+      this.owner.config.hideDialog();
 
       return;
     }
 
     if (ke.getKeyCode() == KeyEvent.VK_ENTER)
     {
-      this.owner.dialog.okButton.doClick();
+      this.owner.config.okButton.doClick();
     }
   }
 }

@@ -15,7 +15,7 @@ final class EnterKeyAdapter extends KeyAdapter {
 
 		// Only Enter submits; every other key is ignored.
 		if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-			owner.host.submit();
+			owner.filterPanel.applyFilters();
 		}
 	}
 }

@@ -17,7 +17,7 @@ public final class EntriesTable extends JTable {
     /**
     * The table model holding the displayed rules.
     */
-    private AlertRulesTableModel model = null;
+    private LogEntryTableModel model = null;
 
     /**
     * When <CODE>true</CODE>, the "Active" column is displayed.
@@ -31,19 +31,19 @@ public final class EntriesTable extends JTable {
 
         super();
         this.compact = compact;
-        model = new AlertRulesTableModel(
+        model = new LogEntryTableModel(
             new String[] {
                 "Active", "Name", "Trigger event", "Action(s)" },
             this.compact);
         setModel(model);
         setRowHeight(35);
-        setDefaultRenderer(String.class, new AlertRuleRenderer(this));
+        setDefaultRenderer(String.class, new LogTableCellRenderer(this));
         setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         getSelectionModel().addListSelectionListener(
-            new AlertSelectionListener(this,
+            new ObserverSelectionListener(this,
                 observer));
         addMouseMotionListener(
-            new AlertHoverListener(this, observer));
+            new DragObserverListener(this, observer));
     }
 
     public final void resizeColumns() {
@@ -74,25 +74,25 @@ public final class EntriesTable extends JTable {
 
     public final void addEntry(AlertRule alertRule) {
 
-        model.getRules().add(alertRule);
+        model.getRows().add(alertRule);
     }
 
     public final void setEntries(List alertRules) {
 
-        model.setRules(alertRules);
+        model.setRows(alertRules);
         resizeColumns();
     }
 
     public final List getEntries() {
 
-        return model.getRules();
+        return model.getRows();
     }
 
     public final void removeSelectedEntry() {
 
         int selectedRow = getSelectedRow();
         if (selectedRow != -1) {
-            model.getRules().remove(
+            model.getRows().remove(
                 selectedRow);
         }
     }

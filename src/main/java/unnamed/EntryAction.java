@@ -19,9 +19,9 @@ final class EntryAction extends AbstractAction {
 
     public final void actionPerformed(ActionEvent evt) {
 
-        LevelTreeNode selectedNode = TreePopupMenu.access$000(owner);
+        LevelTreeNode selectedNode = TreePopupMenu.getSelectedNode(owner);
         if (selectedNode != null) {
-            owner.treePanel.selectNode(
+            owner.treePanel.showOnly(
                 selectedNode,
                 false);
         }

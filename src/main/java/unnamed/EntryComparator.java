@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tortaria.logmx.business.LevelCount;
+import com.tortaria.logmx.business.LevelColorEntry;
 
 import java.util.Comparator;
 
@@ -13,12 +13,12 @@ final class EntryComparator implements Comparator
 	
 	public final int compare(Object o1, Object o2)
 	{
-		LevelCount me = (LevelCount) o1;
-		LevelCount other = (LevelCount) o2;
-		if(me.count == other.count)
+		LevelColorEntry me = (LevelColorEntry) o1;
+		LevelColorEntry other = (LevelColorEntry) o2;
+		if(me.level == other.level)
 		{
 			return me.name.compareTo(other.name);
 		}
-		return other.count - me.count;
+		return other.level - me.level;
 	}
 }

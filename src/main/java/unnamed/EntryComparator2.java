@@ -14,8 +14,8 @@ final class EntryComparator2 implements Comparator
 
    public int compare(Object o1, Object o2)
    {
-      RemoteFile r1 = (RemoteFile) o1;
-      RemoteFile r2 = (RemoteFile) o2;
+      RemoteFileEntry r1 = (RemoteFileEntry) o1;
+      RemoteFileEntry r2 = (RemoteFileEntry) o2;
       // directories first, then by name
       if (r1.directory != r2.directory)
       {

@@ -227,7 +227,7 @@ public final class EntryMarkerBar extends JPanel {
         if (index < max) {
           // 12 is Cursor.HAND_CURSOR.
           bar.setCursor(Cursor.getPredefinedCursor(12));
-          bar.setToolTipText("Go to this " + kind + " entry (#" + marker.entry.getEntryNumber()
+          bar.setToolTipText("Go to this " + kind + " entry (#" + marker.entry.getId()
               + ")");
           bar.hoveredMarker = marker;
           return true;

@@ -50,7 +50,7 @@ public final class EntryNavigator {
 				put(KeyStroke.getKeyStroke(
 					KeyEvent.VK_D,
 					InputEvent.ALT_DOWN_MASK), id);
-		pane.getActionMap().put(id, new ShowFilterPanelAction(this));
+		pane.getActionMap().put(id, new FocusAction(this));
 	}
 	
 	/**
@@ -66,7 +66,7 @@ public final class EntryNavigator {
 		final LogTable2 table = frame.getEntryTable();
 		if (method == 0) {
 			int ridx = -1;
-			if ((ridx = ll.getRowIndex()) != -1) {
+			if ((ridx = ll.getPosition()) != -1) {
 				if (anim) {
 					table.setRendererSize(ll.getId(), searchId);
 				}
@@ -89,12 +89,12 @@ public final class EntryNavigator {
 			return false;
 		}
 
-		final int entryLevel = ll.getLevelInfo().level;
+		final int entryLevel = ll.getLogLevel().level;
 		final boolean isEntryLevelHidden =
-			(!(frame.getFileList().isLevelVisible(entryLevel)));
-		final String entryPackageName = ll.getPackageName();
+			(!(frame.getFileList().isChecked(entryLevel)));
+		final String entryPackageName = ll.getEmitter();
 		final boolean isEntryPackageHidden =
-			(!(frame.getCurrentTab().fileBusiness.isPackageVisible(entryPackageName)));
+			(!(frame.getCurrentTab().fileBusiness.isSelected(entryPackageName)));
 
 		int dialogRes = 0;
 
@@ -134,17 +134,17 @@ public final class EntryNavigator {
 			return false;
 		}
 		if (isEntryLevelHidden) {
-			frame.getFileList().showLevel(entryLevel, true);
+			frame.getFileList().selectChecked(entryLevel, true);
 		}
 		if (isEntryPackageHidden) {
-			final PackageTree tree = frame.getLogTable();
+			final ComponentRoot tree = frame.getLogTable();
 			final LevelTreeNode node = tree.findNode(entryPackageName);
 			tree.setNodeChecked(node, true /* check */, false /* ignore multi-leaf check */);
 		}
 		// Retries after the level or package change has been processed, since the entry's row may
 		// not exist yet.
 		SwingUtilities.invokeLater(
-			new FocusEntryRunnable(this, ll, searchId, method, anim));
+			new EntryUpdateTask(this, ll, searchId, method, anim));
 		return true;
 	}
 
@@ -158,12 +158,12 @@ public final class EntryNavigator {
 			final boolean entryFieldRefs,
 			final boolean clear) {
 		final int totalCount = ff.entryList.size();
-		synchronized (MarkerStrip.lock) {
-			final MarkerStrip panel = ff.result;
+		synchronized (EntryMarkerBar.PAINT_LOCK) {
+			final EntryMarkerBar panel = ff.result;
 			if (entryFieldRefs) {
-				panel.clear();
+				panel.clearFound();
 			} else {
-				panel.beginPaint();
+				panel.clearMarked();
 			}
 			if (totalCount != 0) {
 				LogEntry ll = null;
@@ -178,14 +178,14 @@ public final class EntryNavigator {
 					} else {
 						ll = (LogEntry) it.next();
 					}
-					if ((ridx = ll.getRowIndex()) != -1) {
+					if ((ridx = ll.getPosition()) != -1) {
 						// Multiplying first keeps the precision of integer division; this stays
 						// below int overflow only for row indexes under about 4 million.
 						paintedIdx = 512 * ridx / totalCount;
 						if (entryFieldRefs) {
-							panel.addFiltered(paintedIdx, ll);
+							panel.addFound(paintedIdx, ll);
 						} else {
-							panel.addMarker(paintedIdx, ll);
+							panel.addMarked(paintedIdx, ll);
 						}
 					}
 				}
@@ -203,7 +203,7 @@ public final class EntryNavigator {
 	 */
 	public static final void refreshMarkers(final FileContext ff) {
 		// 1st, reset markers and paint level markers
-		synchronized (MarkerStrip.lock) {
+		synchronized (EntryMarkerBar.PAINT_LOCK) {
 			LogEntry ll = null;
 			int flag = 0;
 			int ridx = 0;
@@ -214,13 +214,13 @@ public final class EntryNavigator {
 			ff.result.reset();
 			for (final Object aFilteredList : ff.entryList) {
 				ll = (LogEntry) aFilteredList;
-				flag = ll.getLevelInfo().level;
+				flag = ll.getLogLevel().level;
 				// Runs only when the list has entries, so totalCount here is never zero.
 				paintedIdx = 512 * ridx / totalCount;
 				if (flag == maxLevel) {
-					ff.result.addMaxMarker(paintedIdx, ll);
+					ff.result.addError(paintedIdx, ll);
 				} else if (flag == baseLevel) {
-					ff.result.addBaseMarker(paintedIdx, ll);
+					ff.result.addWarning(paintedIdx, ll);
 				}
 				ridx++;
 			}
@@ -228,12 +228,12 @@ public final class EntryNavigator {
 
 		// 1. Paint currently filtered entries
 		if (ff.filter != null) {
-			final List filteredList = ff.filter.getEntryFieldRefs();
+			final List filteredList = ff.filter.getResults();
 			paintMarkers(filteredList, ff, true, false);
 		}
 
 		// 2. Paint search results
-		final List results = ff.searchState.getResults();
+		final List results = ff.searchState.getEntries();
 		paintMarkers(results, ff, false, false);
 
 		ff.result.repaint();
@@ -250,23 +250,23 @@ public final class EntryNavigator {
 			if (dialogResponse == 0 /* YES */) {
 				int levl, maxLevel = -1;
 				for (final Object aEntry : ff.entries) {
-					levl = ((LogEntry) aEntry).getLevelInfo().level;
+					levl = ((LogEntry) aEntry).getLogLevel().level;
 					if ((levl > maxLevel) || (maxLevel < 0)) {
 						maxLevel = levl;
 					}
 				}
-				frame.getFileList().selectLevel(maxLevel, false);
-				ff.flags = frame.getFileList().getCurrentLevel();
+				frame.getFileList().select(maxLevel, false);
+				ff.flags = frame.getFileList().getCheckedStates();
 			}
 		}
 	}
 
 	public final void showFilterPanel() {
 		AppConfig.showMemStatusPanel = true;
-		final LogPanel panel = LogPanel.create(frame);
-		panel.setDisplayed(true);
-		frame.getToolBar().addPanel(panel);
-		panel.setAttached(!AppConfig.attachMemStatusPanel);
+		final LogPanel panel = LogPanel.getInstance(frame);
+		panel.setUpdating(true);
+		frame.getToolBar().setCloseHandler(panel);
+		panel.setPaused(!AppConfig.attachMemStatusPanel);
 	}
 
 	/**
@@ -347,9 +347,9 @@ public final class EntryNavigator {
 				aFolder = new File(LogMX.getAppDir());
 			}
 		}
-		return OpenFileDialog.getInstance().prepare(
+		return OpenFileDialog.getInstance().showDialog(
 			aFolder,
-			frame.getOpenOptions());
+			frame.hasFile());
 	}
 
 	/**
@@ -454,13 +454,13 @@ public final class EntryNavigator {
 
 	public final void refreshFilter() {
 		final FileContext ff = frame.getCurrentTab();
-		ff.searchState.setEntries(frame.getSelectedEntries());
-		refreshView(ff.searchState.getResults(), ff);
+		ff.searchState.addEntries(frame.getSelectedEntries());
+		refreshView(ff.searchState.getEntries(), ff);
 	}
 
 	public final void clearAndRefresh(
 			final FileContext ff) {
-		final List v = ff.searchState.getResults();
+		final List v = ff.searchState.getEntries();
 		ff.searchState.clear();
 		refreshView(v, ff);
 	}
@@ -470,7 +470,7 @@ public final class EntryNavigator {
 			final FileContext ff) {
 		ff.document.repaint();
 		paintMarkers(searchResults, ff, false, true);
-		frame.getEditMenu().updateState(false);
+		frame.getEditMenu().updateEnabledState(false);
 	}
 
 	public final void reloadAllTabs() {
@@ -479,20 +479,20 @@ public final class EntryNavigator {
 		for (final Object aTab : frame.getTabs()) {
 			ff = (FileContext) aTab;
 			if (ff != null) {
-				ff.tableModel.reload();
+				ff.tableModel.resetFilterStates();
 			}
 		}
 	}
 
 	public final void focusNextEntry() {
-		final LogEntry ll = frame.getCurrentTab().searchState.nextEntry();
+		final LogEntry ll = frame.getCurrentTab().searchState.next();
 		if (ll != null) {
 			focusEntry(ll, 0, 0, false, true);
 		}
 	}
 
 	public final void focusPreviousEntry() {
-		final LogEntry ll = frame.getCurrentTab().searchState.previousEntry();
+		final LogEntry ll = frame.getCurrentTab().searchState.previous();
 		if (ll != null) {
 			focusEntry(ll, 0, 0, false, true);
 		}
@@ -580,7 +580,7 @@ public final class EntryNavigator {
 		}
 		ff.fileInfo.setVisible(enabled);
 		if (enabled) {
-			ff.fileInfo.showInfo();
+			ff.fileInfo.applySettings();
 		}
 		return true;
 	}
@@ -639,24 +639,24 @@ public final class EntryNavigator {
 		final List oldEntries = ff.entries.subList(0, lastIndex);
 		
 		// Remove from search state
-		final SearchState state = ff.searchState;
+		final EntryHistory state = ff.searchState;
 		for (final Object aOldEntry : oldEntries) {
 			state.removeEntry((LogEntry) aOldEntry);
 		}
 		if (ff.filter != null) {
 			ff.filter.removeEntries(oldEntries);
-			TreeRefresher.getInstance().refresh();
+			SearchManager.getInstance().updateSearchStatus();
 		}
 		
-		final PackageTree tree = frame.getLogTable();
+		final ComponentRoot tree = frame.getLogTable();
 		final boolean showClasses = AppConfig.showClasses;
 		LogEntry ll = null;
 		LevelTreeNode node = null;
 		for (final Object aOldEntry : oldEntries) {
 			ll = (LogEntry) aOldEntry;
 			node = (showClasses
-					? tree.findNode(ll.getPackageName())
-							: tree.findPackageNode(ll.getPackageName()));
+					? tree.findNode(ll.getEmitter())
+							: tree.findPackageNode(ll.getEmitter()));
 			if (node != null) {
 				if (!((NodeData) node.getUserObject()).getEntries().remove(ll)) {
 					System.err.println("Unable to remove entry " + ll
@@ -664,7 +664,7 @@ public final class EntryNavigator {
 				}
 			} else {
 				System.err.println("Unable to remove entry " + ll
-						+ " from tree package \"" + ll.getPackageName() + "\"");
+						+ " from tree package \"" + ll.getEmitter() + "\"");
 			}
 		}
 		frame.getLogTable().rebuild();
@@ -678,13 +678,13 @@ public final class EntryNavigator {
 	}
 	
 	public final void showRawView(final FileContext ff) {
-		final StringBuffer buf = ff.manager.getText();
-		ff.tableView = new RawTextView();
+		final StringBuffer buf = ff.manager.getRawText();
+		ff.tableView = new NavigableTextArea();
 		ff.tableView.setText(buf.toString());
 		new DropTarget(ff.tableView, FileDropListener.getInstance(frame));
 		ff.scrollPane.setViewportView(ff.tableView);
 		ff.result.setVisible(false);
-		ff.manager.release();
+		ff.manager.clearCache();
 	}
 
 	public static void showTableView(FileContext fCont) {
@@ -697,7 +697,7 @@ public final class EntryNavigator {
 		if (AppConfig.firstFileLoad) {
 			AppConfig.firstFileLoad = false;
 			SwingUtilities.invokeLater(
-				new FirstFileLoadRunnable(this));
+				new OpenFileTask(this));
 		}
 	}
 
@@ -756,9 +756,9 @@ public final class EntryNavigator {
 		final FileContext ff = frame.getCurrentTab();
 		ff.dirty = visible;
 		ff.tableModel.setVisible(visible);
-		frame.getEditMenu().refresh();
+		frame.getEditMenu().populate();
 		if (visible) {
-			ff.tableModel.showPanel();
+			ff.tableModel.applyFilters();
 		} else {
 			frame.refilterTab(ff);
 		}
@@ -776,7 +776,7 @@ public final class EntryNavigator {
 		if (!(ff.dirty)) {
 			setPanelVisible(true);
 		}
-		ff.tableModel.focus();
+		ff.tableModel.editFirstFilter();
 	}
 
 }

@@ -29,11 +29,11 @@ public final class EntryTable extends JTable
 		setRowHeight(25);
 		setShowGrid(false);
 		setIntercellSpacing(new Dimension(0, 0));
-		setDefaultRenderer(String.class, new EntryCellRenderer());
+		setDefaultRenderer(String.class, new RemoteFileCellRenderer());
 		setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
 		getSelectionModel().addListSelectionListener(new ListSelectionHandler2(this));
-		addMouseMotionListener(new EntryMouseMotionListener(this));
-		addMouseListener(new EntryMouseListener(this));
+		addMouseMotionListener(new DragSelectionListener(this));
+		addMouseListener(new DoubleClickListener2(this));
 		getTableHeader().setReorderingAllowed(false);
 	}
 	

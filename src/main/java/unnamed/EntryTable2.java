@@ -44,7 +44,7 @@ public final class EntryTable2 extends JTable
 	 * The table is hidden while the data is reset and widths are set, so the intermediate layouts
 	 * are not painted.
 	 */
-	public final void updateColumnWidths()
+	public final void refresh()
 	{
 		// hide table while updating
 		setVisible(false);

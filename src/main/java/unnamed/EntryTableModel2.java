@@ -25,7 +25,7 @@ extends AbstractTableModel
 	{
 		// A null row gives null for column -1 and "" for real columns; an index beyond the list
 		// throws from List.get.
-		final ParserEntry2 entry = ( ParserEntry2 ) this.rows.get( rowIndex );
+		final ParserEntry entry = ( ParserEntry ) this.rows.get( rowIndex );
 		if ( entry == null )
 		{
 			if ( columnIndex == -1 )
@@ -48,8 +48,8 @@ extends AbstractTableModel
 			case 3:
 				return entry;
 			case 4:
-				return entry.parser.getDescription();
-			// Columns 3 and -1 return the ParserEntry2 itself rather than a display value.
+				return entry.parser.getPattern();
+			// Columns 3 and -1 return the ParserEntry itself rather than a display value.
 			case -1:
 				return entry;
 		}
@@ -71,7 +71,7 @@ extends AbstractTableModel
 		{
 			// column 0: enabled
 			
-			final ParserEntry2 entry = ( ParserEntry2 ) this.rows.get( rowIndex );
+			final ParserEntry entry = ( ParserEntry ) this.rows.get( rowIndex );
 			if ( entry == null || value == null )
 			{
 				return;

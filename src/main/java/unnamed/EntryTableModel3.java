@@ -32,11 +32,11 @@ public final class EntryTableModel3 extends AbstractTableModel
 		switch(col)
 		{
 			case 0:					return "";
-			case 1:					return item.name;
+			case 1:					return item.text;
 			case 2:
 			{
 				// keep only the part after the last dot
-				String description = item.description;
+				String description = item.label;
 				if(description != null)
 				{
 					// Without a dot, lastIndexOf gives -1 and the whole string is kept;
@@ -48,7 +48,7 @@ public final class EntryTableModel3 extends AbstractTableModel
 			case 3:					return item.enabled;
 			case 4:					return item.checkable;
 			case 5:					return item.editable;
-			case 6:					return item.userDefinable;
+			case 6:					return item.resizable;
 			case -1:				return item;
 		}
 

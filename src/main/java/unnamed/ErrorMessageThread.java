@@ -20,7 +20,7 @@ final class ErrorMessageThread extends Thread
       JLabel status = frame.getStatusLabel();
       status.setText("<FONT color=\"red\"><B>" + message + "</B></FONT>");
       try { Thread.sleep(2500); } catch (InterruptedException ex) {}
-      EntryNavigator.setBusy(false);
+      EntryNavigator.wrapNotified = false;
       frame.updateStatusLabel(frame.getCurrentTab());
    }
    

@@ -31,7 +31,7 @@ final class ErrorPopupListener extends MouseAdapter
     }
     catch (Exception e)
     {
-      LogUtils.reportError(holder);
+      LogUtils.showFeatureWarningDefault(holder);
     }
   }
 }

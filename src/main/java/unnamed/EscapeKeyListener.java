@@ -8,9 +8,9 @@ import java.awt.event.KeyEvent;
  */
 final class EscapeKeyListener extends KeyAdapter
 {
-	private CornerClosePanel owner;
+	private CalendarPanel owner;
 
-	EscapeKeyListener(CornerClosePanel owner)
+	EscapeKeyListener(CalendarPanel owner)
 	{
 		super();
 		this.owner = owner;

@@ -17,6 +17,6 @@ extends KeyAdapter
 	{
 		// Only Escape closes the owner. All other keys are left alone.
 		if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
-			panel.owner.close();
+			panel.config.hideDialog();
 	}
 }

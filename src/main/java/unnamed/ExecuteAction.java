@@ -6,10 +6,10 @@ import javax.swing.AbstractAction;
 
 final class ExecuteAction extends AbstractAction
 {
-  private TextPopupMenu holder = null;
+  private LogTextPopupMenu holder = null;
 
 
-  ExecuteAction(TextPopupMenu menu, String name, LogTextPanel editor)
+  ExecuteAction(LogTextPopupMenu menu, String name, LogTextPanel editor)
   {
     super(name);
 
@@ -18,10 +18,10 @@ final class ExecuteAction extends AbstractAction
 
 
   /**
-   * Executes the text panel of the held menu; the editor passed to the constructor is not kept.
+   * Copies the selected text (or all of it) of the held menu's text panel; the editor passed to the constructor is not kept.
    */
   public final void actionPerformed(ActionEvent ev)
   {
-    holder.textPanel.execute();
+    holder.owner.copySelectedText();
   }
 }

@@ -26,7 +26,7 @@ final class ExecuteAlertAction extends AbstractAction
         if((node = TreePopupMenu.getSelectedNode(owner)) != null)
         {
             name = LevelTreeNode.getNodePath(node);
-            owner.treePanel.getParentWindow().getFilterController().apply(name, node.isDirty());
+            owner.treePanel.getMainFrame().getSessionManager().focusEmitter(name, node.isDirty());
         }
     }
 }

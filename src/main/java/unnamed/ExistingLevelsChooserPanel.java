@@ -31,12 +31,12 @@ public final class ExistingLevelsChooserPanel extends AbstractColorChooserPanel
     this.levelList.setCellRenderer(new EntryCellRenderer());
     this.levelList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     this.levelList.addListSelectionListener(new ColorSelectionHandler(this));
-    this.levelList.addMouseListener(new LevelListMouseListener(this, dialog));
+    this.levelList.addMouseListener(new DoubleClickListener4(this, dialog));
     // The map's values are copied so sorting leaves the caller's map untouched.
     List levelsClone = new ArrayList(levels.values());
 
     // Items enter the model in comparator order and keep that order.
-    Collections.sort(levelsClone, new LevelComparator(this));
+    Collections.sort(levelsClone, new EntryComparator(this));
 
     Iterator iterator = levelsClone.iterator();
 

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Exports the tab that is current when the action fires, not when it was created.
+ * Closes the tab that is current when the action fires, not when it was created.
  */
 final class ExportAction extends AbstractAction
 {
@@ -21,6 +21,6 @@ final class ExportAction extends AbstractAction
 	@Override
 	public final void actionPerformed(ActionEvent ev)
 	{
-		this.owner.controller.exportTab(this.owner.controller.getCurrentTab());
+		this.owner.controller.closeTab(this.owner.controller.getCurrentTab());
 	}
 }

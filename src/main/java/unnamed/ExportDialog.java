@@ -218,8 +218,8 @@ public final class ExportDialog
 		owner = p_objOwner;
 
 		// Create main components
-		CancelAction
-			v_objCancelAction = new CancelAction (this, "Cancel");
+		CloseDialogAction5
+			v_objCancelAction = new CloseDialogAction5 (this, "Cancel");
 		JButton
 			v_objCancelButton = new JButton (v_objCancelAction);
 
@@ -255,9 +255,9 @@ public final class ExportDialog
 		((JToggleButton.ToggleButtonModel) tabButton.getModel ()).setGroup (v_objGroup);
 		// Each format button has its own listener, which switches the option card and the current
 		// format selector.
-		csvButton.addItemListener (new CsvSelectionListener (this));
+		csvButton.addItemListener (new CsvModeListener (this));
 		xmlButton.addItemListener (new ViewModeListener (this));
-		htmlButton.addItemListener (new HtmlSelectionListener (this));
+		htmlButton.addItemListener (new ViewModeListener2 (this));
 		tabButton.addItemListener (new TabSelectionListener (this));
 
 		// Add entry selection radios
@@ -296,14 +296,14 @@ public final class ExportDialog
 
 		// Build array of field checks
 		String[]
-			v_objNames = LogEntry.fieldNames;
+			v_objNames = LogEntry.BASE_COLUMNS;
 		
 		fieldChecks = new JCheckBox[v_objNames.length];
 		for (int v_iIndex = 0; v_iIndex < v_objNames.length; v_iIndex++)
 		{
 			fieldChecks[v_iIndex] = new JCheckBox (v_objNames[v_iIndex]);
 			// Every field check change re-evaluates the OK button state.
-			fieldChecks[v_iIndex].addItemListener (new FieldCheckListener (this));
+			fieldChecks[v_iIndex].addItemListener (new ItemChangeListener (this));
 		}
 
 		// Lay out the field checks in a grid
@@ -370,9 +370,9 @@ public final class ExportDialog
 	public final void open ()
 	{
 		// Update options panels
-		csvPanel.updateState ();
-		xmlPanel.updateState ();
-		htmlPanel.updateState ();
+		csvPanel.setDefaultFilePath ();
+		xmlPanel.loadDefaults ();
+		htmlPanel.setDefaultFileName ();
 
 		// Enable or disable selection options
 		allEntriesRadio.setText (UiUtils.formatTabTitle ("All file entries",
@@ -392,7 +392,7 @@ public final class ExportDialog
 			allEntriesRadio.setSelected (true);
 		
 		final List
-			markedEntries = owner.getCurrentTab ().marks.getMarkedEntries ();
+			markedEntries = owner.getCurrentTab ().searchState.getEntries ();
 		final int
 			marked = markedEntries.size ();
 
@@ -404,7 +404,7 @@ public final class ExportDialog
 			allEntriesRadio.setSelected (true);
 		
 		final List
-			v_objFoundRows = SearchResults.getInstance ().getFoundEntries ();
+			v_objFoundRows = SearchManager.getInstance ().getSearchResults ();
 		final boolean
 			v_bAvailable = (v_objFoundRows != null && v_objFoundRows.size () > 0);
 		final int
@@ -515,7 +515,7 @@ public final class ExportDialog
 				v_iFields++;
 
 		// Enable the button if the format settings are ready and at least one field is selected
-		okButton.setEnabled (formatSelector.isReady () && v_iFields > 0);
+		okButton.setEnabled (formatSelector.isInputValid () && v_iFields > 0);
 	}
 
 	/**
@@ -548,19 +548,19 @@ public final class ExportDialog
 		}
 		else if (markedEntriesRadio.isSelected ())
 		{
-			v_objEntries = owner.getCurrentTab ().marks.getMarkedEntries ();
+			v_objEntries = owner.getCurrentTab ().searchState.getEntries ();
 			v_objScope = ExportScope.MARKED_ENTRIES;
 		}
 		else if (foundEntriesRadio.isSelected ())
 		{
 			final List
-				v_objFoundRows = SearchResults.getInstance ().getFoundEntries ();
+				v_objFoundRows = SearchManager.getInstance ().getSearchResults ();
 
 			// Found results hold wrapper objects, so they are unwrapped into a plain list of log
 			// entries.
 			v_objEntries = new ArrayList (v_objFoundRows.size ());
 			for (Iterator v_objIterator = v_objFoundRows.iterator (); v_objIterator.hasNext ();)
-				v_objEntries.add (((FoundEntry) v_objIterator.next ()).getEntry ());
+				v_objEntries.add (((EntryFieldRef) v_objIterator.next ()).getEntry ());
 			v_objScope = ExportScope.FOUND_ENTRIES;
 		}
 		else
@@ -587,7 +587,7 @@ public final class ExportDialog
 		if (v_objFormat == ExportFormat.CSV)
 			v_sFilePath = csvPanel.getFilePath ();
 		else if (v_objFormat == ExportFormat.XML)
-			v_sFilePath = xmlPanel.getFilePath ();
+			v_sFilePath = xmlPanel.getFileName ();
 		else if (v_objFormat == ExportFormat.HTML)
 			v_sFilePath = htmlPanel.getFilePath ();
 		else
@@ -599,13 +599,13 @@ public final class ExportDialog
 
 		// Every panel stores its settings, not just the active one, so the options of other
 		// formats are kept too.
-		csvPanel.storeSettings (v_objSettings);
-		xmlPanel.storeSettings (v_objSettings);
-		htmlPanel.storeSettings (v_objSettings);
+		csvPanel.saveSettings (v_objSettings);
+		xmlPanel.saveSettings (v_objSettings);
+		htmlPanel.saveSettings (v_objSettings);
 
 		// Run export
-		final ExportJob
-			v_objJob = ExportJob.create (new EntryExporter (v_objEntries, v_sFilePath, v_objSettings, this));
+		final ExportWriter
+			v_objJob = ExportWriter.create (new DialogRequest (v_objEntries, v_sFilePath, v_objSettings, this));
 
 		// The export runs on a separate thread so the interface stays responsive during large
 		// exports.

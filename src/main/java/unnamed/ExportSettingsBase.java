@@ -23,9 +23,9 @@ public abstract class ExportSettingsBase extends JPanel {
 
    abstract boolean isInputValid();
 
-   abstract ExportFormat createContent();
+   abstract ExportFormat getFormat();
 
-   final String chooseOutputFile(String extension, FileFilter filter) {
+   final String chooseFile(String extension, FileFilter filter) {
       JFileChooser chooser;
       (chooser = new JFileChooser(EntryNavigator.getCurrentFileDirectory(true))).setDialogTitle("Specify " + extension.toUpperCase() + " file to generate...");
       chooser.setAcceptAllFileFilterUsed(true);
@@ -43,7 +43,7 @@ public abstract class ExportSettingsBase extends JPanel {
             int answer;
             // 1 = "No": ask again, 2 = "Cancel"
             if ((answer = XtToolkit.dialogWarningQuestion("File \"" + path + "\" already exists.\nDo you want to overwrite it ?", this.owner)) == 1) {
-               return this.chooseOutputFile(extension, filter);
+               return this.chooseFile(extension, filter);
             }
 
             if (answer == 2) {

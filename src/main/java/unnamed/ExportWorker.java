@@ -35,14 +35,14 @@ final class ExportWorker
 	/**
 	 * Object handling final operations of the task.
 	 */
-	private CompletionHook
+	private AlertCounterPanel
 		finishHook;
 
 
 	/**
 	 * Object receiving the outcome of the thread.
 	 */
-	private TaskListener
+	private AlertsWindow
 		listener;
 
 
@@ -50,7 +50,7 @@ final class ExportWorker
 	 * Creates a new thread using the specified parameters.
 	 */
 	ExportWorker (String p_sFilterClass, AlertRule p_objFilter, LogEntry p_objEntry,
-		FileContext p_objDefinition, CompletionHook p_objFinishHook, TaskListener p_objListener)
+		FileContext p_objDefinition, AlertCounterPanel p_objFinishHook, AlertsWindow p_objListener)
 	{
 		// The filter class name becomes the thread name, which helps identify the thread in stack
 		// dumps.
@@ -74,10 +74,10 @@ final class ExportWorker
 		{
 			// The completion hook runs only when execution succeeds, and before the listener is
 			// told the outcome.
-			FilterUtils.execute (source, target, job.fileName);
-			finishHook.onComplete ();
+			AlertDispatcher.runActions (source, target, job.fileName);
+			finishHook.incrementProcessed ();
 			// 1: success
-			listener.taskFinished (job, source, target,
+			listener.appendAlert (job, source, target,
 				1, null);
 		}
 		catch (Exception v_objException)
@@ -87,7 +87,7 @@ final class ExportWorker
 			String v_sDescription = LogUtils.describeThrowable (v_objException);
 
 			// 2: failure
-			listener.taskFinished (job, source, target,
+			listener.appendAlert (job, source, target,
 				2, v_sDescription);
 			v_objException.printStackTrace ();
 		}

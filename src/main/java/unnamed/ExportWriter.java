@@ -16,7 +16,7 @@ public abstract class ExportWriter
 	private int columnCount;
 	private int[] columnIndexes;
 
-	ExportWriter(TaskContext context)
+	ExportWriter(DialogRequest context)
 	{
 		settings = context.settings;
 		currentFile = MainFrame.getInstance().getCurrentTab();
@@ -37,21 +37,21 @@ public abstract class ExportWriter
 		AppConfig.exportSettings = (ExportSettings) settings.clone();
 	}
 
-	public static ExportWriter create(TaskContext context)
+	public static ExportWriter create(DialogRequest context)
 	{
 		// An unknown format yields FailingTask rather than null.
 		ExportFormat type = context.settings.format;
 		if (type == ExportFormat.CSV)
 		{
-			return new CsvExportWriter(context);
+			return new RequestExportWriter(context);
 		}
 		else if (type == ExportFormat.XML)
 		{
-			return new XmlExportWriter(context);
+			return new ListRowPanel(context);
 		}
 		else if (type == ExportFormat.HTML)
 		{
-			return new HtmlExportWriter(context);
+			return new ChildNode(context);
 		}
 
 		return new FailingTask(context);
@@ -60,7 +60,7 @@ public abstract class ExportWriter
 	/**
 	 * The base export always throws; subclasses must override it.
 	 */
-	public ParseResult export() throws ExportException
+	public OperationStatus export() throws ExportException
 	{
 		throw new ExportException();
 	}

@@ -12,7 +12,7 @@ public final class FailingTask extends ExportWriter
 		}
 
 		@Override
-		public final ParseResult export() throws ExportException
+		public final OperationStatus export() throws ExportException
 		{
 			// Every call throws; no result is ever produced.
 			throw new ExportException();

@@ -10,14 +10,14 @@ import java.util.List;
  * Menu listing the filters stored in the configuration.
  */
 public final class FieldPanel
-	extends BaseMenu
+	extends EscapeClosingPopupMenu
 {
 
 
 	/**
 	 * Object owning the menu.
 	 */
-	ContextMenuHolder
+	FilterPanel2
 		model = null;
 	
 
@@ -31,7 +31,7 @@ public final class FieldPanel
 	/**
 	 * Creates a new menu linked to the specified owner.
 	 */
-	public FieldPanel (ContextMenuHolder p_objModel)
+	public FieldPanel (FilterPanel2 p_objModel)
 	{
 		// The owner is set before the items are built, because each item is given this menu.
 		model = p_objModel;
@@ -46,7 +46,7 @@ public final class FieldPanel
 	/**
 	 * Stores the specified filter and updates the menu items of each existing instance of the menu.
 	 */
-	public static void refreshAll (LogFilter p_objDefinition)
+	public static void refreshAll (FilterRule p_objDefinition)
 	{
 		// The filter is stored before the rebuild, so every menu lists it.
 		AppConfig.addRecentFilter (p_objDefinition);
@@ -72,9 +72,9 @@ public final class FieldPanel
 		// the stored list.
 		for (Iterator v_objIterator = AppConfig.getRecentFilters ().iterator (); v_objIterator.hasNext ();)
 		{
-			final LogFilter  v_objDefinition = (LogFilter) v_objIterator.next ();
+			final FilterRule  v_objDefinition = (FilterRule) v_objIterator.next ();
 
-			add (new FilterMenuItem (this, v_objDefinition));
+			add (new RecentFilterMenuItem (this, v_objDefinition));
 		}
 	}
 

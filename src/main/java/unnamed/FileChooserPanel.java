@@ -13,7 +13,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JTextField;
 
-public final class FileChooserPanel extends SourcePanel {
+public final class FileChooserPanel extends UrlPanel {
 	JFileChooser chooser = new JFileChooser();
 	private JTextField pathField = null;
 
@@ -27,7 +27,7 @@ public final class FileChooserPanel extends SourcePanel {
 		chooser.setMultiSelectionEnabled(true);
 		chooser.addChoosableFileFilter(new AllFormatsFileFilter(this));
 		chooser.addActionListener(new ChooserActionListener(this));
-		chooser.addPropertyChangeListener(new ChooserPropertyListener(this));
+		chooser.addPropertyChangeListener(new SelectedFilesListener(this));
 
 		// Walks the chooser's component tree depth-first, adding the key listener to each list and
 		// text field; their children are not searched.
@@ -64,7 +64,7 @@ public final class FileChooserPanel extends SourcePanel {
 	 * is returned.
 	 */
 	@Override
-    public final LogURL[] getSelectedLogURLs() {
+    public final LogURL[] getUrls() {
 		File[] selectedFiles = chooser.getSelectedFiles();
 
 		if (selectedFiles.length == 0) {
@@ -87,7 +87,7 @@ public final class FileChooserPanel extends SourcePanel {
 	}
 
 	@Override
-    public final boolean hasMultipleSelection() {
+    public final boolean isReady() {
 		if (chooser.getSelectedFiles().length <= 1) {
 			return false;
 		}
@@ -100,7 +100,7 @@ public final class FileChooserPanel extends SourcePanel {
 	}
 
 	@Override
-    final void activate() {
-		setOkEnabled(true);
+    final void refresh() {
+		setFilterEnabled(true);
 	}
 }

@@ -21,7 +21,7 @@ public final class FileContext
    * Stays -1 only for contexts built by create(), which never draw an ID.
    */
   private int fileId = -1; // unique ID of this context
-  private FileType fileType = FileType.TYPE_EMPTY; // type of this context
+  private ResultType fileType = ResultType.TYPE_EMPTY; // type of this context
   /**
    * Starts at -1 so the first ID handed out is 0. Not synchronized, so contexts should be built on
    * one thread.
@@ -41,7 +41,7 @@ public final class FileContext
   public LogFileManager fileManager;
   public LogFileParser fileParser;
   public com.tortaria.logmx.mgr.AutoRefreshTask fileProcessor;
-  public FileInfo fileInfo;
+  public AutoRefreshPanel fileInfo;
   public List entries;
   public List entryList;
   public com.tortaria.logmx.business.SelectionStore fileBusiness;
@@ -49,15 +49,16 @@ public final class FileContext
   public boolean dirty;
   public boolean closed;
   public LogFileParser secondaryParser;
-  public EntryFilter filter;
-  public SearchState searchState;
-  public SearchResult result;
+  public SearchIterator filter;
+  public EntryHistory searchState;
+  public EntryMarkerBar result;
   public Set selectedKeys;
   public List pending;
   public boolean indexed;
   public boolean[] flags;
-  public FileContextListener listener;
+  public FileModifNotifier listener;
   public boolean visible;
+  public boolean modified;
   public int position;
   public com.tortaria.logmx.business.LogEntry businessModel;
 
@@ -65,8 +66,8 @@ public final class FileContext
   public JComponent view;
   public JPanel panel;
   public JScrollPane scrollPane;
-  public ContextMenuHolder tableModel;
-  public FileTableView tableView;
+  public FilterPanel2 tableModel;
+  public NavigableTextArea tableView;
   public boolean selected;
   public int lastRow;
   public OpenOptions tree;
@@ -74,10 +75,10 @@ public final class FileContext
   public List results;
   public Set keys;
 
-  public FileContext(String fullname, FileType ftype)
+  public FileContext(String fullname, ResultType ftype)
   {
     this.filter = null;
-    this.searchState = new SearchState();
+    this.searchState = new EntryHistory();
     this.result = null;
     this.selectedKeys = null;
     this.pending = new ArrayList();
@@ -126,7 +127,7 @@ public final class FileContext
   private FileContext()
   {
     this.filter = null;
-    this.searchState = new SearchState();
+    this.searchState = new EntryHistory();
     this.result = null;
     this.selectedKeys = null;
     this.pending = new ArrayList();
@@ -175,7 +176,7 @@ public final class FileContext
 
   public final boolean isEmpty()
   {
-    if (this.fileType == FileType.TYPE_EMPTY)
+    if (this.fileType == ResultType.TYPE_EMPTY)
     {
       return true;
     }
@@ -193,12 +194,12 @@ public final class FileContext
     this.ready = value;
   }
 
-  public final FileType getType()
+  public final ResultType getType()
   {
     return this.fileType;
   }
 
-  public final void setType(FileType dt)
+  public final void setType(ResultType dt)
   {
     this.fileType = dt;
   }

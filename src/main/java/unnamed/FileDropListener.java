@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tortaria.logmx.AppConfig;
-import com.tortaria.logmx.FileDropBehavior;
+import com.tortaria.logmx.OpenFileAction;
 import com.xtcorp.xtlnf.XtToolkit;
 
 import java.awt.datatransfer.DataFlavor;
@@ -76,46 +76,46 @@ public final class FileDropListener
           }
 
           // ask how to open the files when there is a choice
-          boolean hasCurrentFile = mainWindow.hasCurrentFile();
-          OpenRequest request = OpenRequest.create();
-          request.files = files;
+          boolean hasCurrentFile = mainWindow.hasFile();
+          OpenOptions request = OpenOptions.defaults();
+          request.paths = files;
           // With no current file and one item, the files open with no question.
           if (hasCurrentFile || files.length != 1) {
             if (!hasCurrentFile && files.length > 1) {
               String[] choices = {"Open files in new tabs", "Merge files in one tab"};
-              ChoiceDialog choiceDialog = new ChoiceDialog(MainFrame.getInstance(),
+              MessageDialog choiceDialog = new MessageDialog(MainFrame.getInstance(),
                   "Please choose the action to perform:", "Open files", choices,
                   MessageType.QUESTION, false);
               // Choice 1 merges; any other result keeps separate tabs.
-              if (choiceDialog.showDialog() == 1) {
+              if (choiceDialog.showAndGetChoice() == 1) {
                 request.mergeMode = MergeMode.SPECIFIED_FILES;
               }
             } else if (hasCurrentFile && files.length == 1) {
-              if (AppConfig.fileDropBehavior == FileDropBehavior.ASK) {
+              if (AppConfig.openFileAction == OpenFileAction.ASK) {
                 String[] choices = {"Open file in a new tab", "Merge file with current file"};
-                ChoiceDialog choiceDialog = new ChoiceDialog(MainFrame.getInstance(),
+                MessageDialog choiceDialog = new MessageDialog(MainFrame.getInstance(),
                     "Please choose the action to perform:", "Open files", choices,
                     MessageType.QUESTION, true);
-                int choice = choiceDialog.showDialog();
+                int choice = choiceDialog.showAndGetChoice();
                 if (choice == 1) {
                   request.mergeMode = MergeMode.WITH_CURRENT;
                 }
                 // Remembers the choice for later drops.
-                if (choiceDialog.isRememberChecked()) {
+                if (choiceDialog.isDontAskAgain()) {
                   // Any answer other than 0 is stored as MERGE.
-                  AppConfig.fileDropBehavior = choice == 0 ? FileDropBehavior.NEW_TAB
-                      : FileDropBehavior.MERGE;
+                  AppConfig.openFileAction = choice == 0 ? OpenFileAction.NEW_TAB
+                      : OpenFileAction.MERGE;
                 }
-              } else if (AppConfig.fileDropBehavior == FileDropBehavior.MERGE) {
+              } else if (AppConfig.openFileAction == OpenFileAction.MERGE) {
                 request.mergeMode = MergeMode.WITH_CURRENT;
               }
             } else if (hasCurrentFile && files.length > 1) {
               String[] choices = {"Open files in new tabs", "Merge files in one new tab",
                   "Merge files with current file"};
-              ChoiceDialog choiceDialog = new ChoiceDialog(MainFrame.getInstance(),
+              MessageDialog choiceDialog = new MessageDialog(MainFrame.getInstance(),
                   "Please choose the action to perform:", "Open files", choices,
                   MessageType.QUESTION, false);
-              int choice = choiceDialog.showDialog();
+              int choice = choiceDialog.showAndGetChoice();
               if (choice == 1) {
                 request.mergeMode = MergeMode.SPECIFIED_FILES;
               } else if (choice == 2) {
@@ -123,7 +123,7 @@ public final class FileDropListener
               }
             }
           }
-          mainWindow.openFiles(request);
+          mainWindow.startLoad(request);
         }
         // Reported complete even when nothing opened.
         event.getDropTargetContext().dropComplete(true);

@@ -24,7 +24,7 @@ public final class FileEncodingSettingsPanel extends TitledPanel {
 	 * @param settings
 	 *            the settings store owning this panel.
 	 */
-	public FileEncodingSettingsPanel(SettingsStore settings) {
+	public FileEncodingSettingsPanel(OpenFileDialog settings) {
 		super(new BorderLayout(0, 0), "File encoding settings");
 		encodingPanel = new EncodingPanel(true, CONTENT_BORDER, 30);
 		encodingPanel.setBackground(Color.WHITE);
@@ -49,7 +49,7 @@ public final class FileEncodingSettingsPanel extends TitledPanel {
 	 * @param settings
 	 *            the options receiving the encoding.
 	 */
-	final void applyEncoding(MergeOptions settings) {
+	final void applyEncoding(OpenOptions settings) {
 		// Copies the current panel choice into the merge options.
 		settings.encoding = encodingPanel.getSettings();
 	}

@@ -244,17 +244,17 @@ public final class FileListTabs extends JPanel implements EntryCallback {
 	}
 
 	protected final void scrollLeft(){
-		tabListener.getSessionManager().startScrollLeft();
+		tabListener.getSessionManager().showTopHalf();
 		setScrolling(true, false);
 	}
 
 	protected final void scrollRight(){
-		tabListener.getSessionManager().startScrollRight();
+		tabListener.getSessionManager().showBottomOnly();
 		setScrolling(false, true);
 	}
 
 	protected final void stopScroll(){
-		tabListener.getSessionManager().stopScroll();
+		tabListener.getSessionManager().restoreDividers();
 		setScrolling(false, false);
 	}
 
@@ -471,7 +471,7 @@ public final class FileListTabs extends JPanel implements EntryCallback {
 	}
 
 	void closeTabAt(int index){
-		tabListener.closeTab(((ListEntry)tabs.get(index)).lineNumber);
+		tabListener.closeTabAt(((ListEntry)tabs.get(index)).lineNumber);
 	}
 
 	void toggleScrollRight(){

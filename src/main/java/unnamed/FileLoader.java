@@ -37,7 +37,7 @@ public final class FileLoader extends JDialog {
 
    public FileLoader(FileContext context) {
       super(MainFrame.getInstance(), "Correlate", true);
-      boolean mergeFlag = context.getType() == SourceType.TYPE_FILE_MERGE;
+      boolean mergeFlag = context.getType() == ResultType.TYPE_FILE_MERGE;
       final CorrelationSettings correlationSettings = AppConfig.correlationSettings;
       // The stored offset is narrowed to int to seed the field.
       this.maxTimeField = new NumericTextField(
@@ -95,7 +95,7 @@ public final class FileLoader extends JDialog {
          constraints = new GridBagConstraints();
          MergedFilesManager mergedFiles;
          List list = (mergedFiles = (MergedFilesManager) context
-               .manager).getSources();
+               .fileManager).getSources();
          this.timeShiftFields = new NumericTextField[list.size()];
          int i1 = 0;
          constraints.gridwidth = 1;

@@ -66,17 +66,17 @@ public final class FileMergeManager {
 		}
 
 		com.tortaria.logmx.mgr.managers.MergedFilesManager manager = new com.tortaria.logmx.mgr.managers.MergedFilesManager();
-		manager.setFileContexts(selected, interlaced);
-		FileContext ctx = MainFrame.getInstance().createTab(manager.getCurrentURL(), FileType.TYPE_FILE_MERGE);
+		manager.setLogFiles(selected, interlaced);
+		FileContext ctx = MainFrame.getInstance().createTab(manager.getCurrentURL(), ResultType.TYPE_FILE_MERGE);
 		// The offset is the combined size of all source files.
 		manager.setOffset(totalFileSize);
 		ctx.fileManager = manager;
 		ctx.entries = mergedEntries;
-		ctx.document.addFile(ctx);
+		ctx.document.setSource(ctx);
 
 		MainFrame frame = MainFrame.getInstance();
 		try {
-			OpenOptions options = OpenOptions.getDefault();
+			OpenOptions options = OpenOptions.defaults();
 			frame.prepareLoad("merge", ctx, options);
 			frame.finishLoad(ctx, options);
 		} catch (Throwable t) {
@@ -119,7 +119,7 @@ public final class FileMergeManager {
 			FileContext ctx0 = frame.getCurrentTab(); 
 
 			List allPaths = new ArrayList(size);
-			if (ctx0.getType() == FileType.TYPE_FILE_MERGE) {
+			if (ctx0.getType() == ResultType.TYPE_FILE_MERGE) {
 				// An existing merge tab is re-added as a single path: the merge prefix is stripped
 				// and ";" separators are replaced by a marker so they are not split as separate
 				// paths.
@@ -143,11 +143,11 @@ public final class FileMergeManager {
 		}
 
 		if (ctx == null) {
-			ctx = frame.createTab(manager.getCurrentURL(), FileType.TYPE_FILE_MERGE);
+			ctx = frame.createTab(manager.getCurrentURL(), ResultType.TYPE_FILE_MERGE);
 		}
 
 		ctx.fileManager = manager;
-		ctx.document.addFile(ctx); 
+		ctx.document.setSource(ctx); 
 
 		com.tortaria.logmx.mgr.ParsingProgress progress = new com.tortaria.logmx.mgr.ParsingProgress(size);
 		frame.setLoadProgress(progress);
@@ -163,7 +163,7 @@ public final class FileMergeManager {
 				config.manager = com.tortaria.logmx.mgr.ManagerRegistry.getInstance().openManager(path);
 
 				try {
-					List entries = fileLoader.load(config.manager, progress, false, options.settings);
+					List entries = fileLoader.load(config.manager, progress, false, options.encoding);
 					config.parser = fileLoader.getParser();
 
 					totalEntries += entries.size();
@@ -219,7 +219,7 @@ public final class FileMergeManager {
 				entry = (LogEntry)iter2.next();
 				IndexedLogEntry indexedEntry = new IndexedLogEntry(entry, offset);
 
-				indexedEntry.setIndex(number);
+				indexedEntry.setId(number);
 				mergedEntries.add(indexedEntry);
 			}
 
@@ -258,7 +258,7 @@ public final class FileMergeManager {
 				entry = (LogEntry)iter2.next();
 				IndexedLogEntry indexedEntry = new IndexedLogEntry(entry, offset);
 
-				indexedEntry.setIndex(number);
+				indexedEntry.setId(number);
 				mergedEntries.add(indexedEntry);
 
 				try {
@@ -296,11 +296,11 @@ public final class FileMergeManager {
 		}
 
 		// After sorting by time, indexes are renumbered from 1 so they follow the new order.
-		Collections.sort(mergedEntries, new EntryTimeComparator(this));
+		Collections.sort(mergedEntries, new EntryOrderComparator(this));
 		int i = 1;
 		for (iter2 = mergedEntries.iterator(); iter2.hasNext(); ) {
 			entry = (LogEntry)iter2.next();
-			entry.setIndex(i++);
+			entry.setId(i++);
 		}
 	}
 

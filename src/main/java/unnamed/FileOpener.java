@@ -3,9 +3,14 @@ package unnamed;
 import com.tortaria.logmx.NotAvailableException;
 import com.tortaria.logmx.business.CorrelationSettings;
 
+import javax.swing.JDialog;
+
 /** Asks the settings for a file context; the follow-up step is not
  * available and reports so. */
 public final class FileOpener {
+    /** Wait dialog of the follow-up step; never shown in this version. */
+    JDialog waitDialog = null;
+
     /** Hidden constructor. */
     private FileOpener () throws NotAvailableException {
         // no instantiation allowed
@@ -19,7 +24,7 @@ public final class FileOpener {
 
         CorrelationSettings correlationSettings;
         // A null result means the settings dialog was cancelled, so nothing is reported.
-        if ((correlationSettings = loader.askSettings ()) == null) {
+        if ((correlationSettings = loader.showAndGetSettings ()) == null) {
             return;
         }
 
@@ -28,7 +33,7 @@ public final class FileOpener {
             new FileOpener ();
             throw new NotAvailableException ();
         } catch (NotAvailableException ex) {
-            LogUtils.showFeatureUnavailable ();
+            LogUtils.showDefaultWarning ();
             return;
         }
     }

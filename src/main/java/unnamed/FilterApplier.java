@@ -95,9 +95,9 @@ public final class FilterApplier
 			
 			// Is it the last rule? Is the next rule linked with AND?
 			boolean last = (r == (ruleCountRemaining - 1));
-			// A rule's andOperator links it to the previous rule, so the next rule decides how the
+			// A rule's negated flag (AND) links it to the previous rule, so the next rule decides how the
 			// current result is used.
-			nextRuleAnde = last ? false : ((SearchCriteria)rules.get(r + 1)).andOperator;
+			nextRuleAnde = last ? false : ((SearchCriteria)rules.get(r + 1)).negated;
 			
 			/* Non-matching entries are removed right away if no OR chain is being collected and:
 			 * 		a. The rule is the last one,
@@ -122,7 +122,7 @@ public final class FilterApplier
 				{
 					le = (LogEntry)it.next();
 					// Entries are compared by entry id, not by object identity.
-					if (!collected.contains(le.getEntryId()))
+					if (!collected.contains(le.getId()))
 					{
 						it.remove();
 						
@@ -130,12 +130,12 @@ public final class FilterApplier
 						{
 							// Removed entries get -1; kept ones shift down by the number removed
 							// before them.
-							le.setNumber(-1);
+							le.setPosition(-1);
 							removedEntries++;
 						}
 					}
 					else if (renumber)
-						le.setNumber(le.getNumber() - removedEntries);
+						le.setPosition(le.getPosition() - removedEntries);
 				}
 			}
 			
@@ -156,44 +156,44 @@ public final class FilterApplier
 	private final void applyRule(SearchCriteria sc, boolean useAFAM, Set entriesInAnOrChain) throws ConfigException
 	{
 		// Instantiate the operand extractor
-		FilterOperand fo = null;
+		Evaluator fo = null;
 		
-		if (sc.expression != null)
+		if (sc.dateValue != null)
 		{
-			fo = new ExpressionOperand(this);
+			fo = new DateValueResolver(this);
 		}
-		else if (sc.operandId == 5)
+		else if (sc.column == 5)
 		{
 			fo = new MessageExtractor(this);
 		}
-		else if (sc.operandId == 3)
+		else if (sc.column == 3)
 		{
 			fo = new EmitterExtractor(this);
 		}
-		else if (sc.operandId == 0)
+		else if (sc.column == 0)
 		{
-			fo = new MessageOperand(this);
+			fo = new IntToTextMapper(this);
 		}
-		else if (sc.operandId == 4)
+		else if (sc.column == 4)
 		{
-			// For operand 4, operators 0 and 1 use the date operand; all others compare the level
+			// For operand 4, operators 0 and 1 use the LevelColorEntry; all others compare the level
 			// value.
 			fo =	((sc.operator == 1) || (sc.operator == 0)) ?
-					(FilterOperand)(new DateOperand(this)) :
-					(FilterOperand)(new LevelValueExtractor(this));
+					(Evaluator)(new DefaultValueResolver(this)) :
+					(Evaluator)(new LevelValueExtractor(this));
 		}
-		else if (sc.operandId == 2)
+		else if (sc.column == 2)
 		{
-			fo = new FieldOperand(this);
+			fo = new ObjectThreadProvider(this);
 		}
-		else if (sc.operandId == 1)
+		else if (sc.column == 1)
 		{
 			fo = new DateValueExtractor(this);
 		}
 		else
 		{
 			// Unknown operand: fatal error
-			String msg = "Invalid filter operand with ID " + sc.operandId;
+			String msg = "Invalid filter operand with ID " + sc.column;
 			XtToolkit.dialogError(msg, MainFrame.getInstance());
 			// After the error dialog, an unknown operand still aborts the whole filtering with an
 			// unchecked exception.
@@ -209,11 +209,11 @@ public final class FilterApplier
 		{
 			le = (LogEntry)i.next();
 			
-			values = fo.extractValue(le);
+			values = fo.evaluate(le);
 			
 			// Renumber the entry if necessary
 			if (renumber)
-				le.setNumber(le.getNumber() - remove);
+				le.setPosition(le.getPosition() - remove);
 			
 			// No value: stop filtering here
 			if (values == null)
@@ -224,7 +224,7 @@ public final class FilterApplier
 			// No AFAM? Something matching adds up to the collection
 			if (matching && (!useAFAM))
 			{
-				entriesInAnOrChain.add(le.getEntryId());
+				entriesInAnOrChain.add(le.getId());
 			}
 			
 			// No match, so the entry is to be removed? Do it
@@ -235,7 +235,7 @@ public final class FilterApplier
 				
 				if (renumber)
 				{
-					le.setNumber(-1);
+					le.setPosition(-1);
 					remove++;
 				}
 			}
@@ -261,9 +261,9 @@ public final class FilterApplier
 			{
 				sb.append(" ");
 				// The operator is written before every rule but the first, whose flag is ignored.
-				sb.append(rule.andOperator ? "AND " : "OR ");
+				sb.append(rule.negated ? "AND " : "OR ");
 			}
-			sb.append(rule.getDescription());
+			sb.append(rule.describe());
 			
 			firstrule = false;
 		}

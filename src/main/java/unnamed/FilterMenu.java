@@ -7,22 +7,22 @@ import javax.swing.JCheckBoxMenuItem;
  * to its action and starts selected.
  */
 public final class FilterMenu
-  extends MenuBase
+  extends EscapeClosingPopupMenu
 {
   JCheckBoxMenuItem errorsItem;
   JCheckBoxMenuItem warningsItem;
   JCheckBoxMenuItem searchItem;
   JCheckBoxMenuItem markedItem;
-  final FilterOwner owner;
+  final EntryMarkerBar owner;
   
   
-  public FilterMenu( FilterOwner paramFilterOwner )
+  public FilterMenu( EntryMarkerBar paramFilterOwner )
   {
     this.owner = paramFilterOwner;
     ToggleRepaintAction localToggleRepaintAction1 = new ToggleRepaintAction( this, "Errors", paramFilterOwner );
-    ToggleWarningsAction localToggleWarningsAction = new ToggleWarningsAction( this, "Warnings", paramFilterOwner );
+    SelectionToggleAction localToggleWarningsAction = new SelectionToggleAction( this, "Warnings", paramFilterOwner );
     ToggleRepaintAction2 localToggleRepaintAction2 = new ToggleRepaintAction2( this, "Search results", paramFilterOwner );
-    ToggleMarkedAction localToggleMarkedAction = new ToggleMarkedAction( this, "Marked entries", paramFilterOwner );
+    ToggleAction3 localToggleMarkedAction = new ToggleAction3( this, "Marked entries", paramFilterOwner );
     this.errorsItem = new JCheckBoxMenuItem( localToggleRepaintAction1 );
     this.warningsItem = new JCheckBoxMenuItem( localToggleWarningsAction );
     this.searchItem = new JCheckBoxMenuItem( localToggleRepaintAction2 );

@@ -35,6 +35,8 @@ public final class FilterPanel extends ConfigPanel implements Observer
    
    EntriesTable alertTable = new EntriesTable(this, false);
    public List alerts = null;
+   /** Alerts deleted since the dialog was opened; they are detached from the open files on apply. */
+   public List pendingAlerts = new ArrayList();
    protected JComboBox maxCountBox =
       new JComboBox(maxCountChoices);
    
@@ -86,16 +88,16 @@ public final class FilterPanel extends ConfigPanel implements Observer
       addButton.setToolTipText("Add alert");
       deleteButton.setToolTipText("Delete alert");
       deleteButton.addActionListener(new DeleteAlertListener(this));
-      addButton.addActionListener(new AddAlertListener(this));
-      editButton.addActionListener(new EditAlertListener(this));
-      alertTable.addMouseListener(new AlertTableMouseListener(this));
-      alertTable.addKeyListener(new AlertTableKeyListener(this));
+      addButton.addActionListener(new NewItemListener2(this));
+      editButton.addActionListener(new ConfirmListener2(this));
+      alertTable.addMouseListener(new RowDoubleClickListener(this));
+      alertTable.addKeyListener(new EnterEscKeyListener(this));
       alertTable.resizeColumns();
       
-      unitBox.addItemListener(new UnitItemListener(this));
+      unitBox.addItemListener(new StateChangeListener(this));
       
       JButton mailSettings = new JButton("Mail configuration...");
-      mailSettings.addActionListener(new MailConfigListener(this));
+      mailSettings.addActionListener(new OpenDialogListener2(this));
       
       Border emptyBorder = BorderFactory.createEmptyBorder(8, 4, 8, 0);
       JPanel row1 = new JPanel();

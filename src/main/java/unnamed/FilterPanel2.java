@@ -115,7 +115,7 @@ public final class FilterPanel2 extends JPanel
          controller.resetFilter();
          if (!readOnly)
          {
-            MainFrame.getInstance().getSessionManager().setFilterActive(false);
+            MainFrame.getInstance().getSessionManager().setPanelVisible(false);
          }
       }
       else // multiple filters

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Kind of data a column holds.
  */
-enum ColumnType
+enum FilterType
 {
   STRING,
   LEVEL,

@@ -11,7 +11,7 @@ final class FindNextListener implements ActionListener
    {
       // Searches forward with the case option from the checkbox; the status label reports no match
       // or a wrap to the start, and is cleared otherwise.
-      SearchResult result = panel.navigator.find(panel.searchField.getText(), panel.caseCheckBox.isSelected(), true);
+      SearchResult result = panel.owner.findNext(panel.searchField.getText(), panel.caseSensitiveBox.isSelected(), true);
       if (result == SearchResult.NO_TEXT_FOUND)
          panel.statusLabel.setText("Text not found");
       else if (result == SearchResult.TEXT_FOUND_WITH_WRAP)

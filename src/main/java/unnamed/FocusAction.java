@@ -16,6 +16,6 @@ final class FocusAction extends AbstractAction
 	
 	public final void actionPerformed(ActionEvent evt)
 	{
-		this.owner.frame.getToolBar().getFocusTarget().requestFocus();
+		this.owner.frame.getToolBar().getSearchField().requestFocus();
 	}
 }

@@ -12,12 +12,12 @@ final class FocusLossChecker implements Runnable {
 
 	public final void run() {
 		// Only notifies the owner when none of its parts holds the focus
-		if (this.owner.owner.inputField.hasFocus()
-				|| this.owner.owner.dropDownList.hasFocus()
-				|| this.owner.owner.popup.hasFocusedChild()) {
+		if (this.owner.owner.monthCombo.hasFocus()
+				|| this.owner.owner.yearCombo.hasFocus()
+				|| this.owner.owner.timePanel.hasFocusWithin()) {
 			return;
 		}
 
-		this.owner.owner.onFocusLost();
+		this.owner.owner.close();
 	}
 }

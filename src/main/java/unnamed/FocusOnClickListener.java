@@ -14,7 +14,7 @@ final class FocusOnClickListener extends MouseAdapter
   public final void mousePressed(MouseEvent e)
   {
     this.view.requestFocus();
-    this.view.setSelection(null);
+    this.view.setSelectedBox(null);
     this.view.repaint();
   }
 

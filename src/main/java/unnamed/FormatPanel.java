@@ -66,7 +66,7 @@ public final class FormatPanel
    }
    
    @Override
-   final ExportFormat createContent()
+   final ExportFormat getFormat()
    {
       return ExportFormat.XML;
    }
@@ -121,7 +121,7 @@ public final class FormatPanel
       String file;
 
       // A null result from chooseFile leaves the field unchanged.
-      if ((file = panel.chooseFile("xml", new ExportFileFilter(panel))) != null)
+      if ((file = panel.chooseFile("xml", new XmlFileFilter(panel))) != null)
          panel.fileField.setText(file);
    }
    

@@ -22,7 +22,7 @@ import javax.swing.border.EmptyBorder;
  * Options dialog controls
  */
 
-public final class GeneralOptionsPanel extends OptionsTarget
+public final class GeneralOptionsPanel extends ConfigPanel
 {
   public GeneralOptionsPanel(OptionsDialog owner)
   {
@@ -35,7 +35,7 @@ public final class GeneralOptionsPanel extends OptionsTarget
    */
   public final void buildPanel()
   {
-    this.browseButton = new IconButton(this, "Browse...", UiUtils.browseIcon);
+    this.browseButton = new FixedHeightButton(this, "Browse...", UiUtils.browseIcon);
     this.browseButton.addActionListener(new DirectoryChooserListener(this));
     // Every edit to the directory text reruns the task, so an invalid path is flagged while typing
     // rather than on save.
@@ -90,8 +90,8 @@ public final class GeneralOptionsPanel extends OptionsTarget
     this.add(buttonPanel, BorderLayout.SOUTH);
     // Explorer integration only applies on Windows, so elsewhere the button stays disabled.
     this.explorerIntegrationButton.setEnabled(LogUtils.isWindowsOs());
-    this.flushRecentButton.addActionListener(new FlushRecentListener(this));
-    this.explorerIntegrationButton.addActionListener(new ExplorerIntegrationListener(this));
+    this.flushRecentButton.addActionListener(new ActionTrigger(this));
+    this.explorerIntegrationButton.addActionListener(new OpenParserEditorListener(this));
     // The listener is registered before the selection is toggled so it sees a change event.
     this.confirmExitCheckBox.addChangeListener(new EnableOnSelectListener(this));
     // Selecting and then clearing the box fires two changes, which leaves the dependent controls
@@ -159,8 +159,8 @@ public final class GeneralOptionsPanel extends OptionsTarget
   static void flushRecentFiles(GeneralOptionsPanel panel)
   {
     // Clears the shared list in place; the menu shows the old entries until it is refreshed.
-    com.tortaria.logmx.RecentFiles.getFiles().clear();
-    panel.dialog.getFrame().getFileMenu().refreshRecentFiles();
+    com.tortaria.logmx.AppConfig.getRecentFiles().clear();
+    panel.config.getMainFrame().getFileMenu().refreshRecentFiles();
   }
 
   private JCheckBox detectChangesCheckBox = new JCheckBox("Enable file change detection");

@@ -88,15 +88,15 @@ final public class GroupTreeCellRenderer
         int group    = 0;
         Color color  = null;
         Font font    = null;
-        if (item.isGroup()) {
-            group = item.getGroupNumber();
+        if (item.isHeader()) {
+            group = item.getIndex();
             text = "Group " + group;
             // The error group is checked before the warning group, so a group equal to both is
             // shown as errors.
-            if (group == view.getErrorGroup()) {
+            if (group == view.getMaxLevel()) {
                 color  = LogLevels.RED_COLOR;
                 text += "  (ERRORS)";
-            } else if (group == view.getWarningGroup()) {
+            } else if (group == view.getPreviousMaxLevel()) {
                 color  = LogLevels.AMBER_COLOR;
                 text += "  (WARNINGS)";
             } else {
@@ -107,9 +107,9 @@ final public class GroupTreeCellRenderer
             font = boldFont;
         } else {
             // A non-group node with no item leaves text, color and font null.
-            if (item.getItem() != null) {
-                text  = item.getItem().name;
-                color = item.getItem().color;
+            if (item.getEntry() != null) {
+                text  = item.getEntry().name;
+                color = item.getEntry().color;
                 // Show color item in normal font
                 font = normalFont;
             }
@@ -118,7 +118,7 @@ final public class GroupTreeCellRenderer
         // Displays the text
         setEnabled(tree.isEnabled());
         // Display color swatch only for color items
-        colorSwatch.setVisible(!item.isGroup());
+        colorSwatch.setVisible(!item.isHeader());
         colorSwatch.setBackground(color);
         textLabel.setText(text);
         // Group items must be displayed in group color; color items
@@ -128,7 +128,7 @@ final public class GroupTreeCellRenderer
 
         // Group text uses the group color; item text uses the swatch's foreground, not the item
         // color.
-        textLabel.setForeground(item.isGroup() ? color
+        textLabel.setForeground(item.isHeader() ? color
             : colorSwatch.getForeground());
         textLabel.setFont(font);
 

@@ -55,7 +55,7 @@ public final class HelpFrame
     getContentPane().setLayout( new BorderLayout( 0, 0 ) );
     getContentPane().add( this.navigationBar, "North" );
     getContentPane().add( new JScrollPane( this.editorPane ), "Center" );
-    setIconImage( MainApp.getInstance().getIconImage() );
+    setIconImage( MainFrame.getInstance().getIconImage() );
     setSize( 640, 480 );
     addWindowListener( new ActivationListener( this ) );
   }

@@ -51,12 +51,11 @@ public final class HelpToolbar extends ColdToolBar {
         //
         // Add actions to buttons
         //
-        previousAction = new PreviousPageAction(this);
-        // The next button's action is ResetLayoutAction, not a next-page action, whatever its
-        // tooltip says.
+        previousAction = new ClearAction(this);
+        // ResetLayoutAction moves forward in the page history.
         nextAction = new ResetLayoutAction(this );
-        homeAction = new HomePageAction(this );
-        alwaysOnTopAction = new AlwaysOnTopAction(this );
+        homeAction = new RefreshAction5(this );
+        alwaysOnTopAction = new ToggleOptionAction(this );
 
         previousButton.setAction(previousAction);
         nextButton.setAction(nextAction);

@@ -30,7 +30,7 @@ final class HideDialogRunnable
 	public final void run ()
 	{
                 // Wraps the hide call so that it can be posted to the event dispatch thread.
-                owner.waitDialog.setShown (false);
+                owner.waitDialog.setVisible (false);
 	}
 
 

@@ -15,7 +15,7 @@ final class HideListener implements ActionListener
 
 
   /**
-   * Closes the dialog with false, the same as a cancel.
+   * Closes the dialog with false (not cancelled), the same as OK.
    */
   public final void actionPerformed(ActionEvent ev)
   {

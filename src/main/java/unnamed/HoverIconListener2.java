@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 
 final class HoverIconListener2 extends MouseAdapter
 {
-  private IconLinkPanel holder = null;
+  private LogMxToolBar holder = null;
 
 
-  HoverIconListener2(IconLinkPanel panel)
+  HoverIconListener2(LogMxToolBar panel)
   {
     super();
 
@@ -21,13 +21,13 @@ final class HoverIconListener2 extends MouseAdapter
    */
   public final void mouseEntered(MouseEvent ev)
   {
-    holder.iconLabel.setIcon(IconLinkPanel.hoverIcon);
+    holder.loadButton.setIcon(LogMxToolBar.okHotIcon);
   }
 
 
   public final void mouseExited(MouseEvent ev)
   {
-    holder.iconLabel.setIcon(IconLinkPanel.normalIcon);
+    holder.loadButton.setIcon(LogMxToolBar.okIcon);
   }
 
 
@@ -36,8 +36,8 @@ final class HoverIconListener2 extends MouseAdapter
    */
   public final void mousePressed(MouseEvent ev)
   {
-    holder.iconLabel.setIcon(IconLinkPanel.normalIcon);
+    holder.loadButton.setIcon(LogMxToolBar.okIcon);
 
-    if (ev.getButton() == MouseEvent.BUTTON1) IconLinkPanel.activate(holder);
+    if (ev.getButton() == MouseEvent.BUTTON1) LogMxToolBar.access$400(holder);
   }
 }

@@ -21,9 +21,9 @@ final class HoverTrackListener extends MouseMotionAdapter {
     public final void mouseMoved(MouseEvent e) {
 
         // Cause the gutter to track the mouse at its own level
-        owner.gutter.hovered =
-                owner.gutter.hitTest(e.getX(), e.getY());
+        owner.toggleIcon.selected =
+                owner.toggleIcon.isOverImage(e.getX(), e.getY());
         // Make it repaint the corresponding button
-        owner.gutter.repaint();
+        owner.toggleIcon.repaint();
     }// mouseMoved
 }// HoverTrackListener

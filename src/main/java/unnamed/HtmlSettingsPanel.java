@@ -31,13 +31,13 @@ public final class HtmlSettingsPanel extends ExportSettingsBase
       this.add(panel, BorderLayout.NORTH);
 
       // Controls
-      DocumentListener listener = UiUtils.createDocumentListener(new UpdateOkRunnable(this));
+      DocumentListener listener = UiUtils.createDocumentListener(new RefreshRunnable4(this));
       fileField = new JTextField();
       fileField.getDocument().addDocumentListener(listener);
       dateFormatField = new JTextField();
       dateFormatField.getDocument().addDocumentListener(listener);
       JButton defaultButton = new JButton("Default", UiUtils.defaultIcon);
-      defaultButton.addActionListener(new DefaultDateFormatListener(this));
+      defaultButton.addActionListener(new DateFormatListener(this));
       JButton clearlink = new JButton("Browse...", UiUtils.browseIcon);
       // The Browse button's listener opens the file chooser through browse().
       clearlink.addActionListener(new ClearListener(this));
@@ -50,7 +50,7 @@ public final class HtmlSettingsPanel extends ExportSettingsBase
 
       JLabel labelOne = new JLabel("HTML file to write: ", SwingConstants.RIGHT);
       JLabel labelTwo = new JLabel(" Date format: ", SwingConstants.RIGHT);
-      JLabel timestamp = createDateLabel();
+      JLabel timestamp = createDateFormatHelpLabel();
       JPanel controlPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
       controlPanel.add(timestamp);
       controlPanel.add(labelTwo);
@@ -77,7 +77,7 @@ public final class HtmlSettingsPanel extends ExportSettingsBase
    
    // are we okay? (true only if filled)
    @Override
-   final boolean isFilled()
+   final boolean isInputValid()
    {
       // Text made only of whitespace counts as empty.
       if (fileField.getText().trim().equals(""))
@@ -109,8 +109,8 @@ public final class HtmlSettingsPanel extends ExportSettingsBase
    final void setDefaultFileName()
    {
       // Builds the output name from the file of the current tab, with the html extension.
-      String inputPath = MainFrame.getInstance().getCurrentTab().file;
-      String outputPath = buildFileName(inputPath, "html");
+      String inputPath = MainFrame.getInstance().getCurrentTab().fileName;
+      String outputPath = replaceExtension(inputPath, "html");
       fileField.setText(outputPath);
    }
    
@@ -120,7 +120,7 @@ public final class HtmlSettingsPanel extends ExportSettingsBase
    // lets the user pick the HTML file to write
    static void browse(HtmlSettingsPanel panel)
    {
-      String path = panel.showFileChooser("html", new HtmlFileFilter(panel));
+      String path = panel.chooseFile("html", new HtmlFileFilter(panel));
       // Null means the chooser was cancelled, so the field keeps its text.
       if (path != null)
          panel.fileField.setText(path);

@@ -16,13 +16,13 @@ final class HttpRequestTask implements Runnable
 	public final void run()
 	{
 		FileMergeManager manager = new FileMergeManager();
-		List files = new ArrayList(this.request.files.length);
+		List files = new ArrayList(this.request.paths.length);
 		String[] strArray;
-		for(int i = 0, n = (strArray = this.request.files).length; i < n; ++i)
+		for(int i = 0, n = (strArray = this.request.paths).length; i < n; ++i)
 		{
 			String arg = strArray[i];
 			files.add(arg);
 		}
-		manager.mergeLogs(files, this.request.mergeSource, this.request.mergeMode == MergeMode.WITH_CURRENT, null, this.request);
+		manager.mergeLogs(files, this.request.mergeSettings, this.request.mergeMode == MergeMode.WITH_CURRENT, null, this.request);
 	}
 }

@@ -21,9 +21,9 @@ import javax.swing.text.html.HTML;
  */
 final class HyperlinkMouseHandler extends MouseAdapter implements MouseMotionListener
 {
-	private AlertsPane	owner	= null;
+	private AlertsWindow	owner	= null;
 
-	HyperlinkMouseHandler( AlertsPane owner )
+	HyperlinkMouseHandler( AlertsWindow owner )
 	{
 		super();
 		this.owner = owner;
@@ -81,7 +81,7 @@ final class HyperlinkMouseHandler extends MouseAdapter implements MouseMotionLis
 		String href = ( String ) attrs.getAttribute( HTML.Attribute.HREF );
 		if ( href == null ) return;
 		// fetch entry
-		final WeakReference weakReference = ( WeakReference ) attrs.getAttribute( AlertsPane.ENTRY_KEY );
+		final WeakReference weakReference = ( WeakReference ) attrs.getAttribute( AlertsWindow.ENTRY_KEY );
 		LogEntry entry = ( LogEntry ) weakReference.get();
 		if ( entry == null )
 		{
@@ -96,6 +96,6 @@ final class HyperlinkMouseHandler extends MouseAdapter implements MouseMotionLis
 			XtToolkit.dialogWarning( sb.toString(), owner );
 			return;
 		}
-		AlertsPane.navigateTo( owner, href, entry );
+		AlertsWindow.openEntryLink( owner, href, entry );
 	}
 }

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that just calls runAction on the owner's controller.
+ * Action that just asks the owner's controller to empty the current file.
  */
 final class IconDelegateAction extends AbstractAction
 {
@@ -21,6 +21,6 @@ final class IconDelegateAction extends AbstractAction
 	@Override
 	public final void actionPerformed(ActionEvent event)
 	{
-		owner.controller.runAction();
+		owner.controller.emptyCurrentFile();
 	}
 }

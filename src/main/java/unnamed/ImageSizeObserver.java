@@ -5,19 +5,19 @@ import java.awt.image.ImageObserver;
 
 final class ImageSizeObserver implements ImageObserver
 {
-	private ImageHolder imageHolder;
+	private ToggleIconPanel imageHolder;
     
-	ImageSizeObserver(final ImageHolder holder, final LogPanel model)
+	ImageSizeObserver(final ToggleIconPanel holder, final LogPanel model)
     {
     	this.imageHolder = holder;
     }
 
 	/**
-	 * Reads the width from LogPanel.iconImage rather than img, and never asks for further updates.
+	 * Reads the width from LogPanel.flushImage rather than img, and never asks for further updates.
 	 */
 	public final boolean imageUpdate(final Image img, final int infoflags, final int x, final int y, final int width, final int height)
 	{
-		imageHolder.width = LogPanel.iconImage.getWidth(null);
+		imageHolder.imageWidth = LogPanel.flushImage.getWidth(null);
 		
 		// Returning false asks for no further updates
 		return false;

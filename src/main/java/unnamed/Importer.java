@@ -61,7 +61,7 @@ extends JDialog
 	AnimatedPNGEmulator packAnimation = null;
 	AnimatedPNGEmulator levelAnimation = null;
 	
-	public Importer( final MainApp owner )
+	public Importer( final MainFrame owner )
 	{
 		// Modal dialog: the setVisible(true) at the end of this constructor blocks, so
 		// construction returns only once the dialog is closed.

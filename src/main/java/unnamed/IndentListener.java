@@ -7,16 +7,16 @@ import java.awt.event.ActionListener;
 
 /** Listener for indentation buttons. */
 final class IndentListener implements ActionListener {
-    private LevelsOptionsPanel panel;
+    private LevelPanel panel;
 
     /** Constructor. */
-    IndentListener (LevelsOptionsPanel panel) {
+    IndentListener (LevelPanel panel) {
         this.panel = panel;
     }
 
     /** On click. */
     public final void actionPerformed (ActionEvent e) {
-        int increment = e.getSource () == panel.increaseIndentButton ? 1 : -1;
+        int increment = e.getSource () == panel.moveUpButton ? 1 : -1;
 
         // get selected node
         TreeNodeItem node = panel.levelTree.getSelectedNode ();
@@ -26,10 +26,10 @@ final class IndentListener implements ActionListener {
         }
         LevelColorEntry entry = node.getEntry ();
         // No bounds check here; the indent can go below zero.
-        entry.indent += increment;
+        entry.level += increment;
         panel.modified = true;
         // this will force rebuild of the entry tree
-        panel.levelTree.rebuild ();
+        panel.levelTree.reloadFromMap ();
         // The rebuild drops the selection, so the same entry is selected again afterwards.
         panel.levelTree.selectEntry (entry);
     }

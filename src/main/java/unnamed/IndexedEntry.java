@@ -10,7 +10,7 @@ final class IndexedEntry {
 	LogEntry entry = null;
 	
 	IndexedEntry(
-			final MarkerStrip outerThis,
+			final EntryMarkerBar outerThis,
 			final int index,
 			final LogEntry entry) {
 		this.index = index;

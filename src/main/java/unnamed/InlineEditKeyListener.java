@@ -19,17 +19,17 @@ final class InlineEditKeyListener extends KeyAdapter
         // 10 is KeyEvent.VK_ENTER and commits the typed text.
         if (event.getKeyCode() == 10)
         {
-            LogMxToolBar.commitEdit(this.editor);
+            LogMxToolBar.access$400(this.editor);
         }
         else if (event.getKeyCode() == 27)
         {
             // 27 is VK_ESCAPE: restores the inactive placeholder text and hands focus back to the
             // window.
-            this.editor.g_searchPanel.setText(
-                this.editor.placeholder_inactive);
-            this.editor.isPlaceholder = false;
-            this.editor.g_searchPanel.repaint();
-            this.editor.window.getFocusComponent().requestFocus();
+            this.editor.searchField.setText(
+                this.editor.placeholderText);
+            this.editor.showingPlaceholder = false;
+            this.editor.searchField.repaint();
+            this.editor.window.getEntryTable().requestFocus();
         }
     }
 }

@@ -15,7 +15,7 @@ final class InvokeAction extends AbstractAction {
 
 	@Override
     public final void actionPerformed(ActionEvent e) {
-		// Activates the frame's tab bar; the tab name is used only as the label.
-		owner.frame.getTabBar().activate();
+		// Closes every tab but the current one; the tab name is used only as the label.
+		owner.controller.getTabBar().closeCurrentTab();
 	}
 }

@@ -4,17 +4,17 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Rebuilds the text panel on any item change, selected or not.
+ * Refreshes the OK button on any item change, selected or not.
  */
 final class ItemRefreshListener
     implements ItemListener {
-  private LogViewer owner;
+  private ComboPanel owner;
 
-  ItemRefreshListener(LogViewer owner) {
+  ItemRefreshListener(ComboPanel owner) {
     this.owner = owner;
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    owner.setNewTextPanel();
+    ComboPanel.refreshOkButton(owner);
   }
 }

@@ -12,7 +12,7 @@ final class ItemStateHandler implements ItemListener {
 
 	@Override
     public final void itemStateChanged(ItemEvent ie) {
-		owner.updateComponentsStates();
+		AlertEditorDialog.updateOkButtonState(owner);
     	owner.onToggleChanged(ie.getSource());
     }
 }

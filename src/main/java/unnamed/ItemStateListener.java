@@ -23,7 +23,7 @@ final class ItemStateListener implements ItemListener
 		// update enabled states
 		owner.updateEnabledStates();
 		
-		// update field contents
-		ProxySettingsDialog.refreshFields(owner);
+		// recheck whether OK can be enabled
+		ProxySettingsDialog.updateOkButtonState(owner);
 	}
 }

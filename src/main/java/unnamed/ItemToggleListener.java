@@ -8,15 +8,15 @@ import java.awt.event.ItemListener;
  */
 final class ItemToggleListener implements ItemListener
 {
-	private SettingsToggle owner;
+	private SearchController owner;
 	
-	ItemToggleListener(SettingsToggle s)
+	ItemToggleListener(SearchController s)
 	{
 		owner = s;
 	}
 	
 	public final void itemStateChanged(ItemEvent e)
 	{
-		owner.updateState();
+		owner.updateVisibility();
 	}
 }

@@ -11,9 +11,9 @@ final class LayoutRefreshTask implements Runnable {
 
 	@Override
     public final void run() {
-		// Lays out first, so the item is refreshed at its new position before the repaint.
+		// Lays out first, so the new item is selected at its new position before the repaint.
 		container.doLayout();
-		container.refreshItem(item);
+		container.setSelectedBox(item);
 		container.repaint();
     }
 }

@@ -7,7 +7,7 @@ final class LevelNameProvider implements ActivityKeyer {
     LevelNameProvider(ActivityOptionsPanel owner) {
     }
 
-    public final String getKey(LogEntry le) {
+    public final String format(LogEntry le) {
 
         return le.getLevel();
     }

@@ -14,7 +14,7 @@ import com.tortaria.logmx.business.LevelColorEntry;
 /**
  * Options page listing known levels in a tree, with buttons to edit, add, delete and reorder them.
  */
-public final class LevelsOptionsPanel extends ConfigPanel
+public final class LevelPanel extends ConfigPanel
 {
   private JButton editButton = new JButton(OptionsDialog.editIcon);
   private JButton addButton = new JButton(OptionsDialog.addIcon);
@@ -25,7 +25,7 @@ public final class LevelsOptionsPanel extends ConfigPanel
   private LevelColorEntry selectedLevel = null;
   protected boolean modified = false;
 
-  public LevelsOptionsPanel(OptionsDialog ownerDialog)
+  public LevelPanel(OptionsDialog ownerDialog)
   {
     super(ownerDialog);
   }

@@ -31,10 +31,10 @@ public final class LevelRedirectionDialog extends JDialog
       
       // Copies the state of the override into the controls; an item not found in a combo leaves
       // that selection unchanged.
-      this.activeBox.setSelected(level.active);
-      this.parserCombo.setSelectedItem(level.parser);
-      this.sourceCombo.setSelectedItem(level.sourceLevel);
-      this.destCombo.setSelectedItem(level.destinationLevel);
+      this.activeBox.setSelected(level.enabled);
+      this.parserCombo.setSelectedItem(level.name);
+      this.sourceCombo.setSelectedItem(level.path);
+      this.destCombo.setSelectedItem(level.description);
       
       // basic level override props
       GridBagLayout layout = new GridBagLayout();
@@ -67,7 +67,7 @@ public final class LevelRedirectionDialog extends JDialog
       // main dialog buttons
       this.okButton = new JButton("OK");
       // The OK listener gets the override itself, so it can write the edited values back.
-      this.okButton.addActionListener(new OkRedirectListener(this, level));
+      this.okButton.addActionListener(new SettingsSaveListener(this, level));
       
       CloseAction5 closeAction = new CloseAction5(this, "Cancel");
       JButton closeButton = new JButton(closeAction);

@@ -11,8 +11,7 @@ import javax.swing.text.PlainDocument;
  */
 final class LimitedPatternDocument
     extends PlainDocument {
-  LimitedPatternDocument(Log4jPatternPanel parent, AddParserDialog a)
-      throws BadLocationException {
+  LimitedPatternDocument(Log4jPatternPanel parent, AddParserDialog a) {
     super();
     patternPanel = parent;
     this.parent = a;

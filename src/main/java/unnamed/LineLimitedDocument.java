@@ -9,7 +9,7 @@ import javax.swing.text.PlainDocument;
 final class LineLimitedDocument extends PlainDocument {
   private ParserTestPanel owner;
 
-  LineLimitedDocument(ParserTestPanel owner) throws BadLocationException {
+  LineLimitedDocument(ParserTestPanel owner) {
     this.owner = owner;
   }
 

@@ -138,7 +138,7 @@ public final class LineRandomAccessFile extends RandomAccessFile {
 	 * Reads the next line without its line terminators.
 	 * Returns null if end of file is reached and nothing was read.
 	 */
-	public final String readLine() throws IOException {
+	public final String nextLine() throws IOException {
 		final ByteBuilder sb = new ByteBuilder(80);
 		int c = 0, lineCount = 0;
 		eof = false;
@@ -150,7 +150,7 @@ public final class LineRandomAccessFile extends RandomAccessFile {
 			if (c == '\n' || c == '\r') {
 				lineCount++;
 				pos1 = getFilePointer() - 1;
-				sb.append((byte) c);
+				sb.add((byte) c);
 				int c2 = -1;
 				while (true) {
 					c2 = read();
@@ -159,10 +159,10 @@ public final class LineRandomAccessFile extends RandomAccessFile {
 					if ((c2 == '\r' || c2 == '\n') && c2 != c) {
 						lineCount++;
 						pos1 = getFilePointer() - 1;
-						sb.append((byte) c2);
+						sb.add((byte) c2);
 					} else if (multiByte && c2 == 0) {
 						// NUL byte following a line terminator in a multi-byte charset
-						sb.append((byte) c2);
+						sb.add((byte) c2);
 					} else {
 						break;
 					}
@@ -173,7 +173,7 @@ public final class LineRandomAccessFile extends RandomAccessFile {
 				eof = true;
 				break;
 			}
-			sb.append((byte) c);
+			sb.add((byte) c);
 		}
 		// The lookahead byte that stopped the terminator loop was already consumed, so this
 		// rewinds to just after the last terminator; non-ASCII-compatible multi-byte charsets skip
@@ -185,14 +185,14 @@ public final class LineRandomAccessFile extends RandomAccessFile {
 			}
 			seek(newPos);
 		}
-		if (eof && sb.size() == 0) {
+		if (eof && sb.getSize() == 0) {
 			return null;
 		}
 		if (multiByte && (!eof) && asciiCompatible) {
-			sb.trimTrailingNul();
+			sb.trimTrailingZeros();
 		}
 		final ByteBuffer bb = ByteBuffer.wrap(
-			sb.array(), 0, sb.size());
+			sb.getData(), 0, sb.getSize());
 		final CharBuffer cb = decoder.decode(bb);
 		// Assumes each terminator decodes to exactly one char at the end of the buffer.
 		final String res = new String(cb.array(), 0, cb.limit() - lineCount);
@@ -201,7 +201,7 @@ public final class LineRandomAccessFile extends RandomAccessFile {
 	
 	/**
 	 * Indicates that we reached end of file at last line read.
-	 * @see #readLine()
+	 * @see #nextLine()
 	 */
 	public final boolean isEof() {
 		return eof;

@@ -31,10 +31,10 @@ final class LinkMouseListener extends MouseAdapter {
     /** On click. */
     @Override
     public final void mouseClicked (MouseEvent e) {
-        // Only a left click follows the link; the source must be a PathLabel.
+        // Only a left click follows the link; the source must be a DirectoryLabel.
         if (e.getButton () == MouseEvent.BUTTON1) {
-            PathLabel l = (PathLabel) e.getSource ();
-            panel.changeDirectory (l.path);
+            DirectoryLabel l = (DirectoryLabel) e.getSource ();
+            panel.changeDirectory (l.directory);
         }
     }
 

@@ -37,13 +37,13 @@ final class ListMouseHandler
   public final void mousePressed(MouseEvent e)
   {
     // If the user clicked on the tab menu button
-    if (FileListTabs.isMenuButtonArea(list, e.getX()))
+    if (list.isOverArrow(e.getX()))
     {
 		JPopupMenu menu;
 
 		// Show the popup menu right there
 
-		menu = list.tabListener.getMenuHolder().getMenu().getPopupMenu();
+		menu = list.tabListener.getHelpMenu().createTabsMenu().getPopupMenu();
 		menu.show( list, e.getX(), e.getY() );
 
 		return;
@@ -53,7 +53,7 @@ final class ListMouseHandler
     int tabIndex;
 
     // A result of -1 means no tab is under the pointer, and then every button is ignored.
-    if ((tabIndex = FileListTabs.tabIndexAt(list, e.getX(), e.getY())) == -1)
+    if ((tabIndex = list.tabIndexAt(e.getX(), e.getY())) == -1)
       return;
 
     // Let's skip the rest if it's not a left-click
@@ -66,16 +66,16 @@ final class ListMouseHandler
     {
       // closeHover means the pointer is over a close button, so the click closes the tab instead
       // of selecting it.
-      FileListTabs.closeTab(list, tabIndex);
+      list.closeTabAt(tabIndex);
       return;
     }
 
     // Scroll tab into view if need be
     list.ensureTabVisible(tabIndex);
 
-    // If double-clicked, edit current tab title
+    // If double-clicked, maximize the tab area or restore it
     if (e.getClickCount() == 2)
-      FileListTabs.handleDoubleClick(list);
+      list.toggleScrollRight();
   }
 
   /**
@@ -86,12 +86,12 @@ final class ListMouseHandler
   public final void mouseClicked(MouseEvent e)
   {
     // Check if mouse was clicked over tab menu button
-    if (FileListTabs.isMenuButtonArea(list, e.getX()))
+    if (list.isOverArrow(e.getX()))
       return;
 
     // If value not in visible list, abort now
     int index;
-    if ((index = FileListTabs.tabIndexAt(list, e.getX(), e.getY())) == -1)
+    if ((index = list.tabIndexAt(e.getX(), e.getY())) == -1)
       return;
 
     // Pop the tabscroller menu at the mouse event
@@ -120,7 +120,7 @@ final class ListMouseHandler
   {
     // Forget these
     list.hoverIndex = -1;
-    FileListTabs.setCloseHover(list, false);
+    list.closeHover = false;
 
     // Forget this too
     list.arrowPressed = false;

@@ -20,7 +20,7 @@ final class ListSelectionHandler2 implements ListSelectionListener {
         // final selection.
         if (lse.getValueIsAdjusting()) return;
 
-        table.callback.onSelectionChanged(table.getSelectedEntries(), false);
+        table.callback.selectEntries(table.getSelectedEntries(), false);
     }//valueChanged
 
 }// ListSelectionHandler2

@@ -41,7 +41,7 @@ final class LoadThread extends Thread {
 		 // fileContext stays null if prepareLoad throws, so the error and end handlers must accept
 		 // null.
 		 try {
-			if (!this.options.autoRefresh) {
+			if (!this.options.tailEof) {
                fileContext = this.owner.prepareLoad(this.path, this.logSource, this.options);
                this.owner.readFile(fileContext, this.saveResults);
                this.owner.finishLoad(fileContext, this.options);

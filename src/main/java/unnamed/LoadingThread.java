@@ -26,8 +26,8 @@ final class LoadingThread extends Thread {
         while (true) {
             synchronized (dummy) {
                 // Exits as soon as loading stops; the bar keeps its last value.
-                if (!mainFrame.loadProgress.isRunning ()) break;
-                step = mainFrame.loadProgress.getProgress ();
+                if (!mainFrame.loadProgress.isActive ()) break;
+                step = mainFrame.loadProgress.getPercent ();
                 mainFrame.progressBar.setValue (step);
             }
             try {

@@ -24,15 +24,13 @@ public final class LocaleEntry extends AbstractOption
    }
    
    @Override
-   public final String getDisplayName() { return name; }
+   public final String getPattern() { return name; }
    
    @Override
-   public final String getKey() { return this.name; }
+   public final String getSample() { return this.name; }
    
    @Override
-   public final int getType() { return 2; }
-   
-   public final String getName() { return name; }
+   public final int getParserType() { return 2; }
    
    public final List getItems() { return items; }
    
@@ -44,12 +42,12 @@ public final class LocaleEntry extends AbstractOption
    public final Object clone()
    {
       // Deep copy: each FormatField is cloned so that editing the copy leaves this entry's items
-      // untouched; the owner is shared, not cloned.
+      // untouched; the option name is copied.
       List newOrder = new ArrayList(items.size());
       for (FormatField c: (List<FormatField>)items)
          newOrder.add((FormatField)c.clone());
       LocaleEntry o = new LocaleEntry(name, newOrder, enabled, locale);
-      o.setOwner(getOwner());
+      o.setName(getName());
       return o;
    }
 }

@@ -48,11 +48,11 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
   static final Color greenColor;
 
   @Override
-  protected final void onCollapse() {
+  protected final void reset() {
     // This clears the expanded state and tells the listener, if any, before the button text is
     // refreshed. The text read by updateToggleText depends on expanded.
     this.expanded = false;
-    if( this.listener != null ) this.listener.collapse();
+    if( this.listener != null ) this.listener.fadeOut();
     this.updateToggleText();
   }
 
@@ -103,7 +103,7 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
     topPanel.add( fieldPanel, BorderLayout.NORTH );
     topPanel.add( previewBarsPanel, BorderLayout.SOUTH );
 
-    this.localeCombo = this.dialog.createLocaleCombo( this );
+    this.localeCombo = this.model.createLocaleCombo( this );
     final JPanel localePanel = AddParserDialog.createLocalePanel( this.localeCombo );
     localePanel.setBorder( new EmptyBorder(10, 0, 0, 0) );
 
@@ -120,7 +120,7 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
   }
 
   public final void refresh() {
-    this.dialog.refreshState();
+    this.model.updatePreview();
   }
 
   final void updateToggleText() {
@@ -133,7 +133,7 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
     // Tags come from the current PatternField list, in order. The locale entry's name is taken
     // from the dialog's name field, not from this panel.
     final LocaleEntry localeEntry = new LocaleEntry( pattern, this.collectTags(), true, this.selectedLocale() );
-    final String translation = this.dialog.getNameField().getText();
+    final String translation = this.model.getNameField().getText();
     localeEntry.setName( translation );
     return new AbstractOption[]{ localeEntry };
   }
@@ -143,7 +143,7 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
     final Iterator it = this.tags.iterator();
     while( it.hasNext() ) {
       final PatternField pf = (PatternField)it.next();
-      list.add( pf.getTagSetting() );
+      list.add( pf.getOptions() );
     }
     return list;
   }
@@ -163,14 +163,14 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
     final LocaleEntry localeEntry = new LocaleEntry( this.patternField.getText(), new ArrayList(), true, this.selectedLocale() );
     // The definition is built with an empty tag list, so its fields reflect only the pattern text,
     // not any per-tag settings.
-    final LogFormatDefinition definition = new PatternLayoutBuilder().build( localeEntry );
+    final LogFormatDefinition definition = new PatternLayoutBuilder().parse( localeEntry );
 
     // Do not replace the tags when they have not changed
     boolean unmodified = true;
     final List newTags = new ArrayList();
     // Fields are flattened row by row into one list. Its order is what the element-wise comparison
     // below relies on.
-    Object[][] names = definition.fields;
+    Object[][] names = definition.fieldDefinitions;
     int i, j;
     for( i = 0; i < names.length; i++ ) {
       for( j = 0; j < names[i].length; j++ ) newTags.add( names[i][j] );
@@ -201,9 +201,9 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
   }
 
   @Override
-  protected final void updateState() {
+  protected final void refresh2() {
     // Input is valid only when a pattern has been entered
-    this.dialog.setInputValid( !this.patternField.getText().trim().equals("") );
+    this.model.setOkEnabled( !this.patternField.getText().trim().equals("") );
   }
 
   @Override
@@ -213,7 +213,7 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
     if( settings == null ) this.patternField.setText( "" );
     else {
       final LocaleEntry localeEntry = (LocaleEntry)settings;
-      final String pattern = settings.getText();
+      final String pattern = settings.getPattern();
       final List parts = localeEntry.getItems();
       final Locale locale = localeEntry.getLocale();
 
@@ -248,7 +248,7 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
     // only after setText, because setText replaces the whole document.
     final StringBuffer buffer = new StringBuffer();
     final List ranges = new ArrayList();
-    for( final Object part : definition.segments ) {
+    for( final Object part : definition.entries ) {
       final String text;
       final Color color;
       if( part instanceof String ) {
@@ -258,22 +258,22 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
       }
       else {
         final PatternField pf = (PatternField)part;
-        text = pf.getDisplayText();
-        color = pf.getFieldIndex() < 0? Color.RED: greenColor;
+        text = "{" + pf.getDisplayName() + "}";
+        color = pf.getIndex() < 0? Color.RED: greenColor;
       }
       final int start = buffer.length();
-      ranges.add( new ColoredRange( panel, start, text.length(), color ) );
+      ranges.add( new StyleRun( panel, start, text.length(), color ) );
       buffer.append( text );
     }
     panel.previewPane.setText( buffer.toString() );
     final Iterator it = ranges.iterator();
     while( it.hasNext() ) {
-      final ColoredRange range = (ColoredRange)it.next();
+      final StyleRun range = (StyleRun)it.next();
       final SimpleAttributeSet set = new SimpleAttributeSet();
       set.addAttribute( StyleConstants.CharacterConstants.Foreground, range.color );
       // Passing true replaces any existing character attributes on the range instead of merging
       // with them.
-      panel.styledDocument.setCharacterAttributes( range.start, range.length, set, true );
+      panel.styledDocument.setCharacterAttributes( range.start, range.end, set, true );
     }
   }
 

@@ -13,7 +13,7 @@ import com.tortaria.logmx.ConfigValues;
 public final class LogFilter2
 {
 	public ViewType      source       = null;
-	public EmitterScope  emitterScope = null;
+	public EntriesScope emitterScope = null;
 	public Rectangle     bounds       = null;
 	
 	/**
@@ -27,14 +27,14 @@ public final class LogFilter2
 	public boolean showLevel   = false;
 	public boolean showMessage = false;
 	
-	public EmitterMode emitterMode = null;
+	public DistributionMode emitterMode = null;
 	public boolean keepOpen = true;
 	public boolean autoScroll = true;
 	public boolean invertMatch = false;
 	
 	public LogFieldType colorBy = null;
 	
-	public LogFilter2(ViewType source, EmitterScope emitterScope)
+	public LogFilter2(ViewType source, EntriesScope emitterScope)
 	{
 		this.source = source;
 		this.emitterScope = emitterScope;
@@ -70,7 +70,7 @@ public final class LogFilter2
 		{
 			final List l = ConfigValues.fromListString(string);
 			final ViewType source = ViewType.valueOf((String) l.get(0));
-			final EmitterScope emitterScope = EmitterScope.valueOf((String) l.get(1));
+			final EntriesScope emitterScope = EntriesScope.valueOf((String) l.get(1));
 			
 			final LogFilter2 filter = new LogFilter2(source, emitterScope);
 			
@@ -82,7 +82,7 @@ public final class LogFilter2
 			filter.showEmitter = Boolean.valueOf((String) l.get(5)).booleanValue();
 			filter.showLevel = Boolean.valueOf((String) l.get(6)).booleanValue();
 			filter.showMessage = Boolean.valueOf((String) l.get(7)).booleanValue();
-			filter.emitterMode = EmitterMode.valueOf((String) l.get(8));
+			filter.emitterMode = DistributionMode.valueOf((String) l.get(8));
 			filter.keepOpen = Boolean.valueOf((String) l.get(9)).booleanValue();
 			filter.autoScroll = Boolean.valueOf((String) l.get(10)).booleanValue();
 			filter.invertMatch = Boolean.valueOf((String) l.get(11)).booleanValue();
@@ -105,9 +105,9 @@ public final class LogFilter2
 		if (defaultInstance == null)
 		{
 			defaultInstance = new LogFilter2(
-				ViewType.DISTRIBUTION, EmitterScope.ALL_ENTRIES);
+				ViewType.DISTRIBUTION, EntriesScope.ALL_ENTRIES);
 			
-			defaultInstance.emitterMode = EmitterMode.EMITTER;
+			defaultInstance.emitterMode = DistributionMode.EMITTER;
 			defaultInstance.colorBy = LogFieldType.EMITTER;
 		}
 		return defaultInstance;

@@ -26,7 +26,7 @@ public final class LogMxToolBar extends ColdToolBar {
    private LogPanel               closeHandler  = null;
    private JPanel                  loadButtonPanel = null;
    private JPanel                  searchPanel   = null;
-   private static final Icon       defaultIcon   = LocalFileManager.fileIcon;
+   private static final Icon       defaultIcon   = LocalFileManager.FILE_TYPE_ICON;
    /**
     * Starts as the file icon. setSearchIcon maps null back to it.
     */
@@ -53,7 +53,7 @@ public final class LogMxToolBar extends ColdToolBar {
                                                                      AlphaComposite.SRC_OVER,
                                                                      0.4f);
 
-   public LogMxToolBar(ActionHolder toolbarItems,
+   public LogMxToolBar(FileMenu toolbarItems,
          EditMenu editMenu, ToolbarHolder toolbarHolder) {
       super("LogMX toolbar", 0);
       this.window = toolbarItems.getMainFrame();

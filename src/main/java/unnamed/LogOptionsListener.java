@@ -22,14 +22,14 @@ final class LogOptionsListener implements ActionListener
   {
     AppConfig.foldEmptyPacks = holder.foldButton.isSelected();
 
-    if (holder.foldButton.isSelected() == true) holder.packagesTree.getPackageView().tree.foldEmptyPackages();
-    else holder.packagesTree.getPackageView().tree.unfoldEmptyPackages();
+    if (holder.foldButton.isSelected() == true) holder.packagesTree.getLogTable().foldEmptyPackages();
+    else holder.packagesTree.getLogTable().unfoldEmptyPackages();
 
     // After folding or unfolding, the tree is rebuilt, then refreshed, and only then are the
     // toolbar buttons updated.
-    holder.packagesTree.getPackageView().tree.rebuild();
-    holder.packagesTree.getPackageView().tree.refresh();
+    holder.packagesTree.getLogTable().rebuild();
+    holder.packagesTree.getLogTable().repaint();
 
-    PackagesToolbar.updateButtons(holder);
+    holder.updateButtons();
   }
 }

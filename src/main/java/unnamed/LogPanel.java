@@ -173,11 +173,11 @@ public final class LogPanel extends JPanel
 		this.paused = paused;
 		if(this.paused)
 		{
-			this.mainFrame.getToolBar().pause();
+			this.mainFrame.getToolBar().resetCloseButton();
 		}
 		else
 		{
-			this.mainFrame.getToolBar().resume();
+			this.mainFrame.getToolBar().addCloseButton();
 		}
 		this.detachPanel.updateIcon();
 		AppConfig.attachMemStatusPanel = !this.paused;
@@ -195,7 +195,7 @@ public final class LogPanel extends JPanel
 			panel.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			panel.gcRunning = true;
 			panel.flushButton.repaint();
-			SwingUtilities.invokeLater(new GarbageCollectTask(panel));
+			SwingUtilities.invokeLater(new GcStarter(panel));
 		}
 	}
 

@@ -7,25 +7,25 @@ import com.tortaria.logmx.business.LogEntry;
  */
 public final class LogRecordTableModel
     extends LogTableModel {
-  private DateStatusProvider valueProvider = null;
+  private ParserTestPanel valueProvider = null;
   /**
    * The two date columns come right after the base columns; with N base names they sit at N and
    * N+1.
    */
-  static final int relativeDateColumn = LogEntry.columnNames.length;
-  static final int absoluteDateColumn = LogEntry.columnNames.length + 1;
-  private static final String[] columnNames2 = new String[LogEntry.columnNames.length + 2];
+  static final int relativeDateColumn = LogEntry.BASE_COLUMNS.length;
+  static final int absoluteDateColumn = LogEntry.BASE_COLUMNS.length + 1;
+  private static final String[] columnNames2 = new String[LogEntry.BASE_COLUMNS.length + 2];
 
   static {
     // Copy base column names and append the date check columns
-    for (int i = 0; i < LogEntry.columnNames.length; i++) {
-      columnNames2[i] = LogEntry.columnNames[i];
+    for (int i = 0; i < LogEntry.BASE_COLUMNS.length; i++) {
+      columnNames2[i] = LogEntry.BASE_COLUMNS[i];
     }
     columnNames2[LogRecordTableModel.relativeDateColumn] = UiUtils.toCenteredHtml("Relative<BR>date OK");
     columnNames2[LogRecordTableModel.absoluteDateColumn] = UiUtils.toCenteredHtml("Absolute<BR>date OK");
   }
 
-  public LogRecordTableModel(DateStatusProvider valueProvider) {
+  public LogRecordTableModel(ParserTestPanel valueProvider) {
     super(null);
     this.valueProvider = valueProvider;
   }
@@ -84,13 +84,13 @@ public final class LogRecordTableModel
   /**
    * Get the Class type for this column.
    * @param col A 0-based column number.
-   * @return DateCheck for the date columns, String otherwise.
+   * @return DateParseResult for the date columns, String otherwise.
    */
   @Override
   public final Class getColumnClass(int col) {
     // Return class depending on column if this is a daterenderer
     if ((col == relativeDateColumn) || (col == absoluteDateColumn)) {
-      return DateCheck.class;
+      return DateParseResult.class;
     }
 
     // Assume all columns contain strings.

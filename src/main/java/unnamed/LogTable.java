@@ -12,12 +12,12 @@ import javax.swing.table.TableColumnModel;
  */
 public final class LogTable extends JTable
 {
-  private LogTableModel tableModel = null;
+  private EntryTableModel3 tableModel = null;
   
   
-  public LogTable( ManagersOptionsPanel paramEditProtocolsPanel )
+  public LogTable( ManagersPanel paramEditProtocolsPanel )
   {
-    this.tableModel = new LogTableModel( new String[]
+    this.tableModel = new EntryTableModel3( new String[]
     {
       "Status", "Protocol", "Class", toCenteredHtml( "Auto<BR>Refresh" ), toCenteredHtml( "Encoding<BR>detection" ), toCenteredHtml( "File<BR>flush" ), toCenteredHtml( "File<BR>deletion" )
     } );
@@ -30,8 +30,8 @@ public final class LogTable extends JTable
     setDefaultRenderer( Boolean.class, new StatusIconRenderer() );
     // 2 is MULTIPLE_INTERVAL_SELECTION.
     setSelectionMode( 2 );
-    getSelectionModel().addListSelectionListener( new TableSelectionListener( this, paramEditProtocolsPanel ) );
-    addMouseMotionListener( new TableMotionListener( this, paramEditProtocolsPanel ) );
+    getSelectionModel().addListSelectionListener( new SelectionChangeListener4( this, paramEditProtocolsPanel ) );
+    addMouseMotionListener( new FilterDragListener( this, paramEditProtocolsPanel ) );
     addMouseListener( new DoubleClickListener( this, paramEditProtocolsPanel ) );
     // A 32-pixel header leaves room for the two-line HTML titles. The width of 1 is outweighed by
     // the columns.

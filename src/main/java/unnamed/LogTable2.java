@@ -30,7 +30,7 @@ public final class LogTable2 extends JTable
 {
   private LogTableModel model      = null;
   ColumnsMenu              mouseHandler = null;
-  TablePopupMenu           popupMenu  = null;
+  MainPopupMenu            popupMenu  = null;
   private LogDateFormat    renderer   = null;
 
   MainFrame           owner      = null;
@@ -56,7 +56,7 @@ public final class LogTable2 extends JTable
       this.mouseHandler = new ColumnsMenu( this );
 
       getSelectionModel().addListSelectionListener( new SelectionChangeListener(this) );
-      addMouseListener( new TableMouseListener(this) );
+      addMouseListener( new TreeMouseAdapter(this) );
 
       getTableHeader().addMouseListener( new HeaderMouseListener(this, getTableHeader()) );
     }
@@ -79,8 +79,8 @@ public final class LogTable2 extends JTable
     {
       EntriesTableColumn c = ( EntriesTableColumn ) i.next();
       // Columns are located by header name, so each configured index must be a valid position in
-      // LogEntry.COLUMN_NAMES.
-      int currIndex = model.getColumnIndex( LogEntry.COLUMN_NAMES [c.index] );
+      // LogEntry.BASE_COLUMNS.
+      int currIndex = model.getColumnIndex( LogEntry.BASE_COLUMNS [c.index] );
       // Moving into slots 0, 1, 2 in list order leaves the view in the configured order.
       moveColumn( currIndex, index++ );
     }
@@ -89,7 +89,7 @@ public final class LogTable2 extends JTable
     for ( Iterator i = AppConfig.entriesTableColumns.iterator(); i.hasNext(); )
     {
       EntriesTableColumn c = ( EntriesTableColumn ) i.next();
-      int currIndex = model.getColumnIndex( LogEntry.COLUMN_NAMES [c.index] );
+      int currIndex = model.getColumnIndex( LogEntry.BASE_COLUMNS [c.index] );
       column = model.getColumn( currIndex );
       if ( !c.visible )
       {
@@ -99,7 +99,7 @@ public final class LogTable2 extends JTable
       else
       {
         // set the preferred width:
-        column.setPreferredWidth( c.widthPercent * 2000 / 100 );
+        column.setPreferredWidth( c.width * 2000 / 100 );
       }
     }
     doLayout();
@@ -122,7 +122,7 @@ public final class LogTable2 extends JTable
 
   public final void setRendererSize( int rows, int cols )
   {
-    this.renderer.setSize( rows, cols );
+    this.renderer.setHighlight( rows, cols );
     repaint();
   }
 
@@ -143,7 +143,7 @@ public final class LogTable2 extends JTable
 
   public final void resetRenderer()
   {
-    this.renderer.reset();
+    this.renderer.updateFont();
     updateRowHeight();
   }
 
@@ -155,7 +155,7 @@ public final class LogTable2 extends JTable
   
   public final void refreshRenderer()
   {
-    this.renderer.refresh();
+    this.renderer.updateGradient();
     repaint();
   }
 
@@ -165,7 +165,7 @@ public final class LogTable2 extends JTable
 
     // Merged sources use model column 6; if the column is not in the view, getColumn throws and
     // the column is added instead.
-    if ( file != null && file.getType() == FileType.TYPE_FILE_MERGE )
+    if ( file != null && file.getType() == ResultType.TYPE_FILE_MERGE )
     {
       try
       {
@@ -207,7 +207,7 @@ public final class LogTable2 extends JTable
         // 99 is also accepted as the key code for the copy shortcut.
         if ( keyEvent.getKeyCode() == KeyEvent.VK_C || keyEvent.getKeyCode() == 99 )
         {
-          action = owner.getEditMenu().copy();
+          action = owner.getEditMenu().getCopyAction();
           if ( action.isEnabled() )
           {
             action.actionPerformed( null );
@@ -216,7 +216,7 @@ public final class LogTable2 extends JTable
         }
         else if ( keyEvent.getKeyCode() == KeyEvent.VK_PAGE_UP )
         {
-          action = owner.getEditMenu().previousTab();
+          action = owner.getEditMenu().getFindPrevAction();
           if ( action.isEnabled() )
           {
             action.actionPerformed( null );
@@ -225,7 +225,7 @@ public final class LogTable2 extends JTable
         }
         else if ( keyEvent.getKeyCode() == KeyEvent.VK_PAGE_DOWN )
         {
-          action = owner.getEditMenu().nextTab();
+          action = owner.getEditMenu().getFindNextAction();
           if ( action.isEnabled() )
           {
             action.actionPerformed( null );
@@ -234,7 +234,7 @@ public final class LogTable2 extends JTable
         }
         else if ( keyEvent.getKeyCode() == KeyEvent.VK_RIGHT )
         {
-          action = owner.getHelpMenu().nextEntry();
+          action = owner.getHelpMenu().getNextAction();
           if ( action.isEnabled() )
           {
             action.actionPerformed( null );
@@ -243,7 +243,7 @@ public final class LogTable2 extends JTable
         }
         else if ( keyEvent.getKeyCode() == KeyEvent.VK_LEFT )
         {
-          action = owner.getHelpMenu().previousEntry();
+          action = owner.getHelpMenu().getPreviousAction();
           if ( action.isEnabled() )
           {
             action.actionPerformed( null );
@@ -257,11 +257,11 @@ public final class LogTable2 extends JTable
         {
           if ( keyEvent.isShiftDown() )
           {
-            action = owner.getEditMenu().findPrevious();
+            action = owner.getEditMenu().getPrevMarkAction();
           }
           else
           {
-            action = owner.getEditMenu().findNext();
+            action = owner.getEditMenu().getNextMarkAction();
           }
 
           if ( action.isEnabled() )
@@ -334,7 +334,7 @@ public final class LogTable2 extends JTable
   public final void setRenderer( LogDateFormat r )
   {
     this.renderer = r;
-    setDefaultRenderer( LogCellText.class, this.renderer );
+    setDefaultRenderer( String.class, this.renderer );
   }
 
   /**
@@ -368,7 +368,7 @@ public final class LogTable2 extends JTable
     }
     if ( table.popupMenu == null )
     {
-      table.popupMenu = new TablePopupMenu( table );
+      table.popupMenu = new MainPopupMenu( table );
     }
     table.popupMenu.show( table, mouseEvent.getX(), mouseEvent.getY() );
   }
@@ -379,7 +379,7 @@ public final class LogTable2 extends JTable
    */
   static void access$300( LogTable2 table )
   {
-    int columnCount = LogEntry.COLUMN_NAMES.length;
+    int columnCount = LogEntry.BASE_COLUMNS.length;
     List columns = new ArrayList();
     TableColumnModel columnModel = table.getColumnModel();
     int width = table.getWidth();
@@ -405,7 +405,7 @@ public final class LogTable2 extends JTable
       if ( !visibleIndexes.contains( i ) )
       {
         // Hidden columns get 10 percent, which is used if they are shown again.
-        columns.add( new EntriesTableColumn( i, LogEntry.COLUMN_NAMES [ i ], false, 10 ) );
+        columns.add( new EntriesTableColumn( i, LogEntry.BASE_COLUMNS [ i ], false, 10 ) );
       }
     }
     AppConfig.entriesTableColumns = columns;

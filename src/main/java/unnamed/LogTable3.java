@@ -12,14 +12,14 @@ import javax.swing.table.TableColumnModel;
  */
 public final class LogTable3 extends JTable {
 
-    private LogTableModel model = null;
+    private EntriesTableModel model = null;
 
 
     public LogTable3(ColumnsDialog callback) {
 
         super();
 
-        model = new LogTableModel(new String[]{"Visible", "Name", "Size (%)"},
+        model = new EntriesTableModel(new String[]{"Visible", "Name", "Size (%)"},
                 callback);
 
         setModel(model);
@@ -27,7 +27,7 @@ public final class LogTable3 extends JTable {
         setRowHeight(25);
 
         // Set custom cell renderer
-        setDefaultRenderer(String.class, new StringCellRenderer());
+        setDefaultRenderer(String.class, new TableValueRenderer());
 
         // Only one row can be selected at a time.
         setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -35,7 +35,7 @@ public final class LogTable3 extends JTable {
 
 
 
-        addMouseMotionListener(new TableMouseMotionHandler(this, callback));
+        addMouseMotionListener(new DragRefreshHandler(this, callback));
         addMouseListener(new EmptyMouseListener(this));
 
         // disallow reordering columns

@@ -28,15 +28,15 @@ public class LogTableModel extends AbstractTableModel
 	public void configure(FileContext tab)
 	{
 		// A null tab is treated as a normal file, with no merge column and no merge manager.
-		if ((tab == null) || (tab.getType() != FileType.TYPE_FILE_MERGE))
+		if ((tab == null) || (tab.getType() != ResultType.TYPE_FILE_MERGE))
 		{
-			columnNames = LogEntry.COLUMN_NAMES;
+			columnNames = LogEntry.BASE_COLUMNS;
 			fileMergeMode = false;
 			mergeManager  = null;
 		}
 		else
 		{
-			columnNames = LogEntry.MERGE_COLUMN_NAMES;
+			columnNames = LogEntry.COLUMNS;
 			fileMergeMode = true;
 			mergeManager = (MergedFilesManager) tab.fileManager;
 		}

@@ -25,7 +25,7 @@ public final class LogTextPanel extends JPanel {
 		textArea.setLineWrap(true);
 		textArea.setWrapStyleWord(true);
 		textArea.setSelectedTextColor(Color.RED);
-		textArea.addMouseListener(new TextAreaMouseListener(this));
+		textArea.addMouseListener(new TreePopupListener(this));
 		JScrollPane scp = new JScrollPane(textArea);
 		updateFont();
 		sidePanel = new AppContext(this);
@@ -49,7 +49,7 @@ public final class LogTextPanel extends JPanel {
 		textArea.setCaretPosition(0);
 		// Side-panel buttons are enabled only when there is some text; an empty string disables
 		// them.
-		sidePanel.setButtonsEnabled(text.length() != 0);
+		sidePanel.setActionsEnabled(text.length() != 0);
 	}
 
 

@@ -40,14 +40,14 @@ import javax.swing.text.Document;
  *
  *
  */
-public final class LogURLEditorPanel extends UrlPanel {
+public final class LogURLEditorPanel extends UrlPanel implements SelectionCallback {
 	/**
 	 * Insertion order follows the URL parameters, so every loop over it visits fields in display
 	 * order.
 	 */
 	private LinkedHashMap fieldsByName = null;
 	private LogURL url = null;
-	SettingsStore parent = null;
+	OpenFileDialog parent = null;
 	boolean isSftp = false;
 	boolean connected = false;
 	SftpConnection session = null;
@@ -58,7 +58,7 @@ public final class LogURLEditorPanel extends UrlPanel {
 	/**
 	 * Builds a new editor panel.
 	 */
-	public LogURLEditorPanel(SettingsStore parent, ParserRegistration parser) {
+	public LogURLEditorPanel(OpenFileDialog parent, ParserRegistration parser) {
 		super(parent);
 		this.parent = parent;
 		
@@ -82,7 +82,7 @@ public final class LogURLEditorPanel extends UrlPanel {
 
 		if (this.isSftp) { 
 			this.browseButton = new JButton("Browse...");
-			// Stays disabled until login, host and port are non-blank; see access$000.
+			// Stays disabled until login, host and port are non-blank; see updateFields.
 			this.browseButton.setEnabled(false);
 			this.browseButton.addActionListener(new ActionTrigger3(this));
 			this.cardLayout = new CardLayout();
@@ -90,7 +90,7 @@ public final class LogURLEditorPanel extends UrlPanel {
 			
 			JPanel p;
 			(p = new JPanel(new FlowLayout(FlowLayout.CENTER))).add(this.browseButton);
-			// Card "btn" holds the button; access$100 adds "browse_panel" after connecting.
+			// Card "btn" holds the button; browseForFile adds "browse_panel" after connecting.
 			this.cardPanel.add(p, "btn");
 
 			this.add(this.cardPanel, BorderLayout.CENTER);
@@ -265,7 +265,7 @@ public final class LogURLEditorPanel extends UrlPanel {
 		}
 	}
 	
-	public final void setFilePath(String filePath, boolean search) {
+	public final void onSelect(String filePath, boolean search) {
 		JTextField filePathField = this.getConnectionFields()[3];
 		filePathField.setText(filePath);
 		
@@ -330,7 +330,7 @@ public final class LogURLEditorPanel extends UrlPanel {
 	 * Called when a connection field changes: drops the remote browser and
 	 * enables the browse button once login, host and port are filled in.
 	 */
-	static void access$000(LogURLEditorPanel panel, Document document) {
+	static void updateFields(LogURLEditorPanel panel, Document document) {
 		// Field changes are ignored on non-SFTP panels.
 		if (panel.isSftp) {
 			JTextField[] fields = panel.getConnectionFields();
@@ -362,7 +362,7 @@ public final class LogURLEditorPanel extends UrlPanel {
 	 * Connects to the SFTP server and shows the remote file browser,
 	 * starting in the directory of the current file path if there is one.
 	 */
-	static void access$100(LogURLEditorPanel panel) {
+	static void browseForFile(LogURLEditorPanel panel) {
 		JTextField[] fields = panel.getConnectionFields();
 		String login = fields[0].getText();
 		String host = fields[1].getText();
@@ -390,7 +390,7 @@ public final class LogURLEditorPanel extends UrlPanel {
 				directory = null;
 			}
 
-			SftpBrowsePanel browsePanel = new SftpBrowsePanel(panel.session.getChannel(), panel, panel.parent, directory);
+			SftpBrowserPanel browsePanel = new SftpBrowserPanel(panel.session.getChannel(), panel, panel.parent, directory);
 			panel.cardPanel.add(browsePanel, "browse_panel");
 			panel.cardLayout.show(panel.cardPanel, "browse_panel");
 			// connected is set only once the browse panel is shown; on failure it stays false and
@@ -398,9 +398,9 @@ public final class LogURLEditorPanel extends UrlPanel {
 			panel.connected = true;
 
 			// The browse panel is started later on the event thread.
-			SwingUtilities.invokeLater(new BrowsePanelStarter(panel, browsePanel));
+			SwingUtilities.invokeLater(new RefreshTask2(panel, browsePanel));
 		} catch (Exception e) {
-			XtToolkit.dialogError("Error while connecting to SFTP server:\n\n" + LogUtils.getErrorMessage(e), panel.parent);
+			XtToolkit.dialogError("Error while connecting to SFTP server:\n\n" + LogUtils.describeThrowable(e), panel.parent);
 		}
 	}
 }

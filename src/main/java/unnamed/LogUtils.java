@@ -546,7 +546,7 @@ public abstract class LogUtils
   {
     if ( LogUtils.languages == null )
     {
-      SortedSet set = new TreeSet( new LocaleComparator() );
+      SortedSet set = new TreeSet( new ByNameComparator() );
 
       Locale defaultLoc = Locale.getDefault();
 

@@ -47,10 +47,10 @@ final class LogoPanel extends JPanel
 		g2d.setPaint( gp );
 		g2d.fillRect( 0, barY, w, barH );
 		// draw logo
-		int logoW = AboutDialog.logo.getWidth( this );
+		int logoW = AboutDialog.logoImage.getWidth( this );
 		// The composite is set after the backgrounds are drawn, so only the logo uses alpha.
 		g2d.setComposite( AlphaComposite.getInstance( AlphaComposite.SRC_OVER, alpha ) );
-		g2d.drawImage( AboutDialog.logo, ( w - logoW ) / 2, 60, null );
+		g2d.drawImage( AboutDialog.logoImage, ( w - logoW ) / 2, 60, null );
 	}
 
 	public final void setAlpha( float alpha )
@@ -62,8 +62,8 @@ final class LogoPanel extends JPanel
 	static boolean isOverLogo( LogoPanel panel, int x, int y )
 	{
 		int w = panel.getWidth();
-		int logoW = AboutDialog.logo.getWidth( panel );
-		int logoH = AboutDialog.logo.getHeight( panel );
+		int logoW = AboutDialog.logoImage.getWidth( panel );
+		int logoH = AboutDialog.logoImage.getHeight( panel );
 		int logoX = ( w - logoW ) / 2;
 		// The logo is centered with its top at y=60, as in paint. Both bounds are inclusive.
 		return x >= logoX && x <= logoX + logoW && y >= 60 && y <= logoH + 60;

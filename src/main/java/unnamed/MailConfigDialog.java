@@ -54,12 +54,12 @@ public final class MailConfigDialog extends JDialog {
     super(parent, "Mail configuration", true);
     
     // set listeners
-    DocumentListener updateListener = UiUtils.createDocumentListener(new OkStateUpdater(this));
+    DocumentListener updateListener = UiUtils.createDocumentListener(new DialogRefreshTask(this));
     // Only these three fields feed the OK state; login and password never block saving.
     fromField.getDocument().addDocumentListener(updateListener);
     hostField.getDocument().addDocumentListener(updateListener);
     portField.getDocument().addDocumentListener(updateListener);
-    authCheckBox.addItemListener(new AuthCheckListener(this));
+    authCheckBox.addItemListener(new CheckboxEnabler(this));
     JLabel defaultPortLabel = new JLabel();
     sslCheckBox.addItemListener(new DefaultLabelListener(this, defaultPortLabel));
 
@@ -106,7 +106,7 @@ public final class MailConfigDialog extends JDialog {
     // configure buttons
     okButton.setEnabled(false);
     okButton.addActionListener(new CloseActionListener(this));
-    CancelAction cancelAction = new CancelAction(this, "Cancel");
+    EnableAction cancelAction = new EnableAction(this, "Cancel");
     JButton cancelButton = new JButton(cancelAction);
     
     JPanel southPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -134,14 +134,14 @@ public final class MailConfigDialog extends JDialog {
    */
   public final boolean showDialog() {
     SmtpSettings smtpSettings = AppConfig.smtpSettings;
-    if (smtpSettings.fromAddress != null && !smtpSettings.fromAddress.trim().equals("")) {
-      fromField.setText(smtpSettings.fromAddress);
+    if (smtpSettings.sender != null && !smtpSettings.sender.trim().equals("")) {
+      fromField.setText(smtpSettings.sender);
     }
     try {
       // A null or empty stored password leaves the field empty; any decryption failure closes the
       // dialog and returns false.
-      if (smtpSettings.encryptedPassword != null && !smtpSettings.encryptedPassword.equals("")) {
-        passwordField.setText(TripleDesCipher.decrypt(smtpSettings.encryptedPassword));
+      if (smtpSettings.password != null && !smtpSettings.password.equals("")) {
+        passwordField.setText(TripleDesCipher.decrypt(smtpSettings.password));
       }
     } catch (Exception ex) {
       XtToolkit.dialogError("Error while encrypting password: " + ex,
@@ -159,7 +159,7 @@ public final class MailConfigDialog extends JDialog {
     // Toggling on then off guarantees at least one state change, so the listeners run even if the
     // stored value equals the current one.
     authCheckBox.setSelected(false);
-    authCheckBox.setSelected(smtpSettings.useAuthentication);
+    authCheckBox.setSelected(smtpSettings.useAuth);
     sslCheckBox.setSelected(true);
     sslCheckBox.setSelected(false);
     sslCheckBox.setSelected(smtpSettings.useSsl);
@@ -183,7 +183,7 @@ public final class MailConfigDialog extends JDialog {
     if (!aIsCancelled) {
       SmtpSettings smtpSettings = AppConfig.smtpSettings;
       try {
-        smtpSettings.encryptedPassword = TripleDesCipher.encrypt(new String(passwordField.getPassword()));
+        smtpSettings.password = TripleDesCipher.encrypt(new String(passwordField.getPassword()));
       } catch (Exception ex) {
         XtToolkit.dialogError("Error while encrypting password: " + ex,
             MainFrame.getInstance());
@@ -192,12 +192,12 @@ public final class MailConfigDialog extends JDialog {
         cancelled = true;
         dispose();
       }
-      smtpSettings.fromAddress = fromField.getText().trim();
+      smtpSettings.sender = fromField.getText().trim();
       smtpSettings.host = hostField.getText().trim();
       // Cannot throw in normal use: OK is enabled only when this text parses.
       smtpSettings.port = Integer.parseInt(portField.getText().trim(), 10);
       smtpSettings.login = loginField.getText().trim();
-      smtpSettings.useAuthentication = authCheckBox.isSelected();
+      smtpSettings.useAuth = authCheckBox.isSelected();
       smtpSettings.useSsl = sslCheckBox.isSelected();
     }
     dispose();

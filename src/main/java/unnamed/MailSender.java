@@ -26,7 +26,7 @@ public final class MailSender {
     // Extract SMTP parameters
     SmtpSettings smtp = AppConfig.smtpSettings;
     String host = smtp.host;
-    String from = smtp.from;
+    String from = smtp.sender;
     // Both the host and the sender address are required; a missing one throws before any template
     // is processed.
     if ((host == null) || host.equals("")) {
@@ -50,27 +50,26 @@ public final class MailSender {
     String recordText = Matcher.quoteReplacement(record.toString());
 
     // "%e" becomes the entry text and "%f" the file name, in both the subject and the body.
-    tmp = mail.subjectTemplate.replaceAll("%e", recordText);
+    tmp = mail.subject.replaceAll("%e", recordText);
     String subject = tmp.replaceAll("%f", fixFile);
 
-    tmp = mail.bodyTemplate.replaceAll("%e", recordText);
+    tmp = mail.message.replaceAll("%e", recordText);
     String body = tmp.replaceAll("%f", fixFile);
 
     // Determines protocol
     String protocol = "smtp";
-    if (smtp.ssl) {
+    if (smtp.useSsl) {
       // With SSL the "smtps" protocol is used, and the auth property is keyed by that protocol.
       protocol = "smtps";
     }
 
     // Build session
     Properties props = new Properties();
-    if (smtp.auth) {
+    if (smtp.useAuth) {
       props.put("mail." + protocol + ".auth", "true");
     }
-    // getDefaultInstance returns a session shared by the whole JVM, so properties from the first
-    // call may stay in effect.
-    Session session = Session.getDefaultInstance(props, null);
+    // A new session per mail, so changed SSL/auth settings take effect.
+    Session session = Session.getInstance(props, null);
     session.setDebug(AppConfig.mailDebug);
 
     // Build message
@@ -84,9 +83,10 @@ public final class MailSender {
 
     // Send message
     Transport transport = session.getTransport(protocol);
-    // The stored password is decrypted only just before connecting.
-    String passwd = TripleDesCipher.decrypt(smtp.password);
-    transport.connect(host, smtp.port, smtp.user, passwd);
+    // The stored password is decrypted only just before connecting, and only when authentication
+    // is used (an empty stored password cannot be decrypted).
+    String passwd = smtp.useAuth ? TripleDesCipher.decrypt(smtp.password) : null;
+    transport.connect(host, smtp.port, smtp.useAuth ? smtp.login : null, passwd);
     // saveChanges must run before sending so the MIME headers are up to date.
     message.saveChanges();
     transport.sendMessage(message, message.getAllRecipients());

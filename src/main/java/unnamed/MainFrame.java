@@ -72,7 +72,7 @@ public final class MainFrame extends JFrame {
     ParsingProgress loadProgress;
     private PackagesToolbar searchBar;
     StepSliderPanel fileList;
-    private MainToolBar headerBar;
+    private LogMxToolBar headerBar;
     private FileMenu fileMenu;
     private EditMenu editMenu;
     private ToolbarHolder viewMenu;
@@ -84,16 +84,19 @@ public final class MainFrame extends JFrame {
     private static MainFrame instance = null;
     private EntryNavigator sessionManager;
     public int listHeight;
+    // files given on the command line, opened by the startup task
+    String[] startupFiles;
     private static Image windowIcon = new ImageIcon(XtToolkit.getPicsFile("logmx_window_icon.png")).getImage();
-    private static Border activeTabBorder = BorderFactory.createLineBorder(FileListTabs.ACTIVE_BORDER_COLOR, 2);
+    private static Border activeTabBorder = BorderFactory.createLineBorder(FileListTabs.ACCENT_COLOR, 2);
     private static int rowHeight = 19;
     static final Object viewLock = new Object();
     static final Object loadLock = new Object();
     static final Object fileLock = new Object();
     public static final Rectangle defaultBounds = new Rectangle(80, 80, 1024, 768);
 
-    public MainFrame() {
+    public MainFrame(String[] startupFiles) {
         super("LogMX");
+        this.startupFiles = startupFiles;
         currentTab = null;
         tabs = new ArrayList();
         tabBar = null;
@@ -132,7 +135,7 @@ public final class MainFrame extends JFrame {
         tabLayout = new CardLayout();
         tabPanel = new JPanel(tabLayout);
         tabBar = new FileListTabs(this);
-        currentTab = createTab(null, TabType.TYPE_EMPTY);
+        currentTab = createTab(null, ResultType.TYPE_EMPTY);
         fileMenu = new FileMenu(this);
         editMenu = new EditMenu(this);
         viewMenu = new ToolbarHolder(this);
@@ -145,8 +148,8 @@ public final class MainFrame extends JFrame {
         menuBar.add(viewMenu);
         menuBar.add(helpMenu);
         menuBar.add(toolsMenu);
-        headerBar = new MainToolBar(fileMenu, editMenu, viewMenu);
-        new DropTarget(headerBar.getDropComponent(), FileDropListener.getInstance(this));
+        headerBar = new LogMxToolBar(fileMenu, editMenu, viewMenu);
+        new DropTarget(headerBar.getSearchField(), FileDropListener.getInstance(this));
         detailPane = new LogTextPanel(this);
         JPanel logPanel;
         (logPanel = new JPanel(new BorderLayout(0, 0))).add(tabBar, "North");
@@ -182,7 +185,7 @@ public final class MainFrame extends JFrame {
         mainSplit = new JSplitPane(1, panel, logSplit);
         mainSplit.setContinuousLayout(true);
         mainSplit.setOneTouchExpandable(true);
-        mainSplit.addPropertyChangeListener("dividerLocation", new MainDividerListener(this));
+        mainSplit.addPropertyChangeListener("dividerLocation", new SplitPaneResizeListener(this));
         SplitPaneUI splitPaneUi1;
         if (((splitPaneUi1 = mainSplit.getUI()) instanceof BasicSplitPaneUI)) {
             ((BasicSplitPaneUI) splitPaneUi1).getDivider().setBorder(null);
@@ -235,15 +238,15 @@ public final class MainFrame extends JFrame {
         }
         mainFrame.mainSplit.setDividerLocation(AppConfig.leftSplitPos);
         mainFrame.logSplit.setDividerLocation(AppConfig.rightSplitPos);
-        mainFrame.searchBar.restoreState();
+        mainFrame.searchBar.updateButtons();
         if (AppConfig.showMemStatusPanel) {
-            LogPanel memoryPanel = LogPanel.create(mainFrame);
-            mainFrame.headerBar.setMemoryPanel(memoryPanel);
-            memoryPanel.setExpanded(!AppConfig.memStatusPanelCollapsed);
+            LogPanel memoryPanel = LogPanel.getInstance(mainFrame);
+            mainFrame.headerBar.setCloseHandler(memoryPanel);
+            memoryPanel.setPaused(!AppConfig.attachMemStatusPanel);
         }
         updateStatusLabel(currentTab);
         updateSelection();
-        ActionUpdater.getInstance().update();
+        SearchManager.getInstance().updateSearchStatus();
         refreshMenus();
         XtToolkit.setRootPaneCancelAction(getRootPane(), new MainWindowAction(this));
         ToolTipManager.sharedInstance().setInitialDelay(450);
@@ -262,15 +265,15 @@ public final class MainFrame extends JFrame {
 
     private void refreshMenus() {
         fileMenu.refresh();
-        editMenu.refresh();
-        viewMenu.refresh();
-        headerBar.refresh();
+        editMenu.populate();
+        viewMenu.populate();
+        headerBar.refreshLoadButton();
     }
 
     public final void exitApplication() {
         // Exit can be vetoed by the session manager. Window layout and level choice are saved only
         // when exiting goes ahead.
-        if (!sessionManager.canExit()) {
+        if (!sessionManager.confirmExit()) {
             return;
         }
         MainFrame mainFrame = this;
@@ -287,13 +290,13 @@ public final class MainFrame extends JFrame {
      * A null name creates an empty placeholder tab with a footer panel and no tab bar entry. Names
      * are shortened in the middle to 45 characters, and merge tabs get a numbered name instead.
      */
-    public final FileContext createTab(String s, TabType type) {
+    public final FileContext createTab(String s, ResultType type) {
         String tabName = LogUtils.abbreviateMiddle(LogUtils.fileName(s), 45);
-        if (type == TabType.TYPE_SEARCH_RESULT) {
+        if (type == ResultType.TYPE_SEARCH_RESULT) {
             tabName = "search:" + tabName;
-        } else if (type == TabType.TYPE_EXPORT_RESULT) {
+        } else if (type == ResultType.TYPE_EXPORT_RESULT) {
             tabName = "export:" + tabName;
-        } else if (type == TabType.TYPE_FILE_MERGE) {
+        } else if (type == ResultType.TYPE_FILE_MERGE) {
             tabName = "Merge#" + FileMergeManager.getMergeCount();
         }
         // A named file replaces the current empty placeholder instead of adding a tab, so opening
@@ -310,7 +313,7 @@ public final class MainFrame extends JFrame {
         } else {
             FileContext context;
             (context = new FileContext(s, type)).fileBusiness = new SelectionStore(this, context);
-            context.fileSource = new PackageTree(this, context);
+            context.fileSource = new ComponentRoot(this, context);
             JScrollPane jscrollpane1 = new JScrollPane(context.fileSource);
             contentPanel.add(jscrollpane1, context.getId() + "");
             context.view = jscrollpane1;
@@ -318,11 +321,11 @@ public final class MainFrame extends JFrame {
             jscrollpane1 = new JScrollPane(context.document);
             context.scrollPane = jscrollpane1;
             JPanel jpanel = new JPanel(new BorderLayout(0, 0));
-            context.result = new PatternUi(this);
+            context.result = new EntryMarkerBar(this);
             context.result.setVisible(AppConfig.entriesOutline);
-            context.tableModel = new ContextMenuHolder(false);
+            context.tableModel = new FilterPanel2(false);
             context.tableModel.setVisible(false);
-            context.fileInfo = new FileInfoPanel(context);
+            context.fileInfo = new AutoRefreshPanel(context);
             context.fileInfo.setVisible(false);
             context.panel = jpanel;
             tabPanel.add(jpanel, context.getId() + "");
@@ -367,13 +370,13 @@ public final class MainFrame extends JFrame {
             tabLayout.show(tabPanel, i + "");
             fileList.setCheckedStates(currentTab.flags);
         } else {
-            currentTab = createTab(null, TabType.TYPE_EMPTY);
+            currentTab = createTab(null, ResultType.TYPE_EMPTY);
         }
         refreshMenus();
         updateTitle(currentTab);
         updateHeader(currentTab);
         updateStatusLabel(currentTab);
-        ActionUpdater.getInstance().update();
+        SearchManager.getInstance().updateSearchStatus();
         if (currentTab.isReady()) {
             updateSelection();
         }
@@ -403,8 +406,8 @@ public final class MainFrame extends JFrame {
     private void updateHeader(FileContext context) {
         LogFileManager filemanager = context.fileManager;
         String s = context.fileName;
-        headerBar.setFileIcon(getTabIcon(context));
-        headerBar.setFilePath(filemanager != null ? filemanager.getCurrentURL() : s);
+        headerBar.setSearchIcon(getTabIcon(context));
+        headerBar.setPlaceholder(filemanager != null ? filemanager.getCurrentURL() : s);
     }
 
     /**
@@ -455,7 +458,7 @@ public final class MainFrame extends JFrame {
             context.entryList.clear();
         }
         if (context.filter != null) {
-            context.filter.reset();
+            context.filter.clear();
         }
         if (context.searchState != null) {
             context.searchState.clear();
@@ -472,7 +475,7 @@ public final class MainFrame extends JFrame {
             context.tableView.setText(null);
         }
         if (context.manager != null) {
-            context.manager.release();
+            context.manager.clearCache();
         }
         if (context.fileManager != null) {
             context.fileManager.releaseResources(flag);
@@ -483,11 +486,11 @@ public final class MainFrame extends JFrame {
         // During a refresh the tab stays open and keeps its SelectionStore, so it is disposed only
         // when the tab is really being closed.
         if (!refreshing) {
-            context.fileBusiness.dispose();
+            context.fileBusiness.clearSelection();
         }
     }
 
-    public final PackageTree getLogTable() {
+    public final ComponentRoot getLogTable() {
         return currentTab.fileSource;
     }
 
@@ -496,7 +499,7 @@ public final class MainFrame extends JFrame {
      * look-and-feel refresh is queued on the event thread.
      */
     public final void populateTable(FileContext context) {
-        PackageTree filetable;
+        ComponentRoot filetable;
         (filetable = context.fileSource).resetTree(false);
         if (isFileTab(context)) {
             for (Iterator iterator = context.entries.iterator(); iterator.hasNext(); ) {
@@ -551,11 +554,11 @@ public final class MainFrame extends JFrame {
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
             LogEntry logEntry = (LogEntry) iterator.next();
             // keep entries whose level group is checked and whose source is accepted
-            if (aflag[logEntry.getLevel().groupIndex] && context.fileBusiness.accepts(logEntry.getSource())) {
+            if (aflag[logEntry.getLogLevel().level] && context.fileBusiness.isSelected(logEntry.getEmitter())) {
                 context.entryList.add(logEntry);
-                logEntry.setIndex(i++);
+                logEntry.setPosition(i++);
             } else {
-                logEntry.setIndex(-1);
+                logEntry.setPosition(-1);
             }
         }
         if (context.dirty) {
@@ -600,7 +603,7 @@ public final class MainFrame extends JFrame {
         // A refresh requested while this tab is still loading cancels the running load and does
         // not start a new one.
         if ((currentTab = this.currentTab).loading) {
-            currentTab.fileProcessor.setCancelled(true);
+            currentTab.fileProcessor.refreshNow(true);
             return;
         }
         if (currentTab.fileName != null && !currentTab.isEmpty()) {
@@ -624,7 +627,7 @@ public final class MainFrame extends JFrame {
             currentTab.setReady(false);
             mainFrame.closeTabContents(currentTab, true);
             EntryNavigator.showTableView(currentTab);
-            currentTab.tree.skipAutoRefresh = false;
+            currentTab.tree.tailEof = false;
             mainFrame.openFileAsync(currentTab.fileName, flag, currentTab, currentTab.tree);
             return;
         }
@@ -644,11 +647,11 @@ public final class MainFrame extends JFrame {
         }
         Object filemergemanager = null;
         Runnable old;
-        if (treeitem.mode != LoadMode.SPECIFIED_FILES && treeitem.mode != LoadMode.WITH_CURRENT) {
-            String[] files = treeitem.files;
+        if (treeitem.mergeMode != MergeMode.SPECIFIED_FILES && treeitem.mergeMode != MergeMode.WITH_CURRENT) {
+            String[] files = treeitem.paths;
             old = new SequentialLoader(this, files, treeitem);
         } else {
-            old = new SpecifiedFilesLoader(this, treeitem);
+            old = new HttpRequestTask(this, treeitem);
         }
         Thread thread = new Thread(old, "LogMX_MultiLoadsThread");
         thread.start();
@@ -668,7 +671,7 @@ public final class MainFrame extends JFrame {
         // Each call starts with a fresh single-unit progress tracker, so progress from an earlier
         // load is never carried over.
         startProgress(s);
-        (new FileLoadThread(this, "LogMX_LoadThread", s, context, treeitem, flag)).start();
+        (new LoadThread(this, "LogMX_LoadThread", s, context, treeitem, flag)).start();
     }
 
     /**
@@ -683,7 +686,7 @@ public final class MainFrame extends JFrame {
         setCursor(Cursor.getPredefinedCursor(3));
         loaded = false;
         if (context == null) {
-            context = createTab(s, TabType.TYPE_FILE);
+            context = createTab(s, ResultType.TYPE_FILE);
         }
         context.manager = new FileLoader();
         if (context.fileManager == null) {
@@ -696,7 +699,7 @@ public final class MainFrame extends JFrame {
     }
 
     public final void readFile(FileContext context, boolean flag) throws Exception {
-        context.entries = context.manager.load(context.fileManager, loadProgress, flag, context.tree.settings);
+        context.entries = context.manager.load(context.fileManager, loadProgress, flag, context.tree.encoding);
         context.fileParser = context.manager.getParser();
         context.closed = context.manager.isRawMode();
         if (context.closed) {
@@ -718,20 +721,20 @@ public final class MainFrame extends JFrame {
             loadProgress.deactivate(false);
         }
         if (!refreshing) {
-            context.document.adjustColumns();
-            sessionManager.onFileLoaded(context);
+            context.document.applyColumnSettings();
+            sessionManager.moveToMostCriticalLevel(context);
         }
-        tabBar.stopLoading(context.getId());
+        tabBar.clearModified(context.getId());
         if (!(context.fileManager instanceof SearchResultFileManager)
                 && !(context.fileManager instanceof ExportFilesManager)) {
             AppConfig.addRecentFile(context.fileManager.getCurrentURL());
             fileMenu.refreshRecentFiles();
         }
-        helpMenu.refreshList();
+        helpMenu.rebuildSelectMenu();
         context.listener = new FileModifNotifier(context);
-        context.listener.setTabBar(tabBar);
+        context.listener.setDefaultListener(tabBar);
         context.listener.start();
-        tabBar.refreshTab(context.getId());
+        tabBar.showTabById(context.getId());
         context.document.requestFocus();
         // The secondary parser is set only when the load produced at least one entry.
         if (!context.entries.isEmpty()) {
@@ -749,13 +752,13 @@ public final class MainFrame extends JFrame {
 
         context.indexed = false;
 
-        sessionManager.updateActions();
+        sessionManager.runDeferredRefresh();
 
         // Auto-refresh is switched on only when the configuration asks for it, the load options
         // don't opt out, and the manager supports both random access and header reading.
-        if (AppConfig.alwaysAutoRefresh && !treeitem.skipAutoRefresh &&
+        if (AppConfig.alwaysAutoRefresh && !treeitem.tailEof &&
                 context.fileManager.supportRandomAccess() && context.fileManager.supportHeaderReading()) {
-            sessionManager.setAutoRefresh(true);
+            sessionManager.enableTail(true);
         }
 
     }
@@ -774,7 +777,7 @@ public final class MainFrame extends JFrame {
             statusLabel.setText("File load cancelled");
             return false;
         }
-        tabBar.stopLoading(context.getId());
+        tabBar.clearModified(context.getId());
         tabBar.setTabIcon(context.getId(), (ImageIcon) getTabIcon(context));
         throwable.printStackTrace();
         statusLabel.setText("<FONT color=\"red\"><B>Error while reading file \"" + context.fileName + "\"</B></FONT>");
@@ -819,7 +822,7 @@ public final class MainFrame extends JFrame {
             return filemanager.getFileTypeIcon();
         }
         if (!filecontext.isEmpty()) {
-            return MainToolBar.ERROR_ICON;
+            return LogMxToolBar.errorFileIcon;
 
         } else {
             return null;
@@ -838,14 +841,14 @@ public final class MainFrame extends JFrame {
             int j = currentTab.document.getSelectionModel().getLeadSelectionIndex();
             currentTab.businessModel = (LogEntry)
                     currentTab.document.getValueAt(j, -1);
-            detailPane.showMessage(currentTab.businessModel.getMessage());
+            detailPane.setLogText(currentTab.businessModel.getMessage());
         } else {
             currentTab.businessModel = null;
-            detailPane.showMessage("");
+            detailPane.setLogText("");
         }
 
-        viewMenu.updateItems(true);
-        editMenu.updateItems(true);
+        viewMenu.updateState(true);
+        editMenu.updateEnabledState(true);
     }
 
 
@@ -902,9 +905,9 @@ public final class MainFrame extends JFrame {
                 tabs.set(filecontext.getId(), null);
                 contentPanel.remove(filecontext.view);
                 tabPanel.remove(filecontext.panel);
-                helpMenu.refreshList();
-                detailPane.showMessage("");
-                filecontext.tableModel.close();
+                helpMenu.rebuildSelectMenu();
+                detailPane.setLogText("");
+                filecontext.tableModel.resetFilters();
                 filecontext.fileName = null;
                 closeTabContents(filecontext, false);
 
@@ -983,7 +986,7 @@ public final class MainFrame extends JFrame {
         if (aboutDialog == null) {
             aboutDialog = new ExportDialog(this);
         }
-        aboutDialog.refresh();
+        aboutDialog.open();
     }
 
     public final List getSelectedEntries() {
@@ -1033,7 +1036,7 @@ public final class MainFrame extends JFrame {
         return editMenu;
     }
 
-    public final PatternUi getSearchPanel() {
+    public final EntryMarkerBar getSearchPanel() {
         return currentTab.result;
     }
 
@@ -1073,7 +1076,7 @@ public final class MainFrame extends JFrame {
         return refreshing;
     }
 
-    public final MainToolBar getToolBar() {
+    public final LogMxToolBar getToolBar() {
         return headerBar;
     }
 

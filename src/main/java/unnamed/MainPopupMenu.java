@@ -35,7 +35,7 @@ public final class MainPopupMenu
       XtMenuItem  markItem              = new XtMenuItem(editMenu.getMarkAction(), editMenu.markButton.getHotIcon());      
 
       ComponentRoot         logTable                = frame.getLogTable();
-      TreePopupMenu         classPopupMenu          = logTable.getTreePopupMenu();
+      TreePopupMenu         classPopupMenu          = logTable.getPopupMenu();
       
       addPopupMenuListener(new PopupVisibilityListener2(this));
 
@@ -77,15 +77,15 @@ public final class MainPopupMenu
     */
    static void updateActionStates(MainPopupMenu menu)
    {
-      boolean singleSelection = menu.frame.getSelectedEntryCount() == 1;
+      boolean singleSelection = menu.frame.getSelectedCount() == 1;
 
       menu.hidePackageExceptChildrenAction.setEnabled(singleSelection);
       menu.showOnlyPackageAction.setEnabled(singleSelection);
       menu.hidePackageAndChildrenAction.setEnabled(singleSelection);
       menu.showPackageAndChildrenAction.setEnabled(singleSelection);
 
-      // Class actions also need AppConfig.classFilterEnabled.
-      boolean classActionsEnabled = singleSelection && AppConfig.classFilterEnabled;
+      // Class actions also need the classes shown in the tree.
+      boolean classActionsEnabled = singleSelection && AppConfig.showClasses;
 
       menu.hideClassAction.setEnabled(classActionsEnabled);
       menu.hideOtherClassesAction.setEnabled(classActionsEnabled);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tortaria.logmx.AppConfig;
 import com.tortaria.logmx.mgr.LogFileManager;
-import com.tortaria.logmx.mgr.ManagerLoader;
+import com.tortaria.logmx.mgr.ManagerRegistry;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -148,25 +148,25 @@ public final class ManagersPanel extends ConfigPanel
 		item.label = className;
 		// Both flags start false and are raised only as far as loading succeeds. A found class
 		// that is not a valid manager keeps title, version and icon unset.
-		item.classFound = false;
-		item.validManager = false;
-		Class managerClass = ManagerLoader.loadClass( className );
+		item.selected = false;
+		item.visible = false;
+		Class managerClass = ManagerRegistry.loadManagerClass( className );
 		if ( managerClass != null )
 		{
-			item.classFound = true;
-			LogFileManager manager = ManagerLoader.createManager( managerClass );
-			if ( manager != null && ManagerLoader.isValidManager( manager ) )
+			item.selected = true;
+			LogFileManager manager = ManagerRegistry.loadManager( managerClass );
+			if ( manager != null && ManagerRegistry.isValid( manager ) )
 			{
-				item.validManager = true;
+				item.visible = true;
 				boolean supportHeaderReading = manager.supportHeaderReading();
 				item.title = manager.getName();
 				item.tooltip = manager.getSpecificationVersion().toString();
-				item.protocol = manager.getProtocolName();
+				item.text = manager.getProtocolName();
 				// Random access counts only when header reading is also supported.
-				item.randomAccess = supportHeaderReading && manager.supportRandomAccess();
-				item.headerReading = supportHeaderReading;
-				item.fileFlush = manager.supportFileFlush();
-				item.fileDelete = manager.supportFileDelete();
+				item.enabled = supportHeaderReading && manager.supportRandomAccess();
+				item.checkable = supportHeaderReading;
+				item.editable = manager.supportFileFlush();
+				item.resizable = manager.supportFileDelete();
 				item.icon = manager.getFileTypeIcon();
 			}
 		}
@@ -214,6 +214,6 @@ public final class ManagersPanel extends ConfigPanel
 	static String[] resolveClassNames( ManagersPanel panel, String input )
 	{
 		if ( panel.resolver == null ) panel.resolver = new WindowHolder( panel.config );
-		return panel.resolver.getClassNames( input );
+		return panel.resolver.promptForManagers( input );
 	}
 }

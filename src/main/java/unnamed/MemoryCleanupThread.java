@@ -17,11 +17,11 @@ final class MemoryCleanupThread extends Thread {
 		Runtime.getRuntime().gc();
 		Runtime.getRuntime().runFinalization();
 		
-		// Once collection ends, the loading view repaints and the busy cursor is reset.
-		owner.owner.loading.repaint();
-		owner.owner.logSplit.setCursor(Cursor.getDefaultCursor());
+		// Once collection ends, the memory graph repaints and the busy cursor is reset.
+		owner.owner.flushButton.repaint();
+		owner.owner.mainFrame.setCursor(Cursor.getDefaultCursor());
 		
-		LogPanel.access$1300(owner.owner, false);
-		LogPanel.access$1100(owner.owner);
+		LogPanel.resetGcRunning(owner.owner, false);
+		LogPanel.updateMemoryStatus(owner.owner);
 	}
 }

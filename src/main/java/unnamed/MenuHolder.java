@@ -8,7 +8,7 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumnModel;
 
-import com.tortaria.logmx.business.LevelRedirection;
+import com.tortaria.logmx.business.LevelOverride;
 
 // this class represents the entries table
 public final class MenuHolder
@@ -94,20 +94,20 @@ extends JTable
 		return this.levelCombo;
 	}
 	
-	public final LevelRedirection getSelectedEntry()
+	public final LevelOverride getSelectedEntry()
 	{
-		LevelRedirection res = null;
+		LevelOverride res = null;
 		int row = this.getSelectedRow();
 		if ( row != -1 )
 		{
 			// Column -1 asks the model for the whole row object; the cast relies on the model
-			// returning a LevelRedirection there.
-			res = ( LevelRedirection )this.model.getValueAt( row, -1 );
+			// returning a LevelOverride there.
+			res = ( LevelOverride )this.model.getValueAt( row, -1 );
 		}
 		return res;
 	}
 	
-	public final void addEntry( LevelRedirection entry )
+	public final void addEntry( LevelOverride entry )
 	{
 		// Appends straight to the model's row list; this method fires no table event itself.
 		this.model.getRows().add( entry );

@@ -67,7 +67,7 @@ public final class MergeFilesDialog extends JDialog
     // create list
     fileList = new JList(listModel);
     fileList.setCellRenderer(new CheckListRenderer(this));
-    fileList.addMouseListener(new CheckListMouseListener(this));
+    fileList.addMouseListener(new ListToggleMouseHandler(this));
 
     JPanel centerPanel = new JPanel(new BorderLayout());
     JPanel buttonLeft  = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -98,7 +98,7 @@ public final class MergeFilesDialog extends JDialog
     // create buttons
     okButton = new JButton("OK");
     okButton.addActionListener(new ConfirmListener(this));
-    AbstractAction cancelAction = new MergeCancelAction(this, "Cancel");
+    AbstractAction cancelAction = new DismissAction3(this, "Cancel");
     JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 6, 6));
     buttonPanel.add(okButton);
     buttonPanel.add(new JButton(cancelAction));

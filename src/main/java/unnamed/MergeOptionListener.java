@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 import javax.swing.SwingUtilities;
 
 final class MergeOptionListener implements ItemListener {
-   final SettingsStore   settings;
+   final OpenFileDialog  settings;
    private MergeSettingsPanel panel;
 
-   MergeOptionListener(MergeSettingsPanel panel, SettingsStore settings) {
+   MergeOptionListener(MergeSettingsPanel panel, OpenFileDialog settings) {
       this.panel = panel;
       this.settings = settings;
    }

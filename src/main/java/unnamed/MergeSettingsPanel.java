@@ -19,7 +19,7 @@ public final class MergeSettingsPanel extends TitledPanel {
    JRadioButton interlacedButton;
    JRadioButton appendButton;
 
-   public MergeSettingsPanel( SettingsStore settings) {
+   public MergeSettingsPanel( OpenFileDialog settings) {
       super(new FlowLayout(FlowLayout.LEFT, 5, 0), "Merge settings");
       this.noMergeButton = new JRadioButton("No merge");
       this.mergeAboveButton = new JRadioButton("Merge above files");
@@ -89,7 +89,7 @@ public final class MergeSettingsPanel extends TitledPanel {
    }
 
    /**
-    * With No merge, mergeType and AppConfig.interlacedMerge keep their previous values.
+    * With No merge, mergeSettings and AppConfig.interlacedMerge keep their previous values.
     */
    final void applyTo(OpenOptions options) {
       if (this.noMergeButton.isSelected()) {
@@ -98,7 +98,7 @@ public final class MergeSettingsPanel extends TitledPanel {
          options.mergeMode = this.mergeAboveButton.isSelected()
                ? MergeMode.SPECIFIED_FILES
                : MergeMode.WITH_CURRENT;
-         options.mergeType = this.interlacedButton.isSelected()
+         options.mergeSettings = this.interlacedButton.isSelected()
                ? MergeType.MERGE_TYPE_INTERLACED
                : MergeType.MERGE_TYPE_APPEND;
          // The chosen merge type is also saved globally as the next default.

@@ -79,7 +79,7 @@ public final class MessageDialog extends JDialog
       // Each option goes in its own grid row so the options stack vertically.
       gbc.gridy = i;
       optionsPanel.add( this.choices[i], gbc );
-      this.choices[i].addMouseListener( new RadioMouseListener(this) );
+      this.choices[i].addMouseListener( new DialogCloseMouseHandler(this) );
     }
     
     // The first option starts selected, so a choice exists unless there are no options.

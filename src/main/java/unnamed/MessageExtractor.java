@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tortaria.logmx.business.LogEntry;
 
-final class MessageExtractor implements FilterOperand
+final class MessageExtractor implements Evaluator
 {
   MessageExtractor(FilterApplier parent)
   {
@@ -12,7 +12,7 @@ final class MessageExtractor implements FilterOperand
   /**
    * Returns the entry's message unchanged, for use as a filter operand.
    */
-  public final Object extractMessage(LogEntry entry)
+  public final Object evaluate(LogEntry entry)
   {
     return entry.getMessage();
   }

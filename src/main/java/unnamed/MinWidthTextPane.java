@@ -13,7 +13,7 @@ extends JTextPane {
   /**
    * The argument is not used.
    */
-  MinWidthTextPane(LogTextPanel event) {}
+  MinWidthTextPane(AlertsWindow event) {}
 
   /**
    * Ensure min size

@@ -19,7 +19,7 @@ final class MouseEventTask implements Runnable {
     /** Launches the mouse event handler. */
     public final void run () {
         // Runs on the event thread when posted through invokeLater.
-        handler.handleMouse (event);
+        handler.showContextMenu (event);
     }
 
 }

@@ -63,11 +63,11 @@ public final class MouseHandler extends MouseAdapter
                 row = handler.tree.getRowForPath(path);
                 LevelTreeNode node = (LevelTreeNode) path
                     .getLastPathComponent();
-                // Ctrl+Shift always unchecks. Shift alone toggles expansion, and a plain or Ctrl
-                // click on the icon toggles the check.
+                // Ctrl+Shift shows only this node. Shift alone toggles expansion, and a plain or
+                // Ctrl click on the icon toggles the check.
                 if (pressEvent.isControlDown() && pressEvent.isShiftDown())
                 {
-                    handler.tree.setChecked(node, false);
+                    handler.tree.showOnly(node, false);
                 }
                 else
                 {
@@ -84,8 +84,8 @@ public final class MouseHandler extends MouseAdapter
                     }
                     else if (onIcon)
                     {
-                        // Ctrl passes false as the last argument, unlike a plain click.
-                        handler.tree.setChecked(node, !node.isChecked(), !pressEvent.isControlDown());
+                        // Ctrl leaves the children as they are, unlike a plain click.
+                        handler.tree.setNodeChecked(node, !node.isChecked(), !pressEvent.isControlDown());
                     }
                 }
 
@@ -121,7 +121,7 @@ public final class MouseHandler extends MouseAdapter
             if ((node = (LevelTreeNode) path.getLastPathComponent()) != null)
             {
                 String nodePath = LevelTreeNode.getNodePath(node);
-                this.tree.getMainFrame().getLoggerFilter().select(nodePath, node.isDirty());
+                this.tree.getMainFrame().getSessionManager().focusEmitter(nodePath, node.isDirty());
             }
         }
     }
@@ -138,7 +138,7 @@ public final class MouseHandler extends MouseAdapter
 
         // The menu is set from the node's state and the row is selected before the menu is shown.
         LevelTreeNode node = (LevelTreeNode) path.getLastPathComponent();
-        this.tree.getPopupMenu().configure(node.isDirty(), node.isChecked(), node.isLeaf());
+        this.tree.getPopupMenu().updateVisibility(node.isDirty(), node.isChecked(), node.isLeaf());
         int row = this.tree.getRowForPath(path);
         this.tree.setSelectionRow(row);
         this.tree.getPopupMenu().show(this.tree, x, y);

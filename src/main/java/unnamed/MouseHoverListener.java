@@ -20,17 +20,17 @@ final class MouseHoverListener extends MouseMotionAdapter
   @Override
   public final void mouseMoved(MouseEvent e)
   {
-    if(LogoPanel.isOnLogo(this.owner, e.getX(), e.getY()))
+    if(LogoPanel.isOverLogo(this.owner, e.getX(), e.getY()))
     {
       owner.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-      owner.owner.versionLabel.setToolTipText("LogMX v1.3.3");
-      owner.owner.hoverEffect.startHover();
+      owner.setToolTipText("LogMX v1.3.3");
+      owner.owner.updChecker.pauseAnimation();
     }
     else
     {
       owner.setCursor(Cursor.getDefaultCursor());
-      owner.owner.versionLabel.setToolTipText(null);
-      owner.owner.hoverEffect.stopHover();
+      owner.setToolTipText(null);
+      owner.owner.updChecker.resumeAnimation();
     }
   }
 }

@@ -20,10 +20,10 @@ final class MoveRowListener implements ActionListener {
 
     // Requires a selected row with a neighbour in that direction. Otherwise the list calls throw.
     List model;
-    (model = this.owner.columnsTable.getRowList())
+    (model = this.owner.columnsTable.getEntries())
         .add(newIndex, model.remove(selectedIndex));
 
-    this.owner.columnsTable.refresh();
+    this.owner.columnsTable.resetColumnWidths();
 
     // Reselected after the refresh so the selection follows the moved row.
     this.owner.columnsTable.getSelectionModel().setSelectionInterval(newIndex, newIndex);

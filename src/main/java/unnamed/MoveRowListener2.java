@@ -17,19 +17,19 @@ final class MoveRowListener2 implements ActionListener {
 		// selected row 2 with up gives target 1.
 		int targetRowIndex = selectedRowIndex
 				+ (e.getSource() == this.parent.moveUpButton ? -1 : 1);
-		List managerEntries = this.parent.managerTable.getRows();
+		List managerEntries = this.parent.managerTable.getEntries();
 
 		// Removing and reinserting at the target swaps the row with its neighbour in the live row
 		// list.
 		managerEntries.add(targetRowIndex, managerEntries
 				.remove(selectedRowIndex));
-		this.parent.managerTable.refresh();
+		this.parent.managerTable.refreshColumnWidths();
 		// Reselect and scroll so the moved row stays selected and visible.
 		this.parent.managerTable.getSelectionModel().setSelectionInterval(
 				targetRowIndex, targetRowIndex);
 		this.parent.managerTable.scrollRectToVisible(this.parent.managerTable
 				.getCellRect(targetRowIndex, 0, false));
 		
-		ManagersPanel.access$200(this.parent, true);
+		ManagersPanel.markModified(this.parent, true);
 	}
 }

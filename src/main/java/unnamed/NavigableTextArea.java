@@ -54,14 +54,14 @@ public final class NavigableTextArea extends JTextArea {
 		// reach the default caret handling; all other keys go on to the text area.
 		if (e.getID() == KeyEvent.KEY_PRESSED && e.isControlDown()) {
 			if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
-				Action act = MainApp.getInstance().getHelpMenu()
+				Action act = MainFrame.getInstance().getHelpMenu()
 						.getNextAction();
 				if (act.isEnabled()) {
 					act.actionPerformed(null);
 				}
 				e.consume();
 			} else if (e.getKeyCode() == KeyEvent.VK_LEFT) {
-				Action act = MainApp.getInstance().getHelpMenu()
+				Action act = MainFrame.getInstance().getHelpMenu()
 						.getPreviousAction();
 				if (act.isEnabled()) {
 					act.actionPerformed(null);

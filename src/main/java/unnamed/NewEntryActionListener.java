@@ -32,8 +32,8 @@ final class NewEntryActionListener implements ActionListener
 			// changes validated
 			alert.stopOnMatch = true;
 			AppConfig.alerts.add(alert);
-			window.alertTable.addAlert(alert);
-			window.alertTable.refresh();
+			window.alertTable.addEntry(alert);
+			window.alertTable.resizeColumns();
 		}		
 	}
 }

@@ -20,10 +20,10 @@ final class NewItemListener implements ActionListener
         LevelRedirectionDialog dialog;
         // The override is added only when the dialog is confirmed. Cancelling leaves the table and
         // modified flag untouched.
-        if ((dialog = new LevelRedirectionDialog(this.owner.parentWindow, override)).showAndConfirm())
+        if ((dialog = new LevelRedirectionDialog(this.owner.config, override)).showDialog())
         {
-            this.owner.table.addOverride(override);
-            this.owner.table.refresh();
+            this.owner.table.addEntry(override);
+            this.owner.table.resetColumnWidths();
             this.owner.modified = true;
         }
     }

@@ -19,7 +19,7 @@ implements ActionListener
 	{
 		// Open editor and add entry
 		AlertRule entry = new AlertRule();
-		AlertEditorDialog dlg = new AlertEditorDialog(owner.owner, entry, null);
+		AlertEditorDialog dlg = new AlertEditorDialog(owner.config, entry, null);
 		// Cancelling discards the new rule. On confirm, the rule is added and the columns are
 		// resized.
 		if (dlg.showEditor())

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 final class NewManagerDialogListener implements ActionListener {
 
     /**
-    * The {@link ManagersOptionsPanel} instance containing this listener.
+    * The {@link ManagersPanel} instance containing this listener.
     */
-    final ManagersOptionsPanel manager;
+    final ManagersPanel manager;
 
     /**
     * Creates a listener for the given panel.
     */
-    NewManagerDialogListener(ManagersOptionsPanel manager) {
+    NewManagerDialogListener(ManagersPanel manager) {
 
         this.manager = manager;
     }
@@ -23,7 +23,7 @@ final class NewManagerDialogListener implements ActionListener {
     */
     public final void actionPerformed(ActionEvent evt) {
 
-        Thread startThread = new NewManagerDialogThread(this, "LogMX_NewManagerModalDialog");
+        Thread startThread = new ParserCheckThread(this, "LogMX_NewManagerModalDialog");
         startThread.start();
     }
 }

@@ -7,7 +7,7 @@ final class NewVersionCheckerStarter implements Runnable {
 
     public final void run() {
 
-        Thread mainThread = new NewVersionCheckerThread(
+        Thread mainThread = new StartupThread(
             this, "LogMX_NewVersionChecker");
         mainThread.start();
     }

@@ -48,7 +48,7 @@ final class NextEntryAction extends AbstractAction {
 	public final void actionPerformed(ActionEvent e) {
 		// Nothing happens when the popup has no selected node; otherwise the node is checked with
 		// both flags set to true.
-		LevelTreeNode node = owner.getSelectedNode();
+		LevelTreeNode node = MainPopupMenu.getSelectedPackageNode(owner);
 		if (node != null) {
 			callback.setNodeChecked(node, true, true);
 		}

@@ -20,10 +20,10 @@ public final class NumericTextField extends JTextField {
    static final Color errorColor = Color.RED;
    Timer resetTimer = null;
    boolean active = false;
-   boolean ignoreEmpty = false;
-   boolean strict = false;
+   boolean allowNegative = false;
+   boolean allowLeadingZeros = false;
    boolean highlightEnabled = false;
-   static final Pattern zeroPattern = Pattern.compile("^0+$");
+   static final Pattern NUMBER_PATTERN = Pattern.compile("^0+$");
 
    /**
     * Constructor
@@ -48,17 +48,17 @@ public final class NumericTextField extends JTextField {
 	  // The document and highlight flags are installed before the initial text is set.
 	  super(columns);
 	  this.changeListener = changeListener;
-	  this.ignoreEmpty = ignoreEmpty;
-	  this.strict = strict;
+	  this.allowNegative = ignoreEmpty;
+	  this.allowLeadingZeros = strict;
 	  this.highlightEnabled = highlightEnabled;
 	  final NumericDocument numericDocument = new NumericDocument(this);
 	  this.setDocument(numericDocument);
-	  numericDocument.acceptsZero = acceptsZero;
-	  // The document is locked while the initial text is written, and afterwards the lock follows
+	  numericDocument.idleFlag = acceptsZero;
+	  // The document is applying while the initial text is written, and afterwards the flag follows
 	  // acceptsZero.
-	  numericDocument.locked = true;
+	  numericDocument.applying = true;
 	  this.setText("" + defaultValue);
-	  numericDocument.locked = acceptsZero;
+	  numericDocument.applying = acceptsZero;
 	  final JPanel jpanel = new JPanel();
 	  final Color color = jpanel.getBackground();
 	  // The highlight border takes its base color from a plain JPanel's default background.
@@ -111,7 +111,7 @@ public final class NumericTextField extends JTextField {
     * @param field the field to highlight
     * @param valid whether the input was accepted
     */
-   static void highlight(final NumericTextField field, final boolean valid) {
+   static void setValid(final NumericTextField field, final boolean valid) {
 	  // Does nothing until the constructor has finished.
 	  if (field.active) {
 		 if (valid) {
@@ -129,7 +129,7 @@ public final class NumericTextField extends JTextField {
 		 }
 		 field.resetTimer = new Timer();
 		 // The reset runs 1200 ms later on the timer's own thread, not on the Swing event thread.
-		 field.resetTimer.schedule(new HighlightResetTask(field, valid), 1200L);
+		 field.resetTimer.schedule(new DelayedBackgroundTask(field, valid), 1200L);
 	  }
    }
 }

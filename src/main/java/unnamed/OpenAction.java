@@ -16,6 +16,6 @@ final class OpenAction extends AbstractAction {
 	@Override
     public final void actionPerformed(ActionEvent ae) {
 		// The About dialog is created against the owner's frame.
-		new AboutDialog(owner.frame);
+		new AboutDialog(owner.getController());
 	}
 }

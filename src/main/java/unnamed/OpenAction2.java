@@ -21,8 +21,8 @@ final class OpenAction2 extends AbstractAction {
 
     /** Triggers the data input step. */
     public final void actionPerformed (ActionEvent event) {
-        // Opens using the owner's current file context.
-        FileOpener.open (holder.owner.getFileContext ());
+        // Opens using the controller's current file context.
+        FileOpener.open (holder.controller.getCurrentTab ());
     }
 
 }

@@ -21,7 +21,7 @@ final class OpenAction3 extends AbstractAction
       // With no node selected the action does nothing.
       final LevelTreeNode node = TreePopupMenu.getSelectedNode(menu);
       if (node != null)
-         menu.treePanel.open(node, true);
+         menu.treePanel.showOnly(node, true);
    }
 
    private TreePopupMenu menu;

@@ -18,7 +18,7 @@ final class OpenDialogListener implements ActionListener {
 	 * reports a change; does nothing when no rule is selected.
 	 */
 	public final void actionPerformed(final ActionEvent event) {
-		final AlertRule rule = owner.alertTable.getSelected();
+		final AlertRule rule = owner.alertTable.getSelectedEntry();
 		if (rule == null) {
 			return;
 		}
@@ -26,9 +26,9 @@ final class OpenDialogListener implements ActionListener {
 			new AlertEditorDialog(
 				owner,
 				rule,
-				owner.logFile);
+				owner.lt);
 		if (dialog.showEditor()) {
-			owner.alertTable.refresh();
+			owner.alertTable.resizeColumns();
 		}
 	}
 	

@@ -14,7 +14,7 @@ final class OpenDialogListener2 implements ActionListener {
 
     public final void actionPerformed(ActionEvent evt) {
 
-        MailConfigDialog mcd = new MailConfigDialog(owner.parentFrame);
+        MailConfigDialog mcd = new MailConfigDialog(owner.config);
         mcd.showDialog();
     }
 }

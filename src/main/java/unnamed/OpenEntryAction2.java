@@ -22,17 +22,18 @@ final class OpenEntryAction2 extends AbstractAction
 
 
 	/**
-	 * Selects the tree node under the popup menu; when the menu has no node, nothing happens.
+	 * Hides the package node of the selected row, not its children; when the menu has no node,
+	 * nothing happens.
 	 */
 	public final void actionPerformed(ActionEvent event)
 	{
 		// get tree node
-		LevelTreeNode node = MainPopupMenu.getTreeNode(parent);
+		LevelTreeNode node = MainPopupMenu.getSelectedPackageNode(parent);
 
 		// verify node
 		if(node != null)
 		{
-			handler.selectNode(node, false, false);
+			handler.setNodeChecked(node, false, false);
 		}
 	}
 }

@@ -51,13 +51,13 @@ public final class OpenFileDialog extends JDialog {
     private CardLayout optionsCardLayout = new CardLayout ();
 
     /** Panel for standard options. */
-    private FilePanel filePanel = null;
+    private MergeSettingsPanel filePanel = null;
 
     /** Panel for tail options. */
     private TailSettingsPanel tailSettingsPanel = null;
 
     /** Panel for merge options. */
-    private MergePanel mergePanel = null;
+    private FileEncodingSettingsPanel mergePanel = null;
 
     /** Right-side panel. */
     private JPanel managerCards = null;
@@ -69,10 +69,10 @@ public final class OpenFileDialog extends JDialog {
     private JPanel optionsPanel = null;
 
     /** Manager GUIs displayed on the right side, indexed by manager index. */
-    private ManagerPanel[] managerPanels = null;
+    private UrlPanel[] managerPanels = null;
 
     /** MERGE/TAIL/etc mode selector component. */
-    private ModeSelector modeSelector = null;
+    private SettingsTabBar modeSelector = null;
 
     /** Index of currently selected manager. */
     private int currentManagerIndex = -1;
@@ -146,13 +146,13 @@ public final class OpenFileDialog extends JDialog {
             gbc);
 
         // mode selection panel and help
-        modeSelector = new ModeSelector (this);
+        modeSelector = new SettingsTabBar (this);
 
         // panel with layout for the different options panels
         optionsPanel = new JPanel (optionsCardLayout);
-        filePanel = new FilePanel (this);
+        filePanel = new MergeSettingsPanel (this);
         tailSettingsPanel = new TailSettingsPanel (this);
-        mergePanel = new MergePanel (this);
+        mergePanel = new FileEncodingSettingsPanel (this);
         // The card names "0", "1" and "2" are the panel numbers passed to showPanel.
         optionsPanel.add (filePanel, "0");
         optionsPanel.add (tailSettingsPanel, "1");
@@ -164,7 +164,7 @@ public final class OpenFileDialog extends JDialog {
         refreshManagers ();
 
         // listen to manager selection to display the manager card
-        managerCombo.addItemListener (new ManagerComboListener (this));
+        managerCombo.addItemListener (new ComboSelectionListener (this));
 
         // global panel block that holds most components (excluding buttons)
         JPanel mainPanel = new JPanel (new BorderLayout ());
@@ -174,7 +174,7 @@ public final class OpenFileDialog extends JDialog {
         mainPanel.add (optionsPanel, BorderLayout.SOUTH);
 
         // OK and CANCEL buttons
-        okButton.addActionListener (new OkButtonListener (this));
+        okButton.addActionListener (new EnableActionListener (this));
         AbstractAction cancelAction = new CancelAction2 (this, "Cancel");
         JButton cancelButton = new JButton (cancelAction);
         okButton.setDefaultCapable (true);
@@ -259,7 +259,7 @@ public final class OpenFileDialog extends JDialog {
         }
 
         // init manager panel array
-        managerPanels = new ManagerPanel [maxManagerIndex + 1];
+        managerPanels = new UrlPanel [maxManagerIndex + 1];
 
         // add local file chooser panel to cards
         // and store in array for fast access
@@ -284,7 +284,7 @@ public final class OpenFileDialog extends JDialog {
         }
         // Clears any file name left from the previous time the dialog was shown.
         fileChooserPanel.getChooser ().setSelectedFile (new File (""));
-        filePanel.setMergeAllowed (mergeAllowed);
+        filePanel.setOpenedEnabled (mergeAllowed);
 
         // Set default position of the current dialog
         XtToolkit.centerWindow (this, MainFrame.getInstance ());
@@ -317,9 +317,9 @@ public final class OpenFileDialog extends JDialog {
         }
 
         // let the option panels fill in their settings
-        filePanel.applySettings (options);
+        filePanel.applyTo (options);
         tailSettingsPanel.applySettings(options);
-        mergePanel.applySettings (options);
+        mergePanel.applyEncoding (options);
         return options;
     }
 
@@ -330,7 +330,7 @@ public final class OpenFileDialog extends JDialog {
             LogURL[] urls = managerPanels[currentManagerIndex].getUrls ();
             // OK with no URL only beeps and leaves the dialog open.
             if (urls.length == 0) {
-                LogUtils.beep ();
+                LogUtils.beep2 ();
                 // warning = no selection
                 return;
             }
@@ -341,12 +341,12 @@ public final class OpenFileDialog extends JDialog {
 
     /** Called by the file chooser panel. */
     final void updateFilePanel (boolean encodingDetect) {
-        filePanel.setEncodingDetect (encodingDetect);
+        filePanel.setAboveEnabled (encodingDetect);
     }
 
     /** Displays the corresponding right-side option panel.
      * @param pn Panel index or -1 for none.
-     * @see ModeSelector
+     * @see SettingsTabBar
      */
     final void showPanel (int pn) {
         // A negative number hides the options area; for -1 the card "-1" does not exist and the
@@ -356,7 +356,7 @@ public final class OpenFileDialog extends JDialog {
         if (pn == 2) mergePanel.refresh ();
         optionsCardLayout.show (optionsPanel, "" + pn);
         optionsPanel.setVisible (show);
-        modeSelector.setOptionsVisible (show);
+        modeSelector.setHighlighted (show);
         buttonPanel.setBorder (show ?
             new CompoundBorder (UiUtils.getRaisedBorder (), innerBorder) :
             plainBorder);
@@ -368,15 +368,15 @@ public final class OpenFileDialog extends JDialog {
      */
     final void onModeChanged (int pn, boolean on) {
         if (modeSelector != null) {
-            modeSelector.setSelected (pn, on);
+            modeSelector.setTabEnabled (pn, on);
             // Merge and tail modes cannot both be on; the panel just switched on is reset.
-            if (on && ModeSelector.isSelected (0) &&
-                ModeSelector.isSelected (1)) {
+            if (on && SettingsTabBar.isTabEnabled (0) &&
+                SettingsTabBar.isTabEnabled (1)) {
                 XtToolkit.dialogInfo (
                     "You can't use Merge mode and Tail mode at the same time.",
                     this);
                 if (pn == 0)
-                    filePanel.resetSettings ();
+                    filePanel.resetToNoMerge ();
                 else if (pn == 1)
                     tailSettingsPanel.resetSettings ();
             }
@@ -390,7 +390,7 @@ public final class OpenFileDialog extends JDialog {
 
     /** Selects the panel for the specified manager.
      * @param manager Log file manager info object. */
-    private void selectManager (ParserRegistration manager) {
+    void selectManager (ParserRegistration manager) {
         // Ignores combo events fired while refreshManagers is refilling the list.
         if (!ready) return; // still loading
 
@@ -404,21 +404,21 @@ public final class OpenFileDialog extends JDialog {
         currentManagerIndex = index;
         // Manager panels are built lazily on first selection and reused afterwards.
         if (managerPanels [index] == null) {
-            addManagerPanel (new ParserManagerPanel (this, manager), index);
+            addManagerPanel (new LogURLEditorPanel (this, manager), index);
         }
 
         // init panel display for URLs
-        managerPanels [index].activate ();
+        managerPanels [index].refresh ();
         // The card name is the manager index, matching addManagerPanel.
         managerCardLayout.show (managerCards, index + "");
-        updateFilePanel (managerPanels [index].isEncodingDetectEnabled ());
+        updateFilePanel (managerPanels [index].isReady ());
     }
 
     /** Appends the specified panel to the managerCards and records
      * its position in the managerPanels array.
      * @param manager Manager GUI panel.
      */
-    private void addManagerPanel (ManagerPanel manager, int index) {
+    private void addManagerPanel (UrlPanel manager, int index) {
         managerPanels [index] = manager;
         // The card name must match the one selectManager shows.
         managerCards.add (manager, index + "");

@@ -15,8 +15,8 @@ final class OpenLogAction extends AbstractAction {
     }
     public final void actionPerformed(ActionEvent e) {
       // This returns null when no tree node is selected, and in that case nothing is opened.
-      final LevelTreeNode selectedNode = TreePopupMenu.access$000(owner);
+      final LevelTreeNode selectedNode = TreePopupMenu.getSelectedNode(owner);
       if (selectedNode!=null)
-        owner.treePanel.openNode(selectedNode,false);
+        owner.treePanel.showOnly(selectedNode,false);
     }
   }

@@ -18,7 +18,7 @@ public final class OpenOptions {
     public MergeMode mergeMode = null;
 
     /** Merge settings. */
-    public MergeSettings mergeSettings = null;
+    public MergeType mergeSettings = null;
 
     /** Parsing encoding. */
     public EncodingConfig encoding = null;

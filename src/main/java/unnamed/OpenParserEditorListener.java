@@ -12,6 +12,6 @@ final class OpenParserEditorListener implements ActionListener {
 
 	public final void actionPerformed(ActionEvent e) {
 		// Each click builds a new OptionsPanel owned by the parent window.
-		new OptionsPanel(this.owner.parentWindow);
+		new OptionsPanel(this.owner.config);
 	}
 }

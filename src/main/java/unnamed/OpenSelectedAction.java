@@ -26,8 +26,8 @@ extends AbstractAction
 		// With no node selected, the action does nothing.
 		if ((node = TreePopupMenu.getSelectedNode(owner)) != null)
 		{
-			// Show the selected node
-			owner.treePanel.showNode(node, false, false);
+			// Hide the selected node, not its children
+			owner.treePanel.setNodeChecked(node, false, false);
 		}
 	}
 }

@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 import javax.swing.JRadioButton;
 
 final class OptionCheckListener implements ItemListener {
-   private SettingsStore           settings;
+   private OpenFileDialog          settings;
    private JRadioButton            optionBox;
 
-   OptionCheckListener(ParentContext context, SettingsStore settings,
+   OptionCheckListener(FileEncodingSettingsPanel context, OpenFileDialog settings,
          JRadioButton optionBox) {
       this.settings = settings;
       // Option 2 stores the inverse of the button: a selected button saves false, a cleared one
@@ -21,6 +21,6 @@ final class OptionCheckListener implements ItemListener {
     * Runs on every item change, so both selecting and deselecting rewrite option 2.
     */
    public final void itemStateChanged(ItemEvent evt) {
-      this.settings.setOption(2, !this.optionBox.isSelected());
+      this.settings.onModeChanged(2, !this.optionBox.isSelected());
    }
 }

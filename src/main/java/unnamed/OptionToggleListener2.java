@@ -20,10 +20,10 @@ final class OptionToggleListener2 implements ActionListener {
         // modify config
         AppConfig.sortPacks = toolbar.sortButton.isSelected ();
         // rebuild tree
-        toolbar.packagesTree.rebuild
-            (toolbar.packagesTree.getRootNode ());
+        toolbar.packagesTree.populateTable
+            (toolbar.packagesTree.getCurrentTab ());
         // reprocess
-        toolbar.updateView ();
+        toolbar.updateButtons ();
     }
 
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tortaria.logmx.AppConfig;
-import com.tortaria.logmx.ListUtils;
+import java.util.Collections;
 import com.tortaria.logmx.OpenFileAction;
 import com.tortaria.logmx.business.LogLevels;
 import com.tortaria.logmx.mgr.ManagerRegistry;
@@ -45,12 +45,12 @@ public final class OptionsDialog extends ConfigDialog
 	GeneralOptionsPanel generalPanel = null;
 	DateFormatPanel displayPanel = null;
 	ParserListPanel parsersPanel = null;
-	ManagersOptionsPanel managersPanel = null;
+	ManagersPanel managersPanel = null;
 	LevelPanel levelsPanel = null;
 	RedirectionPanel redirectsPanel = null;
-	NetworkOptionsPanel networkPanel = null;
+	UserAccountsPanel networkPanel = null;
 	FilterPanel alertsPanel = null;
-	EncodingOptionsPanel encodingPanel = null;
+	EncodingPanel2 encodingPanel = null;
 	
 	
 	// Tabs icons
@@ -101,23 +101,23 @@ public final class OptionsDialog extends ConfigDialog
 		generalPanel = new GeneralOptionsPanel(this);
 		displayPanel = new DateFormatPanel(this);
 		parsersPanel = new ParserListPanel(this);
-		managersPanel = new ManagersOptionsPanel(this);
+		managersPanel = new ManagersPanel(this);
 		levelsPanel = new LevelPanel(this);
 		redirectsPanel = new RedirectionPanel(this);
-		networkPanel = new NetworkOptionsPanel(this);
+		networkPanel = new UserAccountsPanel(this);
 		alertsPanel = new FilterPanel(this);
-		encodingPanel = new EncodingOptionsPanel(this);
+		encodingPanel = new EncodingPanel2(this);
 	
 		// Build panels
 		generalPanel.buildPanel();
-		displayPanel.buildPanel();
+		displayPanel.initLayout();
 		parsersPanel.buildLayout();
-		managersPanel.buildPanel();
-		levelsPanel.buildPanel();
+		managersPanel.buildUi();
+		levelsPanel.initLayout();
 		redirectsPanel.buildLayout();
-		networkPanel.buildPanel();
-		alertsPanel.buildPanel();
-		encodingPanel.buildPanel();
+		networkPanel.buildUi();
+		alertsPanel.layoutComponents();
+		encodingPanel.buildUi();
 		
 		// Tabbed pane
 		tabbedPane = new JTabbedPane(JTabbedPane.VERTICAL, JTabbedPane.WRAP_TAB_LAYOUT);
@@ -141,9 +141,9 @@ public final class OptionsDialog extends ConfigDialog
 		okButton = new JButton("OK");
 		okButton.addActionListener(new CloseListener(this));
 		// One cancel action serves both the button and the root pane cancel key binding.
-		CancelAction cancelAction = new CancelAction(this, "Cancel");
+		OptionsCancelAction cancelAction = new OptionsCancelAction(this, "Cancel");
 		applyButton = new JButton("Apply");
-		applyButton.addActionListener(new ApplyAction(this));
+		applyButton.addActionListener(new OptionsApplyListener(this));
 		JButton cancelButton = new JButton(cancelAction);
 		JPanel assistantPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		assistantPanel.add(okButton);
@@ -183,28 +183,28 @@ public final class OptionsDialog extends ConfigDialog
 		// The combo index must match the OpenFileAction ordinal order; the save step reverses this
 		// mapping.
 		generalPanel.getDropActionComboBox().setSelectedIndex(AppConfig.openFileAction.ordinal());
-		displayPanel.getAutoExpandCheckBox().setSelected(AppConfig.autoExpandPacks);
-		displayPanel.getEntriesOutlineCheckBox().setSelected(AppConfig.entriesOutline);
-		displayPanel.getEntriesGradientCheckBox().setSelected(AppConfig.entriesGradient);
-		displayPanel.getFullPathCheckBox().setSelected(AppConfig.mergedFilesFullPath);
+		displayPanel.getExpandAllBox().setSelected(AppConfig.autoExpandPacks);
+		displayPanel.getOutlineBox().setSelected(AppConfig.entriesOutline);
+		displayPanel.getGradientBox().setSelected(AppConfig.entriesGradient);
+		displayPanel.getFullPathBox().setSelected(AppConfig.mergedFilesFullPath);
 		// Font and size combos hold Integer items, so the selection matches only an equal Integer
 		// value.
-		displayPanel.getTreeFontSizeComboBox().setSelectedItem(new Integer(AppConfig.treeFontSize));
-		displayPanel.getTableFontSizeComboBox().setSelectedItem(new Integer(AppConfig.tableFontSize));
-		displayPanel.getRowHeightComboBox().setSelectedItem(new Integer(AppConfig.tableRowHeight));
-		displayPanel.getMaxLevelsComboBox().setSelectedItem(new Integer(AppConfig.nbMaxLevelsPerGroupInSlider));
-		displayPanel.getCustomDateFormatCheckBox().setSelected(AppConfig.useCustomDateFormat);
-		displayPanel.getCustomDateFormatField().setText(AppConfig.customDateFormat);
+		displayPanel.getLeftFontSizeCombo().setSelectedItem(new Integer(AppConfig.treeFontSize));
+		displayPanel.getRightFontSizeCombo().setSelectedItem(new Integer(AppConfig.tableFontSize));
+		displayPanel.getRowHeightCombo().setSelectedItem(new Integer(AppConfig.tableRowHeight));
+		displayPanel.getLevelsCombo().setSelectedItem(new Integer(AppConfig.nbMaxLevelsPerGroupInSlider));
+		displayPanel.getCustomDateBox().setSelected(AppConfig.useCustomDateFormat);
+		displayPanel.getDateFormatField().setText(AppConfig.customDateFormat);
 		parsersPanel.getLineLimitField().setValue(AppConfig.nbLinesToParseBeforeFail);
 		parsersPanel.getReloadCheckBox().setSelected(AppConfig.reloadJavaParsers);
-		networkPanel.getTimeoutComboBox().setSelectedItem(new Integer(AppConfig.cxTimeout));
-		encodingPanel.setSettings(AppConfig.encodingSettings);
+		networkPanel.getTimeoutCombo().setSelectedItem(new Integer(AppConfig.cxTimeout));
+		encodingPanel.setEncoding(AppConfig.encodingSettings);
 		
 		// Load data models
 		parsersPanel.reloadParsers();
 		managersPanel.loadManagers();
-		levelsPanel.getLevelTable().setLevels(LogLevels.getAllLevels(), true);
-		DefaultListModel mlmodel = networkPanel.getAccountsModel();
+		levelsPanel.getLevelTree().setEntries(LogLevels.getAllLevels(), true);
+		DefaultListModel mlmodel = networkPanel.getAccountModel();
 		mlmodel.removeAllElements();
 		// Accounts and proxy settings are cloned so edits in the dialog do not touch the saved
 		// config until applied.
@@ -214,17 +214,17 @@ public final class OptionsDialog extends ConfigDialog
 		
 		// Alerts
 		alertsPanel.setAlerts(AppConfig.alerts);
-		alertsPanel.setPeriodLength(AppConfig.alertsPeriodLength);
-		alertsPanel.maxAlertsComboBox.setSelectedItem(new Integer(AppConfig.nbMaxAlertsInPeriod));
+		alertsPanel.setUnitMillis(AppConfig.alertsPeriodLength);
+		alertsPanel.maxCountBox.setSelectedItem(new Integer(AppConfig.nbMaxAlertsInPeriod));
 		// Called last so the controls reflect all alert values loaded above.
-		alertsPanel.updateControls();
+		alertsPanel.updateMaxCountChoices();
 	}
 	
 	
 	/** Opens the dialog according to the given parameter.
 	 * @param target if not null, the managers tab is selected.
 	 */
-	public final void open(OptionsTarget target)
+	public final void open(ConfigPanel target)
 	{
 		// Reset the panels state
 		closeEditors();
@@ -249,9 +249,9 @@ public final class OptionsDialog extends ConfigDialog
 	final void closeEditors()
 	{
 		// Clearing these flags makes the next apply skip the reloads it triggers.
-		levelsPanel.setModified(false);
+		levelsPanel.clearModified(false);
 		parsersPanel.setReloadEachLoad(false);
-		managersPanel.setModified(false);
+		managersPanel.clearModified(false);
 		redirectsPanel.setModified(false);
 	}
 	
@@ -283,67 +283,67 @@ public final class OptionsDialog extends ConfigDialog
 	{
 		// Both outline flags compare old config with the checkbox, so they must be computed before
 		// the config is overwritten below.
-		boolean showOutline = !AppConfig.entriesOutline && dialog.displayPanel.getEntriesOutlineCheckBox().isSelected();
-		boolean hideOutline = AppConfig.entriesOutline && !dialog.displayPanel.getEntriesOutlineCheckBox().isSelected();
-		int tableFontSize = (Integer)dialog.displayPanel.getTableFontSizeComboBox().getSelectedItem();
-		int tableRowHeight = (Integer)dialog.displayPanel.getRowHeightComboBox().getSelectedItem();
-		int treeFontSize = (Integer)dialog.displayPanel.getTreeFontSizeComboBox().getSelectedItem();
-		int nbMaxLevels = (Integer)dialog.displayPanel.getMaxLevelsComboBox().getSelectedItem();
+		boolean showOutline = !AppConfig.entriesOutline && dialog.displayPanel.getOutlineBox().isSelected();
+		boolean hideOutline = AppConfig.entriesOutline && !dialog.displayPanel.getOutlineBox().isSelected();
+		int tableFontSize = (Integer)dialog.displayPanel.getRightFontSizeCombo().getSelectedItem();
+		int tableRowHeight = (Integer)dialog.displayPanel.getRowHeightCombo().getSelectedItem();
+		int treeFontSize = (Integer)dialog.displayPanel.getLeftFontSizeCombo().getSelectedItem();
+		int nbMaxLevels = (Integer)dialog.displayPanel.getLevelsCombo().getSelectedItem();
 		// Change flags are taken against the still unsaved config; moving them after the save
 		// would make them always false.
 		boolean treeFontChanged = treeFontSize != AppConfig.treeFontSize;
-		boolean repaintTable = AppConfig.mergedFilesFullPath != dialog.displayPanel.getFullPathCheckBox().isSelected();
+		boolean repaintTable = AppConfig.mergedFilesFullPath != dialog.displayPanel.getFullPathBox().isSelected();
 		boolean tableFontChanged = tableFontSize != AppConfig.tableFontSize;
-		boolean gradientChanged = AppConfig.entriesGradient != dialog.displayPanel.getEntriesGradientCheckBox().isSelected();
+		boolean gradientChanged = AppConfig.entriesGradient != dialog.displayPanel.getGradientBox().isSelected();
 		boolean rowHeightChanged = tableRowHeight != AppConfig.tableRowHeight;
 		boolean maxLevelsChanged = nbMaxLevels != AppConfig.nbMaxLevelsPerGroupInSlider;
-		boolean dateFormatChanged = !dialog.displayPanel.getCustomDateFormatField().getText().equals(AppConfig.customDateFormat);
+		boolean dateFormatChanged = !dialog.displayPanel.getDateFormatField().getText().equals(AppConfig.customDateFormat);
 		// Toggling the custom format checkbox alone also forces a table repaint.
 		if (dateFormatChanged
-				|| dialog.displayPanel.getCustomDateFormatCheckBox().isSelected() != AppConfig.useCustomDateFormat)
+				|| dialog.displayPanel.getCustomDateBox().isSelected() != AppConfig.useCustomDateFormat)
 		{
 			repaintTable = true;
-			DateDisplay.setCustomFormat(dialog.displayPanel.getCustomDateFormatField().getText());
+			LogDateFormat.setDateFormat(dialog.displayPanel.getDateFormatField().getText());
 		}
 		
 		// Save the edited data models
 		dialog.parsersPanel.saveParsers();
 		dialog.managersPanel.saveManagers();
-		// The levels are set globally and persisted before views reload them.
-		LogLevels.setLevels(LevelEditor.getEditedLevels());
-		LogLevels.save();
-		AppConfig.levelRedirections = dialog.redirectsPanel.getRedirections();
-		AppConfig.userAccounts = ListUtils.toList(dialog.networkPanel.getAccountsModel().elements());
+		// The levels are set globally, and their computed bounds updated, before views reload them.
+		LogLevels.replaceLevelMap(TreeView.getEntriesMap());
+		LogLevels.reset();
+		AppConfig.redirections = dialog.redirectsPanel.getRedirections();
+		AppConfig.userAccounts = Collections.list(dialog.networkPanel.getAccountModel().elements());
 		AppConfig.proxySettings = dialog.networkPanel.getProxySettings();
 		
 		// Alerts
 		AppConfig.alerts = dialog.alertsPanel.getAlerts();
-		AppConfig.alertsPeriodLength = dialog.alertsPanel.getPeriodLength();
-		AppConfig.nbMaxAlertsInPeriod = (Integer)dialog.alertsPanel.maxAlertsComboBox.getSelectedItem();
-		// Alerts queued while editing are sent after the new alert settings are stored.
-		AlertNotifier.notifyAlerts(dialog.alertsPanel.pendingAlerts);
+		AppConfig.alertsPeriodLength = dialog.alertsPanel.getUnitMillis();
+		AppConfig.nbMaxAlertsInPeriod = (Integer)dialog.alertsPanel.maxCountBox.getSelectedItem();
+		// Alerts deleted while editing are detached from the opened files once the new alert settings are stored.
+		AlertDispatcher.removeRules(dialog.alertsPanel.pendingAlerts);
 		
 		// Save the settings
-		AppConfig.autoExpandPacks = dialog.displayPanel.getAutoExpandCheckBox().isSelected();
+		AppConfig.autoExpandPacks = dialog.displayPanel.getExpandAllBox().isSelected();
 		AppConfig.confirmExit = dialog.generalPanel.getConfirmExitCheckBox().isSelected();
 		AppConfig.confirmExitIfSeveralFiles = dialog.generalPanel.getSingleFileCheckBox().isSelected();
 		AppConfig.fileMonitoring = dialog.generalPanel.getDetectChangesCheckBox().isSelected();
 		AppConfig.checkForNewVersion = dialog.generalPanel.getCheckUpdateCheckBox().isSelected();
 		AppConfig.alwaysAutoRefresh = dialog.generalPanel.getAutoRefreshCheckBox().isSelected();
 		AppConfig.defaultOpenDir = dialog.generalPanel.getDefaultDirField().getText();
-		AppConfig.entriesOutline = dialog.displayPanel.getEntriesOutlineCheckBox().isSelected();
-		AppConfig.entriesGradient = dialog.displayPanel.getEntriesGradientCheckBox().isSelected();
-		AppConfig.mergedFilesFullPath = dialog.displayPanel.getFullPathCheckBox().isSelected();
-		AppConfig.useCustomDateFormat = dialog.displayPanel.getCustomDateFormatCheckBox().isSelected();
-		AppConfig.customDateFormat = dialog.displayPanel.getCustomDateFormatField().getText();
+		AppConfig.entriesOutline = dialog.displayPanel.getOutlineBox().isSelected();
+		AppConfig.entriesGradient = dialog.displayPanel.getGradientBox().isSelected();
+		AppConfig.mergedFilesFullPath = dialog.displayPanel.getFullPathBox().isSelected();
+		AppConfig.useCustomDateFormat = dialog.displayPanel.getCustomDateBox().isSelected();
+		AppConfig.customDateFormat = dialog.displayPanel.getDateFormatField().getText();
 		AppConfig.tableFontSize = tableFontSize;
 		AppConfig.tableRowHeight = tableRowHeight;
 		AppConfig.treeFontSize = treeFontSize;
 		AppConfig.nbMaxLevelsPerGroupInSlider = nbMaxLevels;
 		AppConfig.nbLinesToParseBeforeFail = dialog.parsersPanel.getLineLimitField().getValue();
 		AppConfig.reloadJavaParsers = dialog.parsersPanel.getReloadCheckBox().isSelected();
-		AppConfig.cxTimeout = (Integer)dialog.networkPanel.getTimeoutComboBox().getSelectedItem();
-		AppConfig.encodingSettings = dialog.encodingPanel.getSettings();
+		AppConfig.cxTimeout = (Integer)dialog.networkPanel.getTimeoutCombo().getSelectedItem();
+		AppConfig.encodingSettings = dialog.encodingPanel.getEncoding();
 		// Index must stay within the OpenFileAction values, in ordinal order.
 		AppConfig.openFileAction = OpenFileAction.values()[dialog.generalPanel.getDropActionComboBox().getSelectedIndex()];
 		
@@ -351,53 +351,54 @@ public final class OptionsDialog extends ConfigDialog
 		if (showOutline)
 		{
 			// Showing the outline also refreshes it, since it may be stale while hidden.
-			EntriesOutline outline = dialog.owner.getEntriesOutline();
-			outline.container.setVisible(true);
-			OutlineRefresher.refresh(outline);
+			EntryMarkerBar outline = dialog.owner.getSearchPanel();
+			outline.setVisible(true);
+			EntryNavigator.refreshMarkers(dialog.owner.getCurrentTab());
 		}
 		else if (hideOutline)
 		{
-			dialog.owner.getOutlineContainer().setVisible(false);
+			dialog.owner.getSearchPanel().setVisible(false);
 		}
 		if (dialog.managersPanel.isModified())
 		{
 			ManagerRegistry.getInstance().reload();
-			ManagerMenu.getInstance().refresh();
+			OpenFileDialog.getInstance().refreshManagers();
 		}
 		if (dialog.levelsPanel.isModified())
 		{
-			dialog.owner.getLevelSelector().reloadLevels();
+			dialog.owner.reloadFileList();
 		}
 		// Changes to levels, parsers or redirections all change how entries are parsed or shown,
 		// so entries reload.
-		if (dialog.levelsPanel.isModified() || dialog.parsersPanel.isModified() || dialog.redirectsPanel.isModified())
+		if (dialog.levelsPanel.isModified() || dialog.parsersPanel.isReloadEachLoad() || dialog.redirectsPanel.isModified())
 		{
-			dialog.owner.refreshEntries();
+			dialog.owner.refreshFile();
 		}
 		if (maxLevelsChanged)
 		{
-			dialog.owner.updateLevelGroups();
+			dialog.owner.reloadFileList();
 		}
 		if (treeFontChanged)
 		{
-			dialog.owner.getFileTree().updateFont();
+			((TreeItemRenderer)dialog.owner.getLogTable().getCellRenderer()).refreshFont();
+			dialog.owner.getLogTable().reloadModel();
 		}
 		if (tableFontChanged)
 		{
-			dialog.owner.getLogTable().updateFont();
-			dialog.owner.getEntryDetails().updateFont();
+			dialog.owner.getEntryTable().resetRenderer();
+			dialog.owner.getDetailPane().updateFont();
 		}
 		if (gradientChanged)
 		{
-			dialog.owner.getLogTable().updateGradient();
+			dialog.owner.getEntryTable().refreshRenderer();
 		}
 		if (rowHeightChanged)
 		{
-			dialog.owner.getLogTable().updateRowHeight();
+			dialog.owner.getEntryTable().updateRowHeight();
 		}
 		if (repaintTable)
 		{
-			dialog.owner.getLogTable().repaint();
+			dialog.owner.getEntryTable().repaint();
 		}
 		// Clears the modified flags so a second Apply does not reload again.
 		dialog.closeEditors();

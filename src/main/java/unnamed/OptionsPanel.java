@@ -93,7 +93,7 @@ public final class OptionsPanel extends JDialog
 		}
 		catch(IOException ex)
 		{
-			XtToolkit.dialogError("Unable to start setup process, due to:\n\n" + LogUtils.getErrorMessage(ex), panel.owner);
+			XtToolkit.dialogError("Unable to start setup process, due to:\n\n" + LogUtils.describeThrowable(ex), panel.owner);
 		}
 	}
 }

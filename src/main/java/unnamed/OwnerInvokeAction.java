@@ -13,7 +13,7 @@ final class OwnerInvokeAction extends AbstractAction {
 	/**
 	 * Toolbar owning this action.
 	 */
-	private ToolbarButtons owner;
+	private ToolbarHolder owner;
 
 
 	/**
@@ -26,7 +26,7 @@ final class OwnerInvokeAction extends AbstractAction {
 	 * @param icon
 	 *            icon associated to the new action.
 	 */
-	OwnerInvokeAction(ToolbarButtons menu, String text, Icon icon) {
+	OwnerInvokeAction(ToolbarHolder menu, String text, Icon icon) {
 		super(text, icon);
 		owner = menu;
 	}
@@ -35,6 +35,6 @@ final class OwnerInvokeAction extends AbstractAction {
 	public final void actionPerformed(ActionEvent e) {
 		// The event is ignored; mainFrame is read when the action fires, so it must be set by
 		// then.
-		owner.mainFrame.resetSettings();
+		owner.controller.resetSettings();
 	}
 }

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Edit menu item that shows a list through the session manager.
+ * Edit menu item that asks for an entry ID and goes to it through the session manager.
  * 
  */
 final class OwnerListAction extends AbstractAction {
@@ -35,6 +35,6 @@ final class OwnerListAction extends AbstractAction {
 	public final void actionPerformed(ActionEvent e) {
 		// The session manager is looked up through the edit menu's main frame on each call, so the
 		// frame must be set before the action fires.
-		owner.mainFrame.getSessionManager().showList();
+		owner.controller.getSessionManager().goToEntryId();
 	}
 }

@@ -13,7 +13,7 @@ final class OwnerPerformAction extends AbstractAction {
 	/**
 	 * Toolbar holding this action.
 	 */
-	private ToolbarButtons owner;
+	private ToolbarHolder owner;
 
 
 	/**
@@ -26,7 +26,7 @@ final class OwnerPerformAction extends AbstractAction {
 	 * @param pic
 	 *            action icon.
 	 */
-	OwnerPerformAction(ToolbarButtons buttons, String title, Icon pic) {
+	OwnerPerformAction(ToolbarHolder buttons, String title, Icon pic) {
 		super(title, pic);
 		owner = buttons;
 	}
@@ -35,6 +35,6 @@ final class OwnerPerformAction extends AbstractAction {
 	public final void actionPerformed(ActionEvent e) {
 		// The event is ignored; the session manager is fetched from the main frame each time the
 		// action fires.
-		owner.mainFrame.getSessionManager().perform();
+		owner.controller.getSessionManager().showFilterPanel();
 	}
 }

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Window menu action that toggles through the session manager.
+ * Window menu action that minimizes the tab area through the tab bar.
  * 
  */
 final class OwnerRunAction extends AbstractAction {
@@ -33,8 +33,8 @@ final class OwnerRunAction extends AbstractAction {
 
 
 	public final void actionPerformed(ActionEvent e) {
-		// The session manager is looked up through the window menu's main frame on each call, not
-		// when the action is built.
-		owner.mainFrame.getSessionManager().toggle();
+		// The tab bar is looked up through the window menu's main frame on each call, not when the
+		// action is built.
+		owner.controller.getTabBar().scrollLeft();
 	}
 }

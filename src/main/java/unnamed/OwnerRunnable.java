@@ -1,19 +1,18 @@
 package unnamed;
 
 /**
- * Passes the owner to its updater.
+ * Removes its filter row from the owning panel.
  */
 final class OwnerRunnable implements Runnable {
     
-    private SettingsToggle owner;
+    private SearchController owner;
     
-    OwnerRunnable(SettingsToggle owner) {
+    OwnerRunnable(SearchController owner) {
         this.owner = owner;
     }
     
     public final void run() {
-        // Passes the toggle itself, so one updater can serve several toggles.
-        owner.updater.update(owner);
+        owner.filterPanel.removeFilter(owner);
     }
 
 }

@@ -76,7 +76,7 @@ public final class PackageTree extends JTree {
             TreeEntry child;
             // Only a package child (type 1) is merged; a directory holding a single class (type 2)
             // is kept.
-            if ((child = (TreeEntry) node.getChildAt(0)).getType() == 1) {
+            if ((child = (TreeEntry) node.getChildAt(0)).getEntryLevel() == 1) {
                 child.setName(node.getName() + "." + child.getName());
                 ((TreeEntry) node.getParent()).insert(child, i);
                 node.removeFromParent();
@@ -161,7 +161,7 @@ public final class PackageTree extends JTree {
                 while (position < childCount) {
                     final TreeEntry challenger = (TreeEntry) startingNode.getChildAt(position);
                     // ok, we insert here if the challenger is greater than the current one, or the other is a class name.
-                    if ((challenger.toString().compareToIgnoreCase(pathName) > 0) || (challenger.getType() == 2)/*classname type*/) {
+                    if ((challenger.toString().compareToIgnoreCase(pathName) > 0) || (challenger.getEntryLevel() == 2)/*classname type*/) {
                         startingNode.insert(child, position);
                         inserted = true;
                         break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tortaria.logmx.AppConfig;
+import com.tortaria.logmx.business.LevelTreeNode;
 import com.xtcorp.xtlnf.XtToolbarButton;
 import com.xtcorp.xtlnf.XtToolbarToggleButton;
 import com.xtcorp.xtlnf.XtToolkit;
@@ -101,11 +102,11 @@ public final class PackagesToolbar extends ColdToolBar {
      */
     static void showAll(PackagesToolbar toolbar) {
         // Null entries in the package node list are skipped.
-        for (Iterator it = toolbar.packagesTree.getPackageNodes().iterator(); it.hasNext();) {
-            PackageNode node = (PackageNode) it.next();
+        for (Iterator it = toolbar.packagesTree.getLogTable().getPackageNodes().iterator(); it.hasNext();) {
+            LevelTreeNode node = (LevelTreeNode) it.next();
             if (node != null) {
                 // Only the shown flag is changed here; no refresh or repaint is triggered.
-                node.shown = true;
+                node.setChecked(true, false, true, false);
             }
         }
     }

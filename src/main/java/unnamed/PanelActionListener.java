@@ -15,6 +15,6 @@ final class PanelActionListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent evt) {
-		panel.editSelectedLevel();
+		panel.saveLevel();
 	}
 }

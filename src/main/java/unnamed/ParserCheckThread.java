@@ -11,9 +11,9 @@ final class ParserCheckThread extends Thread {
 	public final void run() {
 		String[] ids = null;
 
-		// The default warning is shown only when ManagersPanel.access$300 returns a non-null
+		// The default warning is shown only when ManagersPanel.resolveClassNames returns a non-null
 		// array.
-		if ((ids = ManagersPanel.access$300(owner.manager,
+		if ((ids = ManagersPanel.resolveClassNames(owner.manager,
 				null)) != null) {
 			try {
 				throw new com.tortaria.logmx.EvaluationException();

@@ -40,7 +40,7 @@ public final class ParserEntry {
      * locale. Example "1//2-Main//%d %m///x---fr": enabled, type 2, name "Main".
      */
     private static final Pattern PARSER_SPEC_PATTERN =
-        Pattern.compile("([0-1])//([0-2])(-(.*?))?//(.*?)(///(.*))?(---(.*?))?");
+        Pattern.compile("([0-1])//([0-2])(-(.*?))?//(.*?)(///(.*?))?(---(.*?))?");
 
     public ParserEntry(AbstractOption p) {
         this(p, true);
@@ -56,18 +56,15 @@ public final class ParserEntry {
      */
     public final String toString() {
         String sm = "";
-        int m = parser.getType();
-        // The second assignment replaces the "///" part, so only the locale suffix is written and
-        // the items are not.
+        int m = parser.getParserType();
         if (m == 2) {
             LocaleEntry le = (LocaleEntry)parser;
             sm = "///" + ConfigValues.encode(le.getItems());
-            sm = "---" + ConfigValues.encode(le.getLocale());
+            sm += "---" + ConfigValues.encode(le.getLocale());
         }
-        // Writes the value after "-" where parseSpec reads the name, and getName where it reads
-        // the definition.
-        return (enabled ? "1" : "0") + "//" + parser.getType() + "-"
-            + parser.getValue() + "//" + parser.getName() + sm;
+        // The name goes after "-" and the definition after "//", where parseSpec reads them.
+        return (enabled ? "1" : "0") + "//" + parser.getParserType() + "-"
+            + parser.getName() + "//" + parser.getPattern() + sm;
     }
 
     /**
@@ -87,7 +84,7 @@ public final class ParserEntry {
             int type = Integer.parseInt(m.group(2), 10);
             switch(type) {
             case 0:
-                parser = new JavaClassOption(m.group(5));
+                parser = new TextCommand(m.group(5));
                 break;
             case 1:
                 try {
@@ -136,7 +133,7 @@ public final class ParserEntry {
             entry = new ParserEntry(parser, isEnabled);
         } else {
             // Simple class name
-            JavaClassOption jco = new JavaClassOption(spec);
+            TextCommand jco = new TextCommand(spec);
             jco.setName(nextUntitledName());
             entry = new ParserEntry(jco, true);
         }

@@ -26,14 +26,14 @@ import javax.swing.SwingConstants;
  * Options page listing registered parsers in priority order, with buttons to edit, add, delete and
  * reorder them.
  */
-public final class ParserListPanel extends OptionsTarget {
+public final class ParserListPanel extends ConfigPanel {
     private JButton editButton = new JButton(OptionsDialog.editIcon);
     private JButton addButton = new JButton(OptionsDialog.addIcon);
     private JButton deleteButton = new JButton(OptionsDialog.deleteIcon);
     JButton moveUpButton = new JButton(OptionsDialog.upIcon);
     private JButton moveDownButton = new JButton(OptionsDialog.downIcon);
 
-    ParserTable parserTable = null;
+    EntryTable2 parserTable = null;
 
     private JLabel descriptionLabel = new JLabel();
 
@@ -70,7 +70,7 @@ public final class ParserListPanel extends OptionsTarget {
 
     public ParserListPanel(OptionsDialog p) {
         super(p);
-        parserTable = new ParserTable(this);
+        parserTable = new EntryTable2(this);
     }
 
     /**
@@ -103,9 +103,9 @@ public final class ParserListPanel extends OptionsTarget {
         RowMoveListener rm = new RowMoveListener(this);
         moveUpButton.addActionListener(rm);
         moveDownButton.addActionListener(rm);
-        deleteButton.addActionListener(new DeleteParserListener(this));
-        addButton.addActionListener(new AddParserListener(this));
-        editButton.addActionListener(new EditParserListener(this));
+        deleteButton.addActionListener(new RemoveParserListener(this));
+        addButton.addActionListener(new NewParserActionListener(this));
+        editButton.addActionListener(new RefreshListener(this));
 
         // Line limit panel
         JPanel lfP = new JPanel();
@@ -176,7 +176,7 @@ public final class ParserListPanel extends OptionsTarget {
 
     protected final void openNewParserDialog() {
         // The add-parser dialog is opened on its own named thread.
-        new NewParserThread(this, "LogMX_NewParserModalDialog").start();
+        new RowReplaceThread(this, "LogMX_NewParserModalDialog").start();
     }
 
     private void updateDescription(ParserEntry clm) {
@@ -186,7 +186,7 @@ public final class ParserListPanel extends OptionsTarget {
         String fileType = "<FONT color=\"red\">N/A</FONT>";
         if (clm != null) {
             AbstractOption tmp = clm.parser;
-            if (tmp instanceof JavaClassOption) {
+            if (tmp instanceof TextCommand) {
                 // A Java parser whose class did not load or instantiate has no instance and keeps
                 // N/A.
                 LogFileParser p = clm.parserInstance;
@@ -196,11 +196,11 @@ public final class ParserListPanel extends OptionsTarget {
                 }
             } else if (tmp instanceof LocaleEntry) {
                 LocaleEntry le = (LocaleEntry)tmp;
-                parserName = "Log4j pattern \"" + le.getDefinition() + "\"";
+                parserName = "Log4j pattern \"" + le.getPattern() + "\"";
                 fileType = "Log4j log files using PatternLayout";
-            } else if (tmp instanceof FormatOption) {
-                FormatOption fo = (FormatOption)tmp;
-                parserName = "Format \"" + fo.getDefinition() + "\"";
+            } else if (tmp instanceof PatternValue) {
+                PatternValue fo = (PatternValue)tmp;
+                parserName = "Format \"" + fo.getPattern() + "\"";
                 fileType = "Log files using specified format";
             }
         }
@@ -231,8 +231,8 @@ public final class ParserListPanel extends OptionsTarget {
               it.hasNext();) {
             ParserEntry e = it.next();
             AbstractOption cl = e.getParser();
-            if (cl instanceof JavaClassOption) {
-                p = cl.getDefinition();
+            if (cl instanceof TextCommand) {
+                p = cl.getPattern();
                 e.parserInstance = null;
                 e.classLoaded = false;
                 Class<?> c = null;
@@ -252,7 +252,7 @@ public final class ParserListPanel extends OptionsTarget {
                                 + "greater than current version ("
                                 + System.getProperty("java.version")
                                 + ").\nPlease recompile this parser using your "
-                                + "current Java version.", owner);
+                                + "current Java version.", config);
                     }
                 }
                 if (c != null) {
@@ -263,7 +263,7 @@ public final class ParserListPanel extends OptionsTarget {
                             LogFileParser parser =
                                 (LogFileParser)c.newInstance();
                             ParserUtils.setParserDescription(
-                                parser, cl.getDescription());
+                                parser, cl.getName());
                             e.parserInstance = parser;
                         } catch (Exception ex) {
                         }
@@ -284,7 +284,7 @@ public final class ParserListPanel extends OptionsTarget {
             parserTable.addEntry((ParserEntry)iter.next().clone());
         }
 
-        parserTable.reloadRows();
+        parserTable.refresh();
         // Classes are loaded after the rows are rebuilt, and this runs again on every reload.
         loadParserClasses();
     }
@@ -332,7 +332,7 @@ public final class ParserListPanel extends OptionsTarget {
     static AbstractOption[] openParserDialog(ParserListPanel panel, AbstractOption option) {
         // The dialog is created on first use and reused afterwards.
         if (panel.parserLoader == null) {
-            panel.parserLoader = new AddParserDialog(panel.owner);
+            panel.parserLoader = new AddParserDialog(panel.config);
         }
         return panel.parserLoader.showDialog(option);
     }

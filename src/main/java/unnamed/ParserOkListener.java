@@ -35,8 +35,8 @@ final class ParserOkListener implements ActionListener {
          }
 
          // Reached only when the name has no "/" and another tab is selected.
-         AddParserDialog.access$700(dialog, true);
-         AddParserDialog.access$400(dialog);
+         dialog.cancelPressed = true;
+         dialog.closeDialog();
       }
    }
 }

@@ -29,7 +29,7 @@ public final class ParserSettingsPanel
   /**
    * List of entries of current class path
    */
-  ClassPathTree classPathList = null;
+  PackageTree classPathList = null;
 
   /**
    * Ignore standard Java classes...
@@ -68,6 +68,11 @@ public final class ParserSettingsPanel
   boolean loading = false;
 
   /**
+   * The dialog holding this panel.
+   */
+  private AddParserDialog parentDialog = null;
+
+  /**
    * This panel builds the component.
    */
   public ParserSettingsPanel(AddParserDialog parent) {
@@ -75,7 +80,7 @@ public final class ParserSettingsPanel
     parentDialog = parent;
 
     // ClassPath selection components
-    classPathList = new ClassPathTree(new ActionBridge(this));
+    classPathList = new PackageTree(new ActionBridge(this));
     JPanel classPathPanel = new JPanel(new BorderLayout(0, 0));
     classPathPanel.setBorder(new EmptyBorder(5, 2, 0, 2));
     classPathPanel.add(new JLabel("ClassPath entries: "), BorderLayout.NORTH);
@@ -86,7 +91,7 @@ public final class ParserSettingsPanel
     classPanel.setBorder(new EmptyBorder(5, 2, 3, 2));
     classPanel.add(new JLabel("Parser(s) class(es):"), BorderLayout.WEST);
     classPanel.add(parserField, BorderLayout.CENTER);
-    parserField.getDocument().addDocumentListener(UiUtils.createDocumentListener(new ParserFieldListener(this)));
+    parserField.getDocument().addDocumentListener(UiUtils.createDocumentListener(new ReloadTask4(this)));
 
     // Options panel
     JPanel optionPanel = new JPanel();
@@ -115,7 +120,7 @@ public final class ParserSettingsPanel
 
   @Override
   protected final void loadSettings(AbstractOption settings) {
-    String arg = settings.getValue();
+    String arg = settings.getPattern();
     parserField.setText(arg);
 
     // An empty class field leaves the dialog name field untouched; only a non-empty list of loaded
@@ -149,8 +154,8 @@ public final class ParserSettingsPanel
   }
 
   @Override
-  protected final void updateButtons() {
-    parentDialog.setValid(!parserField.getText().trim().equals(""));
+  protected final void refresh2() {
+    parentDialog.setOkEnabled(!parserField.getText().trim().equals(""));
   }
 
   @Override
@@ -251,7 +256,7 @@ public final class ParserSettingsPanel
   // ------------------------------------------------------------------------
 
   @Override
-  public final LogFileParser getTestParser() {
+  public final LogFileParser createParser() {
     List parsers = loadParsers(true);
     if (parsers == null) {
       return null;
@@ -297,7 +302,7 @@ public final class ParserSettingsPanel
    */
   static void refreshClassPathList(ParserSettingsPanel panel) {
     // Tree nodes are reset before rebuilding, so entries are not added twice.
-    ClassPathTree.resetNodes();
+    PackageTree.clearRootNodes();
     List entries;
     // The parser-only option takes precedence over "Ignore JRE" and always works from entries
     // without the JRE.
@@ -306,9 +311,9 @@ public final class ParserSettingsPanel
       if (panel.cachedParsers == null) {
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         panel.cachedParsers = new ArrayList();
-        for (ClassPathEntry entry
-            : (ArrayList<ClassPathEntry>) ClassPathScanner.getInstance().getEntriesWithoutJre(panel.parentDialog)) {
-          ClassPathEntry parserEntry = new ClassPathEntry(entry.path, entry.label);
+        for (ClassSource entry
+            : (ArrayList<ClassSource>) ClassIndex.getInstance().getUserClasses(panel.parentDialog)) {
+          ClassSource parserEntry = new ClassSource(entry.type, entry.location);
           panel.cachedParsers.add(parserEntry);
           for (String className : (Iterable<String>) entry) {
             if (ParserUtils.isParserClass(className)) {
@@ -320,20 +325,20 @@ public final class ParserSettingsPanel
       }
       entries = panel.cachedParsers;
     } else if (panel.ignoreJreBox.isSelected()) {
-      entries = ClassPathScanner.getInstance().getEntriesWithoutJre(panel.parentDialog);
+      entries = ClassIndex.getInstance().getUserClasses(panel.parentDialog);
     } else {
-      entries = ClassPathScanner.getInstance().getAllEntries(panel.parentDialog);
+      entries = ClassIndex.getInstance().getAllClasses(panel.parentDialog);
     }
 
-    for (ClassPathEntry entry : (List<ClassPathEntry>) entries) {
-      ClassPathNode node = ClassPathTree.createEntryNode(entry.label, entry.path);
+    for (ClassSource entry : (List<ClassSource>) entries) {
+      TreeEntry node = PackageTree.createNode(entry.location, entry.type);
       for (String className : (Iterable<String>) entry) {
-        panel.classPathList.addClass(className, node);
+        panel.classPathList.addEntry(className, node);
       }
     }
     // Folding runs after all classes are added, so it sees the complete package tree.
     if (panel.foldEmptyBox.isSelected()) {
-      panel.classPathList.foldEmptyPackages();
+      panel.classPathList.compactTree();
     }
   }
 

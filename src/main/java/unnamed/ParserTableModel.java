@@ -38,15 +38,15 @@ public final class ParserTableModel extends AbstractTableModel {
 			return field.getDisplayName() + "\n(" + field.getIdentifier() + ")";
 
 		case 1:
-			return new Boolean(field.getOptions().visible);
+			return new Boolean(field.getOptions().firstFlag);
 
 		case 2:
-			return new Boolean(field.getOptions().searchable);
+			return new Boolean(field.getOptions().secondFlag);
 
 		case 3:
 			// For a field whose index is 5 this column has no value and cannot be edited.
 			return (field.getIndex() == 5) ? null : new Boolean(
-					field.getOptions().filterable);
+					field.getOptions().thirdFlag);
 
 		default:
 			return "";
@@ -68,11 +68,11 @@ public final class ParserTableModel extends AbstractTableModel {
 		}
 
 		if (columnIndex == 1) {
-			field.getOptions().visible = ((Boolean) value).booleanValue();
+			field.getOptions().firstFlag = ((Boolean) value).booleanValue();
 		} else if (columnIndex == 2) {
-			field.getOptions().searchable = ((Boolean) value).booleanValue();
+			field.getOptions().secondFlag = ((Boolean) value).booleanValue();
 		} else if (columnIndex == 3) {
-			field.getOptions().filterable = ((Boolean) value).booleanValue();
+			field.getOptions().thirdFlag = ((Boolean) value).booleanValue();
 		}
 
 		changeListener.run();

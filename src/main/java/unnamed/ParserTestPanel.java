@@ -29,7 +29,7 @@ public final class ParserTestPanel extends JPanel {
 	/**
 	 * Parser dialog we are testing for.
 	 */
-	ParserDialog logSource = null;
+	AddParserDialog logSource = null;
 	/**
 	 * Sample text used for testing the parser.
 	 */
@@ -61,10 +61,10 @@ public final class ParserTestPanel extends JPanel {
 	 * @param source
 	 *            dialog that created this panel.
 	 */
-	public ParserTestPanel(ParserDialog source) {
+	public ParserTestPanel(AddParserDialog source) {
 		super(new BorderLayout());
 		logSource = source;
-		parsedTable = new LogTable2(MainApp.getInstance(), null);
+		parsedTable = new LogTable2(MainFrame.getInstance(), null);
 		setBorder(new EmptyBorder(5, 2, 0, 2));
 		JPanel testPanel = new JPanel(new BorderLayout());
 		testPanel.setBorder(new TitledBorder("Parser test"));
@@ -83,8 +83,10 @@ public final class ParserTestPanel extends JPanel {
 		scroller.setPreferredSize(new Dimension(10, 110));
 		scroller.getViewport().setBackground(headerBackground);
 		// Set before the column sizing below, which looks columns up by index.
-		parsedTable.setSource(new LogRecordTableModel(this));
+		parsedTable.setLogModel(new LogRecordTableModel(this));
 		parsedTable.setRenderer(new DateStatusRenderer());
+		// The date check columns hold DateParseResult values, drawn by the same renderer.
+		parsedTable.setDefaultRenderer(DateParseResult.class, parsedTable.getRenderer());
 		parsedTable.getTableHeader().setPreferredSize(new Dimension(1, 28));
 		parsedTable.getTableHeader().setOpaque(true);
 		parsedTable.getTableHeader().setBackground(headerBackground);
@@ -112,7 +114,7 @@ public final class ParserTestPanel extends JPanel {
 		// on the line-limited document and not on the default one.
 		sampleText.setDocument(new LineLimitedDocument(this));
 		sampleText.getDocument().addDocumentListener(
-				ComponentFactory.createDocumentListener(new ReloadTask(this)));
+				UiUtils.createDocumentListener(new ReloadTask(this)));
 	}
 
 
@@ -137,9 +139,9 @@ public final class ParserTestPanel extends JPanel {
 				// Any exception from parsing is only printed, so the table and date arrays may be
 				// left as far as they got.
 				List entries = StringLinesParser.parseStrings(lines, parser);
-				LogLevelCellRenderer rnd = parsedTable.getRenderer();
+				LogDateFormat rnd = parsedTable.getRenderer();
 				// The renderer gets the same parser that produced the rows.
-				rnd.getParserHolder().parser = parser;
+				rnd.getOwner().fileParser = parser;
 				parsedTable.setRows(entries);
 				parsedTable.refresh();
 				int k = 0;

@@ -47,7 +47,7 @@ public final class PasswordDialog extends JDialog
 		mainPanel.add(new JLabel(UiUtils.questionIcon), BorderLayout.WEST);
 		
 		this.okButton = new JButton("OK");
-		this.okButton.addActionListener(new OkAction(this));
+		this.okButton.addActionListener(new PasswordOkListener(this));
 		DialogCancelAction cancelAction = new DialogCancelAction(this, "Cancel");
 		JButton cancelButton = new JButton(cancelAction);
 		

@@ -19,7 +19,7 @@ final class PasswordEchoListener extends KeyAdapter
         // before the key reaches it.
         if(!owner.passwordSet)
         {
-            ProxySettingsDialog.setPasswordMode(owner, true);
+            ProxySettingsDialog.markPasswordChanged(owner, true);
             owner.passwordField.setEchoChar('*');
             owner.passwordField.setText("");
         }

@@ -59,7 +59,7 @@ public final class PasswordStore {
 	 * Retrieves a password for the specified user account (user, host and protocol).
 	 * If no password is saved, asks the user for it, otherwise returns the saved one.
 	 */
-	public static CredentialResult getCredentials(String user,
+	public static OptionalParameter getCredentials(String user,
 			String host, String protocol) {
 		
 		// Checks for saved password otherwise asks for user's password
@@ -68,11 +68,11 @@ public final class PasswordStore {
 			PasswordDialog dialog = new PasswordDialog(user, host, protocol);
 			
 			// Save new password only if asked by user
-			return new CredentialResult(user, host, protocol, dialog.askPassword(), dialog.isRemembered());
+			return new OptionalParameter(user, host, protocol, dialog.askPassword(), dialog.isRemembered());
 		} 
 
 		// A password that is already stored is not flagged for saving again.
-		return new CredentialResult(user, host, protocol, password,	false);
+		return new OptionalParameter(user, host, protocol, password,	false);
 	}
 	
 	/**

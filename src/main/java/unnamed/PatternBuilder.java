@@ -42,22 +42,22 @@ public abstract class PatternBuilder {
                 String name = namedBox.getText();
                 String field = null;
                 
-                if (LogEntry.FIELD_NAMES[1].equals(name)) {
+                if (LogEntry.BASE_COLUMNS[1].equals(name)) {
                     field = "%d";
                     // A non-null date format is appended in braces, so "HH:mm" becomes %d{HH:mm}.
-                    if (namedBox.getDateFormat() != null) 
-                        field += "{" + namedBox.getDateFormat() + "}";
+                    if (namedBox.getValue() != null) 
+                        field += "{" + namedBox.getValue() + "}";
                 
-                } else if (LogEntry.FIELD_NAMES[2].equals(name)) {
+                } else if (LogEntry.BASE_COLUMNS[2].equals(name)) {
                     field = "%t";
                 
-                } else if (LogEntry.FIELD_NAMES[3].equals(name)) {
+                } else if (LogEntry.BASE_COLUMNS[3].equals(name)) {
                     field = "%c";
                 
-                } else if (LogEntry.FIELD_NAMES[4].equals(name)) {
+                } else if (LogEntry.BASE_COLUMNS[4].equals(name)) {
                     field = "%p";
                     
-                } else if (LogEntry.FIELD_NAMES[5].equals(name)) {
+                } else if (LogEntry.BASE_COLUMNS[5].equals(name)) {
                     field = "%m";
                 
                 } else {

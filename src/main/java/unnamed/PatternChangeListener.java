@@ -17,8 +17,8 @@ final class PatternChangeListener implements Runnable
    {
       LogFormatDefinition def = owner.parseAndUpdate();
       Log4jPatternPanel.access$900(owner, def);
-      owner.preview.refresh();
-      owner.updateState();
+      owner.refresh();
+      owner.refresh2();
    }
 
 }

@@ -98,7 +98,7 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
   }
 
   @Override
-  protected final AbstractOption[] getRows()
+  protected final AbstractOption[] createSettings()
   {
     LocaleEntry format = PatternBuilder.createFormatter(this.partsList.getBoxes(), getSelectedLocale());
     PatternValue value = new PatternValue(format);
@@ -222,7 +222,7 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
       // updateFieldControls is called directly because setSelectedItem fires no item event when
       // that item is already selected.
       this.fieldChooser.setSelectedItem(dragBox.getText());
-      this.fieldFormatInput.setText(((NamedItem)dragBox).getFormat());
+      this.fieldFormatInput.setText(((NamedItem)dragBox).getValue());
       updateFieldControls();
     }
     else
@@ -236,7 +236,7 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
   }
 
   @Override
-  public final void setRow(AbstractOption option)
+  public final void loadSettings(AbstractOption option)
   {
     PatternValue value = (PatternValue)option;
     // Parts are cleared and the editor card hidden before loading, so a null value leaves an empty
@@ -272,13 +272,13 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
             boxes.add(new TextBox(unescaped));
           }
         }
-        else if((entry instanceof TagEntry))
+        else if((entry instanceof PatternField))
         {
-          TagEntry tag;
+          PatternField tag;
           int index;
           // An id outside BASE_COLUMNS becomes a visible placeholder text part instead of being
           // dropped.
-          if(((index = (tag = (TagEntry)entry).getIndex()) < 0)||(index >= LogEntry.BASE_COLUMNS.length))
+          if(((index = (tag = (PatternField)entry).getIndex()) < 0)||(index >= LogEntry.BASE_COLUMNS.length))
           {
             TextBox invalidBox;
             invalidBox = new TextBox("<<Invalid field id: " + index + ">>");
@@ -288,9 +288,9 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
           {
             NamedItem fieldItem;
             boxes.add(fieldItem = new NamedItem(LogEntry.BASE_COLUMNS[index]));
-            // Only column 1, the one whose format input is enabled, gets definition.dateFormat.
+            // Only column 1, the one whose format input is enabled, gets the date format (definition.name).
             if(index == 1)
-              fieldItem.setFormat(definition.dateFormat);
+              fieldItem.setValue(definition.name);
           }
         }
       }
@@ -306,7 +306,7 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
   }
 
   @Override
-  public final LogFileParser getParser()
+  public final LogFileParser createParser()
   {
     List boxes;
     // An empty pattern gives null rather than a parser with no parts.
@@ -347,7 +347,7 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
     if((selected = dialog.partsList.getSelectedBox()) == null)
       dialog.partsList.addBox(box, true);
     else
-      dialog.partsList.addBox(box, selected.getPosition() + 1, true);
+      dialog.partsList.insertBox(box, selected.getIndex() + 1, true);
     dialog.onPartsChanged();
   }
 
@@ -388,7 +388,7 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
       if(box instanceof TextBox)
         box.setText(dialog.textInput.getText());
       else if(box instanceof NamedItem)
-        ((NamedItem)box).setFormat(dialog.fieldFormatInput.getText());
+        ((NamedItem)box).setValue(dialog.fieldFormatInput.getText());
       dialog.partsList.repaint();
       dialog.onPartsChanged();
     }

@@ -116,7 +116,7 @@ public final class PatternLayoutBuilder
                         else if (conversion.equals("m"))
                         {
                             (field = new PatternField(token, 5))
-                                .setFilter(new MessageConverter(this));
+                                .setFilter(new RawFieldHandler(this));
                         }
                         else if (conversion.equals("t"))
                         {
@@ -277,20 +277,20 @@ public final class PatternLayoutBuilder
                     definition.fieldDefinitions[lineIndex][fieldCount++] = field;
                     definition.entries.add(field);
                     definition.entries.add(trailing);
-                    // Fields after the message also build nextColDesc. They land in
+                    // Fields after the message also build the continuation regex (description). They land in
                     // extraFieldDefinitions[1] from slot 1 on, because slot 0 holds the message.
                     if (afterMessage)
                     {
                         LogFormatDefinition target = definition;
                         StringBuilder builder;
                         (builder = new StringBuilder())
-                            .append(definition.nextColDesc)
+                            .append(definition.description)
                             .append("(")
                             .append(charClass)
                             .append(quantifier)
                             .append(")")
                             .append(quote(trailing));
-                        target.nextColDesc = builder.toString();
+                        target.description = builder.toString();
                         definition.extraFieldDefinitions[1][++extraCount] = field;
                     }
 
@@ -307,7 +307,7 @@ public final class PatternLayoutBuilder
                             // fieldCount already counts the message, so extraFieldDefinitions[0]
                             // includes it.
                             definition.pattern = regex + "(" + charClass + quantifier + ")";
-                            definition.nextColDesc = "(" + charClass + quantifier + ")"
+                            definition.description = "(" + charClass + quantifier + ")"
                                 + quote(trailing);
                             definition.extraFieldDefinitions[0] = new PatternField[fieldCount];
 

@@ -37,7 +37,7 @@ final class PatternUi extends JPanel
   {
     super.paint(g);
     Graphics2D g2 = (Graphics2D)g;
-    g2.setRenderingHints(UiUtils.RENDERING_HINTS);
+    g2.setRenderingHints(UiUtils.renderingHints);
     int width = this.getWidth();
     int height = this.getHeight();
     int half = height / 2;
@@ -45,27 +45,27 @@ final class PatternUi extends JPanel
     // example, width 200 with 64 of 128 units used gives x = 100. totalMemory and maxMemory must
     // be nonzero or the division throws.
     int usedX = (int)(width * this.rangeModel.usedMemory / this.rangeModel.totalMemory);
-    g.setColor(this.rangeModel.hasLowMemory ? Color.RED : LogPanel.topBarColor);
+    g.setColor(this.rangeModel.lowMemory ? Color.RED : LogPanel.usedColor);
     g.fillRect(0, 0, usedX, half);
-    g.setColor(LogPanel.lineColor);
+    g.setColor(LogPanel.shadowColor);
     g.drawLine(usedX, 0, usedX, half);
     int totalX = (int)(width * this.rangeModel.totalMemory / this.rangeModel.maxMemory);
-    g.setColor(this.rangeModel.hasLowMemory ? Color.RED : LogPanel.bottomBarColor);
+    g.setColor(this.rangeModel.lowMemory ? Color.RED : LogPanel.barBackground);
     g.fillRect(0, half, totalX, height);
-    g.setColor(LogPanel.lineColor);
+    g.setColor(LogPanel.shadowColor);
     g.drawLine(totalX, half, totalX, height);
     // Markers are drawn only when positive; 0 means no marker.
-    if(this.rangeModel.usedMarker > 0L)
+    if(this.rangeModel.previousUsed > 0L)
     {
-      g2.setColor(LogPanel.markerColor);
-      g.drawRect((int)(width * this.rangeModel.usedMarker / this.rangeModel.totalMemory), 0, 1, half);
+      g2.setColor(LogPanel.barBorder);
+      g.drawRect((int)(width * this.rangeModel.previousUsed / this.rangeModel.totalMemory), 0, 1, half);
     }
-    if(this.rangeModel.totalMarker > 0L)
+    if(this.rangeModel.previousTotal > 0L)
     {
-      g2.setColor(LogPanel.markerColor);
-      g.drawRect((int)(width * this.rangeModel.totalMarker / this.rangeModel.maxMemory), half + 1, 1, half);
+      g2.setColor(LogPanel.barBorder);
+      g.drawRect((int)(width * this.rangeModel.previousTotal / this.rangeModel.maxMemory), half + 1, 1, half);
     }
-    g2.setColor(this.rangeModel.showWarning ? Color.RED : Color.BLACK);
+    g2.setColor(this.rangeModel.gcRunning ? Color.RED : Color.BLACK);
     g.setFont(LogPanel.labelFont);
     FontRenderContext renderContext = g2.getFontRenderContext();
     String upperText = LogUtils.formatSize(this.rangeModel.usedMemory, false) + " / " + LogUtils.formatSize(this.rangeModel.totalMemory, false);
@@ -76,13 +76,13 @@ final class PatternUi extends JPanel
     String lowerText = LogUtils.formatSize(this.rangeModel.totalMemory, false) + " / " + LogUtils.formatSize(this.rangeModel.maxMemory, false);
     Rectangle2D lowerBounds = LogPanel.labelFont.getStringBounds(lowerText, renderContext);
     g.drawString(lowerText, (width - ((int)lowerBounds.getWidth() - 2)) / 2, (half * 3 + ((int)lowerBounds.getHeight() - 2)) / 2);
-    g.setColor(LogPanel.lineColor);
+    g.setColor(LogPanel.shadowColor);
     // The divider and frame are drawn after the bars and text so they stay on top.
     g.drawLine(0, half, width, half);
-    g.setColor(LogPanel.frameColor);
+    g.setColor(LogPanel.highlightColor);
     g.drawLine(width - 1, 0, width - 1, height - 1);
     g.drawLine(0, height - 1, width - 1, height - 1);
-    g.setColor(LogPanel.lineColor);
+    g.setColor(LogPanel.shadowColor);
     g.drawLine(0, 0, width - 1, 0);
     g.drawLine(0, 0, 0, height);
   }

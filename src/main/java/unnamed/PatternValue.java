@@ -37,11 +37,11 @@ public final class PatternValue extends AbstractOption
         else
           builder.append(item.toString().replaceAll("<logmx_percent_esc>", "%"));
       }
-      else if((item instanceof TagEntry))
+      else if((item instanceof PatternField))
       {
         int index;
-        TagEntry tag;
-        if(((index = (tag = (TagEntry)item).getIndex()) < 0)||(index >= LogEntry.BASE_COLUMNS.length))
+        PatternField tag;
+        if(((index = (tag = (PatternField)item).getIndex()) < 0)||(index >= LogEntry.BASE_COLUMNS.length))
           builder.append("{{!!InvalidField!!}}");
         else
           builder.append("{{" + LogEntry.BASE_COLUMNS[index] + "}}");
@@ -81,7 +81,7 @@ public final class PatternValue extends AbstractOption
     // separately.
     PatternValue value;
     LocaleEntry localeEntry;
-    (value = new PatternValue((localeEntry = (LocaleEntry)this.format.clone()).getName(), localeEntry.getItems(), localeEntry.getLocale())).setName(getName());
+    (value = new PatternValue((localeEntry = (LocaleEntry)this.format.clone()).getPattern(), localeEntry.getItems(), localeEntry.getLocale())).setName(getName());
     return value;
   }
 }

@@ -22,7 +22,7 @@ extends Thread
 		{
 			// The task runs first, then a 2-second sleep. An interrupt during the sleep, or one
 			// already pending when it starts, ends the thread.
-			LogPanel.access$1100( this.owner );
+			LogPanel.updateMemoryStatus( this.owner );
 			
 			try
 			{

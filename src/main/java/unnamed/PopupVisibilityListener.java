@@ -8,10 +8,9 @@ final class PopupVisibilityListener implements PopupMenuListener
    PopupVisibilityListener(MenuHolder m) { menu = m; }
    
    /**
-    * Refreshes the menu items each time the popup is about to appear, so they match the current
-    * state when shown.
+    * Opening a combo editor of the table counts as an edit of the redirections.
     */
-   public void popupMenuWillBecomeVisible(PopupMenuEvent e) { menu.itemUpdater.update(true); }
+   public void popupMenuWillBecomeVisible(PopupMenuEvent e) { menu.owner.setModified(true); }
    public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {}
    public void popupMenuCanceled(PopupMenuEvent e) {}
    

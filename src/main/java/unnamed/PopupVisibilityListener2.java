@@ -29,10 +29,10 @@ final class PopupVisibilityListener2 implements PopupMenuListener {
 
    /**
 	* Refresh menu when the {@link javax.swing.JPopupMenu} becomes visible.
-	* Please see {@link MainPopupMenu#refresh}
+	* Please see {@link MainPopupMenu#updateActionStates}
 	*/
    public final void popupMenuWillBecomeVisible(final PopupMenuEvent popupmenuevent) {
 	  // Runs before the menu is shown, so its items reflect the state at each opening.
-	  MainPopupMenu.refresh(this.owner);
+	  MainPopupMenu.updateActionStates(this.owner);
    }
 }

@@ -13,13 +13,13 @@ final class PostLoadTask implements Runnable
 	
 	public final void run()
 	{
-		// Runs once loading ends, hiding the memory panel before the model is marked idle.
+		// Closes the memory status panel and stops its updates.
 		AppConfig.showMemStatusPanel = false;
 		
-		owner.model.setLoading(false);
+		owner.model.setUpdating(false);
 
-		// With auto refresh the model refresh is used; otherwise only the status bar is updated.
-		if(owner.model.autoRefresh) owner.model.refresh();
-		else owner.model.mainWindow.getStatusBar().update();
+		// A detached panel closes its window; an attached one leaves the toolbar.
+		if(owner.model.paused) owner.model.hideWindow();
+		else owner.model.mainFrame.getToolBar().removeCloseButton();
 	}
 }

@@ -6,20 +6,20 @@ import javax.swing.JPanel;
 
 final class PreferredSizePanel extends JPanel {
 
-    private SettingsToggle owner;
+    private SearchController owner;
 
-    PreferredSizePanel(SettingsToggle owner) {
+    PreferredSizePanel(SearchController owner) {
 
         super();
         this.owner = owner;
     }
 
     /**
-    * Uses the preferred size of the owner's content panel.
+    * Uses the preferred size of the owner's AND/OR combo.
     */
     @Override
     public final Dimension getPreferredSize() {
 
-        return owner.contentPanel.getPreferredSize();
+        return owner.andOrCombo.getPreferredSize();
     }
 }

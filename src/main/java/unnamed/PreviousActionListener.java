@@ -11,7 +11,7 @@ final class PreviousActionListener implements ActionListener {
     }
     
     public final void actionPerformed(ActionEvent e) {
-        // No bounds check here; selectIndex receives -1 when at the first index.
-        target.selectIndex(target.currentIndex - 1);
+        // No bounds check here; showPage receives -1 when at the first index.
+        target.showPage(target.page - 1);
     }
 }

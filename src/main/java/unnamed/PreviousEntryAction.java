@@ -8,7 +8,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Popup menu action that collapses a node in its component root.
+ * Popup menu action that shows only the class node of the selected row in its component root.
  * 
  */
 final class PreviousEntryAction extends AbstractAction {
@@ -46,11 +46,11 @@ final class PreviousEntryAction extends AbstractAction {
 	 * {@inheritDoc}
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		// The node to collapse is chosen by the popup menu, not by the tree selection; a null
+		// The node is the class of the selected row, not the tree selection; a null
 		// result makes the action do nothing.
-		LevelTreeNode node = owner.getNodeToCollapse();
+		LevelTreeNode node = MainPopupMenu.getSelectedClassNode(owner);
 		if (node != null) {
-			callback.setNodeExpanded(node, false);
+			callback.showOnly(node, false);
 		}
 	}
 }

@@ -52,12 +52,12 @@ public final class ProgramAlertEditorDialog extends JDialog {
         JButton browseButton = new JButton("Browse...",
                 UiUtils.browseIcon);
         browseButton.addActionListener(
-                new ProgramBrowseListener(this));
+                new ActionTrigger2(this));
 
         JButton browseButton2 = new JButton("Browse...",
                 UiUtils.browseIcon);
         browseButton2.addActionListener(
-                new DirectoryBrowseListener(this));
+                new ResetActionListener(this));
 
         JPanel parameterButtonsPanel = new JPanel(new GridLayout(2, 1, 0, 0));
         Font smallerFont = browseButton2.getFont().deriveFont(Font.ITALIC, 10.0f);
@@ -117,9 +117,9 @@ public final class ProgramAlertEditorDialog extends JDialog {
 
     public boolean showEditor() {
         // Initialize dialog before displaying it
-        this.programField.setText(this.alert.program);
-        this.parametersField.setText(this.alert.parameters);
-        this.directoryField.setText(this.alert.directory);
+        this.programField.setText(this.alert.first);
+        this.parametersField.setText(this.alert.second);
+        this.directoryField.setText(this.alert.third);
 
         this.cancelled = false;
         // The dialog is modal, so this call blocks until closeDialog disposes it.
@@ -139,10 +139,10 @@ public final class ProgramAlertEditorDialog extends JDialog {
 
         // Process properties if "ok" is really pressed
         if (cancel == false) {
-            this.alert.program = this.programField.getText().trim();
+            this.alert.first = this.programField.getText().trim();
             // Parameters are kept untrimmed, unlike the program and directory fields.
-            this.alert.parameters = this.parametersField.getText();
-            this.alert.directory = this.directoryField.getText().trim();
+            this.alert.second = this.parametersField.getText();
+            this.alert.third = this.directoryField.getText().trim();
         }
 
         this.dispose();
@@ -172,7 +172,7 @@ public final class ProgramAlertEditorDialog extends JDialog {
     }
 
     void browseProgram() {
-        JFileChooser chooser = new JFileChooser(EntryNavigator.getLastDirectory(true));
+        JFileChooser chooser = new JFileChooser(EntryNavigator.getCurrentFileDirectory(true));
         chooser.setDialogTitle("Choose a program to execute...");
         chooser.setAcceptAllFileFilterUsed(true);
 
@@ -183,7 +183,7 @@ public final class ProgramAlertEditorDialog extends JDialog {
     }
 
     void browseDirectory() {
-        JFileChooser chooser = new JFileChooser(EntryNavigator.getLastDirectory(true));
+        JFileChooser chooser = new JFileChooser(EntryNavigator.getCurrentFileDirectory(true));
         chooser.setDialogTitle("Choose a directory where to run program...");
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 

@@ -3,7 +3,7 @@ package unnamed;
 final class ProgressCompleter
       implements Runnable
 {
-   ProgressCompleter(ConsolePanel panel)
+   ProgressCompleter(AlertsWindow panel)
    {
       progress = panel;
    }
@@ -15,5 +15,5 @@ final class ProgressCompleter
    }
    
 
-   private ConsolePanel progress;
+   private AlertsWindow progress;
 }

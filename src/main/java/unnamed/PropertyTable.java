@@ -46,6 +46,6 @@ public final class PropertyTable extends JTable
    */
   public final void setItems(List items)
   {
-    model.setItems(items);
+    model.setRows(items);
   }
 }

@@ -25,7 +25,7 @@ final class ProxyAuthenticator extends Authenticator {
         char pwd[] = null;
 
         try {
-            tmp = TripleDesCipher.decrypt(proxySettings.getEncryptedPassword());
+            tmp = TripleDesCipher.decrypt(proxySettings.getPath());
             pwd = tmp.toCharArray();
         } catch (Exception e) {
             XtToolkit.dialogWarning("Error while decrypting proxy password",
@@ -35,7 +35,7 @@ final class ProxyAuthenticator extends Authenticator {
             return null;
         }
 
-        return new PasswordAuthentication(proxySettings.getLogin(), pwd);
+        return new PasswordAuthentication(proxySettings.getUser(), pwd);
     }// getPasswordAuthentication
 
 }// ProxyAuthenticator

@@ -55,7 +55,7 @@ public final class ProxySettingsDialog extends JDialog {
 
         settings   = ps;
         
-        ProxyCheckListener cl = new ProxyCheckListener(this);
+        ItemStateListener cl = new ItemStateListener(this);
         useProxyCheckBox.addItemListener(cl);
         loginCheckBox.addItemListener(cl);
         
@@ -97,8 +97,8 @@ public final class ProxySettingsDialog extends JDialog {
         // passwordSet starts true only when no password is stored, so an existing password is kept
         // untouched unless the user edits the field.
         passwordSet = 
-            settings.getPassword() == null 
-                || settings.getPassword().equals("");
+            settings.getPath() == null 
+                || settings.getPath().equals("");
         // A stored password is never shown; the field displays placeholder text with echo off so
         // the user sees something is set without seeing it.
         if (!passwordSet) {
@@ -107,7 +107,7 @@ public final class ProxySettingsDialog extends JDialog {
         }
         // Typing in the password field marks the password as changed, which makes applySettings
         // re-encrypt it.
-        passwordField.addKeyListener(new PasswordKeyListener(this));
+        passwordField.addKeyListener(new PasswordEchoListener(this));
 
         // Every edit to host, port, login or password rechecks whether OK can be enabled.
         DocumentListener ls = 
@@ -117,19 +117,19 @@ public final class ProxySettingsDialog extends JDialog {
         loginField.getDocument().addDocumentListener(ls);
         passwordField.getDocument().addDocumentListener(ls);
         
-        useProxyCheckBox.setSelected(settings.isUseProxy());
-        hostField.setText(settings.getHost());
+        useProxyCheckBox.setSelected(settings.isActive());
+        hostField.setText(settings.getName());
         // A port of 0 means unset and leaves the field empty rather than showing "0".
         if (settings.getPort() != 0) {
             portField.setText(settings.getPort() + "");
         }
-        loginCheckBox.setSelected(settings.isUseLogin());
-        loginField.setText(settings.getLogin());
-        noProxyLocalCheckBox.setSelected(settings.isNoProxyLocal());
+        loginCheckBox.setSelected(settings.isSecure());
+        loginField.setText(settings.getUser());
+        noProxyLocalCheckBox.setSelected(settings.isRecursive());
         // Rebuilds the no-proxy list as "a, b, c"; applySettings splits on commas, so the text
         // round-trips. An empty list gives an empty field.
         StringBuilder sb = new StringBuilder();
-        List<String> ls2 = settings.getNoProxyHosts();
+        List<String> ls2 = settings.getFilters();
         for (Iterator<String> it = ls2.iterator(); it.hasNext();) {
             String n = it.next();
             sb.append(n);
@@ -139,7 +139,7 @@ public final class ProxySettingsDialog extends JDialog {
         }
         noProxyField.setText(sb.toString());
 
-        AbstractAction cancelAction = new CancelAction(this, "Cancel");
+        AbstractAction cancelAction = new CloseDialogAction4(this, "Cancel");
         JButton cancelButton = new JButton(cancelAction);
 
         JPanel southPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -230,9 +230,9 @@ public final class ProxySettingsDialog extends JDialog {
             // Only a new or edited password is stored again
             if (dialog.passwordSet) {
                 if (!empty) {
-                    encrypted = PasswordEncryptor.encrypt(new String(dialog.passwordField.getPassword()));
+                    encrypted = TripleDesCipher.encrypt(new String(dialog.passwordField.getPassword()));
                 }
-                dialog.settings.setPassword(encrypted);
+                dialog.settings.setPath(encrypted);
             }
         } catch (Exception e) {
             XtToolkit.dialogError("Error while encrypting password: " + e, MainFrame.getInstance());
@@ -247,14 +247,14 @@ public final class ProxySettingsDialog extends JDialog {
             hosts.set(i, hosts.get(i).trim());
         }
         boolean portEmpty = dialog.portField.getText().trim().equals("");
-        dialog.settings.setUseProxy(dialog.useProxyCheckBox.isSelected());
-        dialog.settings.setHost(dialog.hostField.getText());
+        dialog.settings.setActive(dialog.useProxyCheckBox.isSelected());
+        dialog.settings.setName(dialog.hostField.getText());
         // An empty port is stored as 0, the same value the constructor treats as unset.
         dialog.settings.setPort(portEmpty ? 0 : Integer.parseInt(dialog.portField.getText(), 10));
-        dialog.settings.setUseLogin(dialog.loginCheckBox.isSelected());
-        dialog.settings.setLogin(dialog.loginField.getText());
-        dialog.settings.setNoProxyLocal(dialog.noProxyLocalCheckBox.isSelected());
-        dialog.settings.setNoProxyHosts(hosts);
+        dialog.settings.setSecure(dialog.loginCheckBox.isSelected());
+        dialog.settings.setUser(dialog.loginField.getText());
+        dialog.settings.setRecursive(dialog.noProxyLocalCheckBox.isSelected());
+        dialog.settings.setFilters(hosts);
         dialog.dispose();
     }
 

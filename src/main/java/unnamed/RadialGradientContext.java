@@ -16,7 +16,7 @@ implements PaintContext
 	private Color endColor;
 	
 	public RadialGradientContext(
-			GradientFactory paint,
+			CornerGradientPaint paint,
 			Point2D centerParam,
 			Color startColorParam,
 			Point2D radiusPointParam,

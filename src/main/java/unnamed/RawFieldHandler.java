@@ -11,7 +11,7 @@ final class RawFieldHandler extends FieldHandler
   {
   }
 
-  public final void appendField( LogEntry paramLogEntry, String paramString, StringBuffer paramStringBuffer )
+  public final void format( LogEntry paramLogEntry, String paramString, StringBuffer paramStringBuffer )
   {
     paramStringBuffer.append( paramString );
   }

@@ -16,7 +16,7 @@ import com.tortaria.logmx.AppConfig;
 import com.tortaria.logmx.business.LevelColorEntry;
 import com.tortaria.logmx.business.LogLevels;
 
-public final class RedirectionPanel extends OptionsTarget
+public final class RedirectionPanel extends ConfigPanel
 {
   private JButton      editButton      = new JButton(OptionsDialog.editIcon);
   private JButton      addButton       = new JButton(OptionsDialog.addIcon);
@@ -54,14 +54,14 @@ public final class RedirectionPanel extends OptionsTarget
     deleteButton.setToolTipText("Delete redirection");
 
     // set listeners
-    deleteButton.addActionListener(new DeleteRedirectionListener(this));
-    addButton.addActionListener(new AddRedirectionListener(this));
-    editButton.addActionListener(new EditRedirectionListener(this));
+    deleteButton.addActionListener(new RedirectionRemoveAction(this));
+    addButton.addActionListener(new NewItemListener(this));
+    editButton.addActionListener(new ConfirmActionListener(this));
 
     // The table is loaded from the saved redirections before the columns are set up.
-    table.setRedirections(AppConfig.redirections);
-    table.initColumns();
-    table.addKeyListener(new RedirectionKeyListener(this));
+    table.setEntries(AppConfig.redirections);
+    table.resetColumnWidths();
+    table.addKeyListener(new EscapeKeyListener2(this));
 
     // create bottom panel
     JPanel bottomPanel = new JPanel(new BorderLayout(0, 0));
@@ -85,7 +85,7 @@ public final class RedirectionPanel extends OptionsTarget
 
   public final List getRedirections()
   {
-    return table.getRedirections();
+    return table.getEntries();
   }
 
 
@@ -103,7 +103,7 @@ public final class RedirectionPanel extends OptionsTarget
 
   public final void refreshComboBoxes()
   {
-    fillComboBoxes(table.getParserCombo(), table.getSourceLevelCombo(), null);
+    fillComboBoxes(table.getParserCombo(), table.getLevelCombo(), null);
   }
 
 

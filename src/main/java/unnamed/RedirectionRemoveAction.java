@@ -31,12 +31,12 @@ final class RedirectionRemoveAction implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		int result = XtToolkit.dialogQuestion(
 				"Do you really want to remove this redirection ?",
-				owner.parent);
+				owner.config);
 		// 0 is taken as the confirming answer; any other result leaves the list unchanged.
 		if (result == 0) {
 			// After removal the model is refreshed and the panel is marked modified.
-			owner.table.removeSelectedRedirection();
-			owner.table.refreshModel();
+			owner.table.removeSelectedEntry();
+			owner.table.resetColumnWidths();
 			owner.modified = true;
 		}
 	}

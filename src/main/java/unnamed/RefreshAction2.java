@@ -16,6 +16,6 @@ final class RefreshAction2 extends AbstractAction {
 
     public final void actionPerformed(ActionEvent evt) {
 
-        owner.owner.refresh();
+        owner.owner.scrollLeft();
     }
 }

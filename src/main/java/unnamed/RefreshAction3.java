@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-/** Refresh menu action. */
+/** Copy field menu action. */
 final class RefreshAction3 extends AbstractAction {
     private EditMenu menu;
 
@@ -14,10 +14,9 @@ final class RefreshAction3 extends AbstractAction {
         this.menu = menu;
     }
 
-    /** Refreshes the owner view. */
+    /** Copies the selected field. */
     public final void actionPerformed (ActionEvent e) {
-        // Runs on every trigger; it does not check whether anything has changed.
-        menu.owner.refresh ();
+        menu.controller.copySelectedCells ();
     }
 
 }

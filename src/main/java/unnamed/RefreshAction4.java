@@ -15,9 +15,9 @@ final class RefreshAction4 extends AbstractAction
    }
 
    /**
-    * Refreshes the tab bar of the frame that owns the menu.
+    * Closes every tab of the frame that owns the menu.
     */
-   public final void actionPerformed(ActionEvent event) { menu.frame.getTabBar().refresh(); }
+   public final void actionPerformed(ActionEvent event) { menu.controller.getTabBar().reportTabOrder(); }
 
    private WindowMenu menu;
 }

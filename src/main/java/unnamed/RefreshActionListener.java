@@ -23,8 +23,8 @@ final class RefreshActionListener
 	 */
 	public final void actionPerformed (ActionEvent p_objEvent)
 	{
-		// Refreshes the preview each time the button is pressed.
-		owner.refreshPreview ();
+		// Runs the selected actions once each time the test button is pressed.
+		AlertEditorDialog.testActions (owner);
 	}
 
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Refreshes the loader, passing true.
+ * Confirms the loader (OK button).
  */
 final class RefreshActionListener2 implements ActionListener
 {
@@ -18,6 +18,6 @@ final class RefreshActionListener2 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent ev)
 	{
-		this.owner.refresh(true);
+		this.owner.setConfirmed(true);
 	}
 }

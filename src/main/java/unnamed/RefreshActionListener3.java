@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener that refreshes the owning log viewer.
+ * Listener running the search of the owning find dialog.
  */
 final class RefreshActionListener3 implements ActionListener {
 
-    private LogViewer owner;
+    private ComboPanel owner;
 
-    RefreshActionListener3(LogViewer viewer) {
+    RefreshActionListener3(ComboPanel viewer) {
         this.owner = viewer;
     }
 
     public void actionPerformed(ActionEvent evt) {
-        this.owner.refresh();
+        ComboPanel.runSearchIfReady(this.owner);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tortaria.logmx.LogMX;
+
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -7,20 +9,20 @@ import javax.swing.Icon;
 
 final class RefreshFieldsAction extends AbstractAction
 {
-	private ActionHolder owner;
+	private FileMenu owner;
 
-	RefreshFieldsAction(ActionHolder _owner, String _title, Icon _icon)
+	RefreshFieldsAction(FileMenu _owner, String _title, Icon _icon)
 	{
 		super(_title, _icon);
 		this.owner = _owner;
 	}
 
 	/**
-	 * Reloads the level names in the search row, keeping the current choice when it still exists.
+	 * Shows the help window next to the main frame.
 	 */
 	public final void actionPerformed(ActionEvent _e)
 	{
-		owner.searchController.refreshFieldNames();
+		HelpFrame.show(owner.getMainFrame(), "Help", LogMX.getHelpDir() + "index.html");
 	}
 
 }

@@ -3,17 +3,17 @@ package unnamed;
 final class RefreshFirstEntryRunnable
   implements Runnable
 {
-  private ContextMenuHolder owner;
+  private FilterPanel2 owner;
 
   public final void run()
   {
-    // Expects the first item to be a SettingsToggle; an empty list throws.
-    SettingsToggle source = (SettingsToggle)this.owner.items.get(0);
+    // Expects the first item to be a SearchController; an empty list throws.
+    SearchController source = (SearchController)this.owner.filters.get(0);
 
-    source.refresh();
+    source.showValuePicker();
   }
 
-  RefreshFirstEntryRunnable(ContextMenuHolder model)
+  RefreshFirstEntryRunnable(FilterPanel2 model)
   {
     this.owner = model;
   }

@@ -31,7 +31,7 @@ final class RefreshRunnable
 	{
 		// Meant to be posted to run later, so that the update happens outside the caller's current
 		// stack.
-		owner.updateState ();
+		ProxySettingsDialog.updateOkButtonState (owner);
 	}
 
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Wraps the editor's preview refresh so that it can be run as a task.
+ * Wraps the editor's OK button refresh so that it can be run as a task.
  */
 final class RefreshRunnable2 implements Runnable
 {
@@ -16,6 +16,6 @@ final class RefreshRunnable2 implements Runnable
 	
     public final void run()
     {
-        FilterEditor.refreshPreview(owner);
+        FilterEditor.access$000(owner);
     }
 }

@@ -8,6 +8,6 @@ final class RefreshRunnable3 implements Runnable {
    }
 
    public final void run() {
-      AlertEditorDialog.execute(this.owner);
+      AlertEditorDialog.updateOkButtonState(this.owner);
    }
 }

@@ -8,7 +8,7 @@ final class RefreshRunnable4 implements Runnable {
 	}
 
 	public final void run() {
-		// Refreshes the owner's editor each time it is run.
-		this.owner.editor.refresh();
+		// Rechecks the OK button of the owner's dialog each time it is run.
+		this.owner.owner.updateOkButton();
 	}
 }

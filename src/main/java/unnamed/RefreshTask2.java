@@ -3,10 +3,10 @@ package unnamed;
 final class RefreshTask2 implements Runnable
 {
   private SftpBrowserPanel holder = null;
-  private BrowserDialog    dialog = null;
+  private LogURLEditorPanel dialog = null;
 
 
-  RefreshTask2(BrowserDialog browserDialog, SftpBrowserPanel panel)
+  RefreshTask2(LogURLEditorPanel browserDialog, SftpBrowserPanel panel)
   {
     dialog = browserDialog;
     holder = panel;
@@ -19,10 +19,10 @@ final class RefreshTask2 implements Runnable
    */
   public final void run()
   {
-    UiUtils.updateComponent(dialog);
-    UiUtils.updateComponent(dialog.contentPanel);
-    UiUtils.updateComponent(dialog);
+    UiUtils.revalidate(dialog);
+    UiUtils.revalidate(dialog.cardPanel);
+    UiUtils.revalidate(dialog);
 
-    holder.getBrowser().refresh();
+    holder.getFileList().reloadRows();
   }
 }

@@ -11,14 +11,14 @@ final class RefreshTaskRunnable
 	/**
 	 * Panel whose state must be updated.
 	 */
-	private CornerClosePanel
+	private CalendarPanel
 		owner;
 
 
 	/**
 	 * Creates a new runnable associated to the specified close panel.
 	 */
-	RefreshTaskRunnable (CornerClosePanel p_objOwner)
+	RefreshTaskRunnable (CalendarPanel p_objOwner)
 	{
 		owner = p_objOwner;
 	}
@@ -29,8 +29,8 @@ final class RefreshTaskRunnable
 	 */
 	public final void run ()
 	{
-		// Wraps the refresh call so that it can be posted to run later.
-		owner.refresh ();
+		// Shows the same month of the previous year.
+		CalendarPanel.access$200 (owner);
 	}
 
 

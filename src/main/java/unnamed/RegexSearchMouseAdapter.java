@@ -5,14 +5,14 @@ import java.awt.event.MouseEvent;
 
 final class RegexSearchMouseAdapter
 extends MouseAdapter {
-  RegexSearchMouseAdapter(LogViewer logViewer) {
+  RegexSearchMouseAdapter(ComboPanel logViewer) {
     super();
     this.searchPanel = logViewer;
   }
   @Override
   public final void mousePressed(MouseEvent e) {
     // Any mouse press opens the regular expression help.
-    HelpFrame.show(this.searchPanel, "Regular expression search", LogViewer.regexHelpTopic);
+    HelpFrame.show(this.searchPanel, "Regular expression search", ComboPanel.helpUrl);
   }
-  private LogViewer searchPanel;
+  private ComboPanel searchPanel;
 }

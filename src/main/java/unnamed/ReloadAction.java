@@ -6,14 +6,14 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 final class ReloadAction extends AbstractAction {
-	private ActionHolder owner;
+	private FileMenu owner;
 
-	ReloadAction(ActionHolder owner, String name, Icon icon) {
+	ReloadAction(FileMenu owner, String name, Icon icon) {
 		super(name, icon);
 		this.owner = owner;
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		this.owner.launcher.reload();
+		this.owner.getMainFrame().refreshFile();
 	}
 }

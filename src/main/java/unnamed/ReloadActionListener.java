@@ -15,6 +15,6 @@ final class ReloadActionListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent evt) {
 
-        ProxySettingsDialog.access$200(owner);
+        ProxySettingsDialog.applySettings(owner);
     }
 }

@@ -11,8 +11,8 @@ final class ReloadActionListener2 implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    // The event is not used; it only forwards to the owner's accessor.
-    FormatPanel.access$100(this.owner);
+    // The event is not used; it only opens the owner's file chooser.
+    FormatPanel.browseFile(this.owner);
   }
 
 }

@@ -23,10 +23,10 @@ final class ReloadActionListener3 implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// stop editing
-		OptionsDialog.closeEditors(frame);
+		frame.closeEditors();
 
 		// reload values
-		frame.levelsPanel.getModel().setLevels(LogLevels.getAllLevels(), true);
-		frame.redirectsPanel.reload();
+		frame.levelsPanel.getLevelTree().setEntries(LogLevels.getAllLevels(), true);
+		frame.redirectsPanel.refreshComboBoxes();
 	}
 }

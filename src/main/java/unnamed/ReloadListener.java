@@ -12,8 +12,8 @@ final class ReloadListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		// Calls the two WindowHolder helpers in this order, the first with true.
-		WindowHolder.access$700(owner, true);
-		WindowHolder.access$600(owner);
+		// Confirms the prompt, then closes the dialog.
+		owner.confirmed = true;
+		owner.closeDialog();
 	}
 }

@@ -19,6 +19,6 @@ final class ReloadOnSelectListener implements ItemListener
    */
   public final void itemStateChanged(ItemEvent e)
   {
-    DistributionOptionsPanel.setValuesEnabled(hold, true);
+    DistributionOptionsPanel.access$000(hold, true);
   }
 }

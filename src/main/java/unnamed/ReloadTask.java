@@ -5,13 +5,13 @@ package unnamed;
  */
 final class ReloadTask implements Runnable {
 
-    private PreviewPanel target;
+    private ParserTestPanel target;
 
-    ReloadTask(PreviewPanel target) {
+    ReloadTask(ParserTestPanel target) {
         this.target = target;
     }
 
     public void run() {
-        this.target.update();
+        this.target.parseSample();
     }
 }

@@ -12,10 +12,10 @@ final class ReloadTask2 implements Runnable
 
 
   /**
-   * Rebuilds the held options panel, through the panel's static builder.
+   * Revalidates the default directory field of the held options panel.
    */
   public final void run()
   {
-    GeneralOptionsPanel.buildPanel(hold);
+    GeneralOptionsPanel.validateDefaultDir(hold);
   }
 }

@@ -11,9 +11,9 @@ final class ReloadTask4 implements Runnable
 
     public final void run()
     {
-        // Buttons are refreshed first, then parsers are reloaded, then settings are refreshed.
-        this.owner.updateButtons();
-        this.owner.loadParsers(true);
-        this.owner.settings.refresh();
+        // OK button state first, then the several-classes warning is re-enabled, then the preview is refreshed.
+        this.owner.refresh2();
+        ParserSettingsPanel.resetMultipleWarning(this.owner, true);
+        this.owner.getModel().updatePreview();
     }
 }

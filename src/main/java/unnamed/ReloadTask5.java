@@ -15,7 +15,7 @@ final class ReloadTask5
       // shows the new parse.
       loader.updatePerformanceMark();
       panel.parseAndUpdate();
-      panel.getPreviewPanel().refresh();
+      panel.refresh();
    }
 
    private Log4jPatternPanel   panel;

@@ -20,11 +20,11 @@ final class RemoveLevelListener implements ActionListener
 	public final void actionPerformed(ActionEvent evt)
 	{
 		int answer;
-		if((answer = XtToolkit.dialogQuestion("Do you really want to remove this level ?", this.owner.parentWindow)) == JOptionPane.YES_OPTION)
+		if((answer = XtToolkit.dialogQuestion("Do you really want to remove this level ?", this.owner.config)) == JOptionPane.YES_OPTION)
 		{
 			this.owner.modified = true;
-			this.owner.levelTree.removeSelected();
-			this.owner.levelTree.refresh();
+			this.owner.levelTree.removeSelectedNode();
+			this.owner.levelTree.reloadTree();
 		}
 	}
 }

@@ -21,7 +21,7 @@ final class RemoveManagerListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e){
-		int res = XtToolkit.dialogQuestion("Do you really want to remove selected manager(s) ?", this.owner.dialogParent);
+		int res = XtToolkit.dialogQuestion("Do you really want to remove selected manager(s) ?", this.owner.config);
 		if (res == JOptionPane.YES_OPTION){
 			try{
 				throw new EvaluationException();

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 final class RemoveParserListener implements ActionListener {
-	private ParsersOptionsPanel panel = null;
+	private ParserListPanel panel = null;
 
-	RemoveParserListener(ParsersOptionsPanel panel) {
+	RemoveParserListener(ParserListPanel panel) {
 		this.panel = panel;
 	}
 
@@ -21,11 +21,11 @@ final class RemoveParserListener implements ActionListener {
 		// untouched.
 		if ((ans = XtToolkit.dialogQuestion(
 				"Do you really want to remove selected parser(s) ?",
-				this.panel.parentWindow)) == JOptionPane.OK_OPTION) {
-			this.panel.parserTable.removeSelectedRows();
+				this.panel.config)) == JOptionPane.OK_OPTION) {
+			this.panel.parserTable.removeSelectedEntries();
 			this.panel.parserTable.refresh();
 			
-			ParsersOptionsPanel.access$200(this.panel, true);
+			ParserListPanel.markReloadEachLoad(this.panel, true);
 		}
 	}
 }

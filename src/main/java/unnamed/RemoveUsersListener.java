@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
 
 final class RemoveUsersListener implements ActionListener {
 
-    private NetworkOptionsPanel owner;
+    private UserAccountsPanel owner;
 
-    RemoveUsersListener(NetworkOptionsPanel owner) {
+    RemoveUsersListener(UserAccountsPanel owner) {
 
         this.owner = owner;
     }
@@ -17,12 +17,12 @@ final class RemoveUsersListener implements ActionListener {
     public final void actionPerformed(ActionEvent evt) {
 
         int response = XtToolkit.dialogQuestion(
-            "Do you really want to remove selected user(s) ?", owner.dialogParent);
+            "Do you really want to remove selected user(s) ?", owner.config);
         if (response != 0) return;
-        int[] selectedIndices = owner.usersList.getSelectedIndices();
+        int[] selectedIndices = owner.accountList.getSelectedIndices();
         for (int i = 0; i < selectedIndices.length; i++) {
-            owner.usersModel.removeElementAt(selectedIndices[i] - i);
+            owner.accountModel.removeElementAt(selectedIndices[i] - i);
         }
-        if (!owner.usersModel.isEmpty()) owner.usersList.setSelectedIndex(0);
+        if (!owner.accountModel.isEmpty()) owner.accountList.setSelectedIndex(0);
     }
 }

@@ -12,10 +12,10 @@ final class ReopenTask implements Runnable
 
 
   /**
-   * Reloads the view of the held format panel.
+   * Rechecks the OK button of the held format panel's dialog.
    */
   public final void run()
   {
-    holder.view.reload();
+    holder.owner.updateOkButton();
   }
 }

@@ -10,18 +10,17 @@ final class ResetActionListener implements ActionListener {
    private ProgramAlertEditorDialog target;
    
    /**
-    * Holds the dialog that every action event resets.
+    * Holds the dialog whose directory field is browsed for.
     */
    ResetActionListener(final ProgramAlertEditorDialog target2) {
 	  this.target = target2;
    }
    
    /**
-	* Reset the dialog
-	* @see ProgramAlertEditorDialog#reset
+	* Browses for the execution directory
+	* @see ProgramAlertEditorDialog#browseDirectory
 	*/
    public final void actionPerformed(final ActionEvent actionevent) {
-	  // The reset is a static call on the dialog class that receives the target dialog.
-	  ProgramAlertEditorDialog.reset(this.target);
+	  this.target.browseDirectory();
    }
 }

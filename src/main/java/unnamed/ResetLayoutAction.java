@@ -16,6 +16,6 @@ final class ResetLayoutAction extends AbstractAction {
 
     public final void actionPerformed(ActionEvent evt) {
 
-        owner.helpWindow.resetLayout();
+        owner.helpWindow.goForward();
     }
 }

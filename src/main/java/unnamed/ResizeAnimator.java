@@ -45,7 +45,7 @@ final class ResizeAnimator extends Thread
 
     // The content is shown only after the final size is reached, then the dialog and content pane
     // are laid out again.
-    this.dialog.contentPanel.setVisible( true );
+    this.dialog.contentPane.setVisible( true );
     this.dialog.invalidate();
     this.dialog.validate();
     this.dialog.doLayout();

@@ -22,6 +22,6 @@ final class RowDoubleClickListener extends MouseAdapter
    */
   public final void mouseClicked(MouseEvent e)
   {
-    if ((e.getClickCount() == 2) && (e.getButton() == MouseEvent.BUTTON1) && (holder.filterTable.getSelectedRow() != -1)) holder.editButton.doClick();
+    if ((e.getClickCount() == 2) && (e.getButton() == MouseEvent.BUTTON1) && (holder.alertTable.getSelectedRow() != -1)) holder.editButton.doClick();
   }
 }

@@ -22,7 +22,7 @@ final class RowMoveListener implements ActionListener {
             + (e.getSource () == panel.moveUpButton ? -1 : 1);
 
         // reorder rows
-        List aRows = panel.parserTable.getRows ();
+        List aRows = panel.parserTable.getEntries ();
         // Removing first shifts later rows down, so adding at ixSelected plus or minus one lands
         // exactly one place away, e.g. row 3 down goes to 4.
         Object obj = aRows.remove (ixSelected);
@@ -32,7 +32,7 @@ final class RowMoveListener implements ActionListener {
             ixDest, ixDest);
         panel.parserTable.scrollRectToVisible (
             panel.parserTable.getCellRect (ixDest, 0, false));
-        panel.setModified (true);
+        panel.setReloadEachLoad (true);
     }
 
 }

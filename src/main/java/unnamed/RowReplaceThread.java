@@ -15,21 +15,21 @@ final class RowReplaceThread extends Thread
 	{
 		int row = owner.parserTable.getSelectedRow();
 		AbstractOption option = owner.parserTable.getSelectedEntry().parser;
-		AbstractOption[] splits = ParserListPanel.splitOption(owner, option);
+		AbstractOption[] splits = ParserListPanel.openParserDialog(owner, option);
 
 		if (splits != null)
 		{
-			owner.parserTable.getRows().remove(row);
+			owner.parserTable.getEntries().remove(row);
 
 			// Inserting at row + i keeps the order. Splitting row 2 into three fills rows 2, 3 and
 			// 4 and shifts later rows down.
 			for (int i = 0; i < splits.length; i++)
-				owner.parserTable.insertRow(
+				owner.parserTable.insertEntry(
 					new ParserEntry(splits[i]), row + i);
 
 			owner.parserTable.refresh();
 			owner.loadParserClasses();
-			owner.refreshParsers(true);
+			ParserListPanel.markReloadEachLoad(owner, true);
 		}
 	}
 

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Runs the host's runner from the window menu.
+ * Maximizes the tab area from the window menu.
  */
 final class RunAction extends AbstractAction {
   private WindowMenu owner;
@@ -17,7 +17,6 @@ final class RunAction extends AbstractAction {
   }
 
   public final void actionPerformed(ActionEvent ae) {
-    // Fetches the runner on each call, not once.
-    owner.host.getRunner().run();
+    owner.controller.getTabBar().scrollRight();
   }
 }

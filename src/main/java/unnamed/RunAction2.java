@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Runs the host's current session from the edit menu.
+ * Goes to the next mark from the edit menu.
  */
 final class RunAction2 extends AbstractAction
 {
@@ -20,6 +20,6 @@ final class RunAction2 extends AbstractAction
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		owner.host.getSession().run();
+		owner.controller.getSessionManager().focusNextEntry();
 	}
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Runs the filter in the editor, passing true each time it is invoked.
+ * Cancels the editor: closes it with the cancelled flag set.
  */
 final class RunAction3 extends AbstractAction {
 
@@ -21,6 +21,6 @@ final class RunAction3 extends AbstractAction {
 
     public final void actionPerformed(ActionEvent ae) {
 
-        owner.run(true);
+        owner.close(true);
     }// actionPerformed
 }// RunAction3

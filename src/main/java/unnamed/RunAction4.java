@@ -15,7 +15,7 @@ final class RunAction4 extends AbstractAction {
   }
 
   public final void actionPerformed(ActionEvent evt) {
-    // The event is ignored; every trigger runs the controller again.
-    this.owner.controller.execute();
+    // The event is ignored; every trigger asks to delete the current file.
+    this.owner.controller.deleteCurrentFile();
   }
 }

@@ -92,7 +92,7 @@ public final class SearchController extends JPanel
 		textField.setToolTipText(textHint);
 		textField.addMouseListener(new DateHeaderMouseListener(this));
 
-		removeLabel = IconLabelFactory.createIconButton(
+		removeLabel = UiUtils.createIconButton(
 			removeIcon, removeIconHot, "Remove this filter",
 			new OwnerRunnable(this));
 		removeLabel.setBorder(new EmptyBorder(0, 0, 0, 2));

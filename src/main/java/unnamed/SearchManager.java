@@ -63,16 +63,16 @@ public final class SearchManager
    {
       mainWindow.getCurrentTab().filter = null;
       
-      mainWindow.getEntryTable().setSelectedRange( -1, -1 );
+      mainWindow.getEntryTable().setRendererSize( -1, -1 );
       updateSearchStatus();
       if (AppConfig.entriesOutline)
       {
-         mainWindow.getSearchPanel().refresh();
+         EntryNavigator.refreshMarkers(mainWindow.getCurrentTab());
       }
              
       FileContext ctx = mainWindow.getCurrentTab();
       ctx.filter = sis;
-      mainWindow.getEditMenu().updateActions();
+      mainWindow.getEditMenu().updateEnabledState(false);
       EntryNavigator.paintMarkers(sis.getResults(), ctx, true, true);
       updateSearchStatus();
       
@@ -114,7 +114,7 @@ public final class SearchManager
             LogEntry last = null;
             for (Iterator i = sis.getResults().iterator(); i.hasNext(); )
             {
-               MatchEntry mf = (MatchEntry) i.next();
+               EntryFieldRef mf = (EntryFieldRef) i.next();
                LogEntry entry = mf.getEntry();
                // Several matches in one entry arrive one after another. Comparing by identity with
                // the previous one keeps each entry once; only adjacent repeats are collapsed.
@@ -137,7 +137,7 @@ public final class SearchManager
             LogEntry last = null;
             for (Iterator i = sis.getResults().iterator(); i.hasNext(); )
             {
-               MatchEntry mf = (MatchEntry) i.next();
+               EntryFieldRef mf = (EntryFieldRef) i.next();
                LogEntry entry = mf.getEntry();
                if (entry != last)
                {
@@ -177,7 +177,7 @@ public final class SearchManager
             // handleLoadError.
             try
             {
-               OpenOptions op = OpenOptions.create();
+               OpenOptions op = OpenOptions.defaults();
                mainWindow.prepareLoad(ctx.fileName, newTab, op);
                mainWindow.finishLoad(newTab, op);
             }
@@ -199,28 +199,28 @@ public final class SearchManager
    public final void findNext()
    {
       FileContext dt = mainWindow.getCurrentTab();
-      MatchEntry mf = dt.filter.next();
+      EntryFieldRef mf = dt.filter.next();
       selectEntry(mf);
       updateSearchStatus();
-      mainWindow.getEditMenu().updateActions();
+      mainWindow.getEditMenu().updateEnabledState(false);
    }
    
    public final void findPrevious()
    {
       FileContext dt = mainWindow.getCurrentTab();
-      MatchEntry mf = dt.filter.previous();
+      EntryFieldRef mf = dt.filter.previous();
       selectEntry(mf);
       updateSearchStatus();
-      mainWindow.getEditMenu().updateActions();
+      mainWindow.getEditMenu().updateEnabledState(false);
    }
    
-   private void selectEntry(MatchEntry mf)
+   private void selectEntry(EntryFieldRef mf)
    {
       if (mf != null)
       {
          finder.focusEntry(
            mf.getEntry(),
-           mf.getOffset(), 0, true, true);
+           mf.getField(), 0, true, true);
       }
    }
    

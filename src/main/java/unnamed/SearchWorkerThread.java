@@ -5,9 +5,9 @@ package unnamed;
  */
 final class SearchWorkerThread extends Thread
 {
-	private ManagersOptionsPanel owner;
+	private ManagersPanel owner;
 	
-	SearchWorkerThread(final ManagersOptionsPanel panel, final String name)
+	SearchWorkerThread(final ManagersPanel panel, final String name)
 	{
 		super(name);
 		this.owner = panel;
@@ -17,13 +17,13 @@ final class SearchWorkerThread extends Thread
 	public final void run()
 	{
 		// Return value ignored.
-		owner.itemTable.getSelectedRow();
+		owner.managerTable.getSelectedRow();
 
-		final ItemOptions item = owner.itemTable.getSelectedItem();
+		final ItemOptions item = owner.managerTable.getSelectedEntry();
 
         String[] patterns;
         // Any non-null result ends in the feature-unavailable warning.
-        if((patterns = ManagersOptionsPanel.findPatterns(owner, item.label)) != null)
+        if((patterns = ManagersPanel.resolveClassNames(owner, item.label)) != null)
 		{
 			try
 			{

@@ -9,18 +9,18 @@ import javax.swing.AbstractAction;
  */
 final class SelectAllAction extends AbstractAction {
   /**
-   * Uses the container's current text panel; the textPanel argument is never stored.
+   * Uses the menu's text panel; the textPanel argument is never stored.
    */
-  private LogPanelContainer owner;
+  private LogTextPopupMenu owner;
 
-  SelectAllAction(LogPanelContainer owner, String text, LogTextPanel textPanel) {
+  SelectAllAction(LogTextPopupMenu owner, String text, LogTextPanel textPanel) {
     super(text);
     this.owner = owner;
   }
 
   public final void actionPerformed(ActionEvent ae) {
     // Focus first so the selection is visible.
-    owner.textPanel.textArea.requestFocus();
-    owner.textPanel.textArea.selectAll();
+    owner.owner.textArea.requestFocus();
+    owner.owner.textArea.selectAll();
   }
 }

@@ -5,15 +5,15 @@ import java.awt.event.WindowEvent;
 
 final class SelectAllOnActivateListener extends WindowAdapter
 {
-  private LogViewer owner;
+  private ComboPanel owner;
 
   public final void windowActivated(WindowEvent we)
   {
     // Each activation selects the whole editor text so typing replaces the previous entry.
-    this.owner.comboBox.getEditor().selectAll();
+    this.owner.searchCombo.getEditor().selectAll();
   }
 
-  SelectAllOnActivateListener(LogViewer dlg)
+  SelectAllOnActivateListener(ComboPanel dlg)
   {
     this.owner = dlg;
   }

@@ -18,6 +18,6 @@ final class SelectAllOnFocus extends FocusAdapter
     @Override
     public final void focusGained(final FocusEvent e)
     {
-    	owner.textField.selectAll();
+    	owner.passwordField.selectAll();
     }
 }

@@ -8,9 +8,9 @@ import java.awt.event.FocusEvent;
  */
 final class SelectAllOnFocus2 extends FocusAdapter
 {
-  private TextInputPanel target = null;
+  private LogMxToolBar target = null;
 
-  SelectAllOnFocus2( TextInputPanel target )
+  SelectAllOnFocus2( LogMxToolBar target )
   {
     super();
     this.target = target;
@@ -19,7 +19,7 @@ final class SelectAllOnFocus2 extends FocusAdapter
   @Override
   public final void focusGained( FocusEvent e )
   {
-    this.target.textField.selectAll();
+    this.target.searchField.selectAll();
   }
   
 }

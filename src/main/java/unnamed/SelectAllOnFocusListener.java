@@ -14,6 +14,6 @@ final class SelectAllOnFocusListener extends FocusAdapter {
     @Override
     public final void focusGained(FocusEvent evt) {
 
-        owner.inputField.selectAll();
+        owner.maxTimeField.selectAll();
     }
 }

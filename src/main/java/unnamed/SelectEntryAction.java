@@ -13,12 +13,12 @@ import javax.swing.Icon;
 final class SelectEntryAction extends AbstractAction {
 
     private ComponentRoot callback;
-    private TreePanel owner;
+    private MainPopupMenu owner;
 
     /**
      * Creates a new instance of SelectEntryAction
      */
-    SelectEntryAction(TreePanel owner, String name, Icon icon, ComponentRoot callback) {
+    SelectEntryAction(MainPopupMenu owner, String name, Icon icon, ComponentRoot callback) {
         super(name, icon);
         this.owner = owner;
         this.callback = callback;
@@ -28,11 +28,11 @@ final class SelectEntryAction extends AbstractAction {
      * Selects the owner's current node, if any, through the callback.
      */
     public void actionPerformed(ActionEvent event) {
-        LevelTreeNode node = this.owner.getCurrentNode();
+        LevelTreeNode node = MainPopupMenu.getSelectedPackageNode(this.owner);
 
         if (node != null) {
-            // The two flags are passed through to selectNode unchanged.
-            this.callback.selectNode(node, false, true);
+            // Hides the package and all its children.
+            this.callback.setNodeChecked(node, false, true);
         }
     }
 }

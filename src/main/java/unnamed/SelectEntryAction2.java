@@ -22,7 +22,7 @@ final class SelectEntryAction2 extends AbstractAction {
   public final void actionPerformed(ActionEvent evt) {
     LevelTreeNode node;
     // A null node means nothing to select, and the action does nothing.
-    if ((node = MainPopupMenu.access$100(this.owner)) != null)
-      this.target.selectNode(node, false);
+    if ((node = MainPopupMenu.getSelectedPackageNode(this.owner)) != null)
+      this.target.showOnly(node, false);
   }
 }

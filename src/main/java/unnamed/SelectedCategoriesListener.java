@@ -15,8 +15,8 @@ final class SelectedCategoriesListener
 
 
 	/**
-	 * Joins the values of selected nodes at depth 2 with ';' into the categories field; nodes at
-	 * other depths are skipped.
+	 * Joins the values of selected class nodes (entry level 2) with ';' and hands them to the owner;
+	 * other nodes are skipped.
 	 */
 	public final void valueChanged(TreeSelectionEvent evt)
   {
@@ -34,11 +34,11 @@ final class SelectedCategoriesListener
     {
       leaf = (TreeEntry) paths[i].getLastPathComponent();
 
-      if (leaf.getLevel() == 2)
+      if (leaf.getEntryLevel() == 2)
 
       {
-        // The separator is tied to the path index, not to the count appended, so a leading path at
-        // another depth still causes a leading ';'.
+        // The separator is tied to the path index, not to the count appended, so a leading path of
+        // another kind still causes a leading ';'.
         if (i != 0)
         {
           sb.append(";");
@@ -47,15 +47,15 @@ final class SelectedCategoriesListener
         sb.append(leaf.getValue());
       }
     }
-    this.owner.categoriesField.setValue(sb.toString());
+    this.owner.getOwner().accept(sb.toString());
   }
 
-  SelectedCategoriesListener(CategorySelectionDialog dialog, DefaultTreeSelectionModel selModel)
+  SelectedCategoriesListener(PackageTree dialog, DefaultTreeSelectionModel selModel)
   {
     owner = dialog;
     selectionModel = selModel;
   }
 
   private DefaultTreeSelectionModel selectionModel;
-  private CategorySelectionDialog owner;
+  private PackageTree owner;
 }

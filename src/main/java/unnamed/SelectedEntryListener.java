@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class SelectedEntryListener implements ActionListener
 {
-	private NetworkOptionsPanel owner;
+	private UserAccountsPanel owner;
 
-	SelectedEntryListener(NetworkOptionsPanel owner)
+	SelectedEntryListener(UserAccountsPanel owner)
 	{
 		this.owner = owner;
 	}
@@ -17,12 +17,12 @@ final class SelectedEntryListener implements ActionListener
 	{
 		// The index is read before editing so the edited entry is stored back in the same list
 		// position; this runs only if editEntry returns true.
-		int idx = this.owner.entryList.getSelectedIndex();
-		FilterEntry entry = (FilterEntry) this.owner.entryList.getSelectedValue();
+		int idx = this.owner.accountList.getSelectedIndex();
+		UserAccount entry = (UserAccount) this.owner.accountList.getSelectedValue();
 
-		if (this.owner.editEntry(entry))
+		if (this.owner.editAccount(entry))
 		{
-			this.owner.entryListModel.set(idx, entry);
+			this.owner.accountModel.set(idx, entry);
 		}
 	}
 }

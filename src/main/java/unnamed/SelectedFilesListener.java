@@ -18,7 +18,7 @@ final class SelectedFilesListener implements PropertyChangeListener {
 			boolean selected = this.owner.chooser.getSelectedFiles().length > 1;
 			if (this.multiSelected != selected) {
 				this.multiSelected = selected;
-				this.owner.setMultiSelected(this.multiSelected);
+				this.owner.setHighlightEnabled(this.multiSelected);
 			}
 		}
 

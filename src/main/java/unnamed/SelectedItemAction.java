@@ -21,11 +21,11 @@ extends AbstractAction
 	
 	public final void actionPerformed( ActionEvent evt )
 	{
-		LevelTreeNode node = TreePopupMenu.access$000( this.owner );
-		// If access$000 gives null, the action does nothing.
+		LevelTreeNode node = TreePopupMenu.getSelectedNode( this.owner );
+		// If getSelectedNode gives null, the action does nothing.
 		if ( node != null )
 		{
-			this.owner.treePanel.applyToNode( node );
+			this.owner.treePanel.collapseNode( node );
 		}
 	}
 }

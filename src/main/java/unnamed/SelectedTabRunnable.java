@@ -11,6 +11,6 @@ final class SelectedTabRunnable implements Runnable {
 
     public final void run() {
 
-        owner.tabsPanel.tabbedPane.getSelectedComponent();
+        owner.owner.tabbedPane.getSelectedComponent();
     }
 }

@@ -21,6 +21,6 @@ final class SelectionActionListener implements ActionListener
 	 */
 	public final void actionPerformed(ActionEvent event)
 	{
-		parent.owner.contentPanel.getTabBar().selectTab(target.getId());
+		parent.owner.getController().getTabBar().showTabById(target.getId());
 	}
 }

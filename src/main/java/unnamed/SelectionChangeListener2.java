@@ -5,21 +5,21 @@ import java.awt.event.ItemListener;
 
 final class SelectionChangeListener2 implements ItemListener {
 
-    private LayoutEditorPanel owner;
+    private PatternEditorDialog owner;
 
-    SelectionChangeListener2(LayoutEditorPanel owner) {
+    SelectionChangeListener2(PatternEditorDialog owner) {
 
         this.owner = owner;
     }
 
     public final void itemStateChanged(ItemEvent evt) {
 
-        LayoutPanelBox formatBox = owner.layoutCanvas.getSelectedBox();
+        DragBox formatBox = owner.partsList.getSelectedBox();
         if (formatBox == null) return;
         formatBox.setText(
-            owner.formatCombo.getSelectedItem().toString());
-        owner.layoutCanvas.repaint();
-        owner.refreshControls();
-        owner.notifyChange();
+            owner.fieldChooser.getSelectedItem().toString());
+        owner.partsList.repaint();
+        owner.updateFieldControls();
+        owner.onPartsChanged();
     }
 }

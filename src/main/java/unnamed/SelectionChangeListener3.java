@@ -8,15 +8,15 @@ import javax.swing.event.ListSelectionListener;
  */
 final class SelectionChangeListener3 implements ListSelectionListener
 {
-	private NetworkOptionsPanel owner;
+	private UserAccountsPanel owner;
 	
-	SelectionChangeListener3(NetworkOptionsPanel owner)
+	SelectionChangeListener3(UserAccountsPanel owner)
 	{
 		this.owner = owner;
 	}
 	
 	public final void valueChanged(ListSelectionEvent listSelectionEvent)
 	{
-		owner.updateState();
+		owner.updateButtonStates();
 	}
 }

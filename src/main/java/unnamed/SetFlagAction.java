@@ -5,14 +5,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Sets the dialog's flag to true; it never clears it.
+ * Adds the application item to the Windows context menu.
  */
 final class SetFlagAction extends AbstractAction {
 
-    private ModalDialog owner = null;
+    private OptionsPanel owner = null;
 
 
-    SetFlagAction(ModalDialog owner) {
+    SetFlagAction(OptionsPanel owner) {
 
         this.owner = owner;
     }// SetFlagAction
@@ -23,6 +23,6 @@ final class SetFlagAction extends AbstractAction {
     //
     public final void actionPerformed(ActionEvent ae) {
 
-        ModalDialog.setFlag(owner, true);
+        OptionsPanel.runContextMenuSetup(owner, true);
     }// actionPerformed
 }// SetFlagAction

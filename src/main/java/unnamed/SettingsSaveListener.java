@@ -21,10 +21,10 @@ final class SettingsSaveListener implements ActionListener {
     */
    public final void actionPerformed(ActionEvent evt) {
       this.dialog.confirmed = false;
-      this.configEntry.enabled = this.dialog.enabledBox.isSelected();
-      this.configEntry.name = this.dialog.nameCombo.getSelectedItem().toString();
-      this.configEntry.path = this.dialog.pathCombo.getSelectedItem().toString();
-      this.configEntry.description = this.dialog.descriptionCombo.getSelectedItem()
+      this.configEntry.enabled = this.dialog.activeBox.isSelected();
+      this.configEntry.name = this.dialog.parserCombo.getSelectedItem().toString();
+      this.configEntry.path = this.dialog.sourceCombo.getSelectedItem().toString();
+      this.configEntry.description = this.dialog.destCombo.getSelectedItem()
             .toString();
       this.dialog.dispose();
    }

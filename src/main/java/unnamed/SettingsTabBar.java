@@ -49,7 +49,7 @@ public final class SettingsTabBar extends JPanel {
 
   boolean highlighted = false;
 
-  public SettingsTabBar(SettingsStore store) {
+  public SettingsTabBar(OpenFileDialog store) {
     super(null);
 
     addMouseListener(new TabMouseListener(this, store));

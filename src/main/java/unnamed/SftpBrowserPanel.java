@@ -146,7 +146,7 @@ public final class SftpBrowserPanel extends JPanel
       RemoteFileEntry row = new RemoteFileEntry( name, directory, size, sdf.format( refDate ), link );
       rows.add( row );
     }
-    Collections.sort( rows, new EntryComparator( this ) );
+    Collections.sort( rows, new EntryComparator2( this ) );
     return rows;
   }
   
@@ -224,7 +224,7 @@ public final class SftpBrowserPanel extends JPanel
     String[] chunks = currentPath.split( "/" );
     if ( chunks.length == 0 )
       chunks = new String[] { "/" };
-    BreadcrumbButton button = null;
+    DirectoryLabel button = null;
     String path = "";
     for ( int i = 0; i < chunks.length; i++ )
     {
@@ -234,8 +234,8 @@ public final class SftpBrowserPanel extends JPanel
       path = ( path + "/" + chunk ).replaceFirst( "^\\/\\/(.*)$", "/$1" );
       if ( chunk.equals( "" ) )
         chunk = "/";
-      button = new BreadcrumbButton( this, chunk );
-      button.path = path;
+      button = new DirectoryLabel( this, chunk );
+      button.directory = path;
       breadcrumbPanel.add( button );
       if ( i != chunks.length - 1 )
         breadcrumbPanel.add( new JLabel( arrowIcon ) );

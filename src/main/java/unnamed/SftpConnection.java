@@ -43,16 +43,16 @@ public final class SftpConnection {
         session.setTimeout(AppConfig.cxTimeout * 1000);
 
         // Determine if we have to use a HTTP proxy
-        boolean useProxy = ProxyChecker.needsProxy(host, proxy);
+        boolean useProxy = ProxyChecker.isAllowed(host, proxy);
 
         if (useProxy) {
             // Set HTTP proxy
-            ProxyHTTP ph = new ProxyHTTP(proxy.getHost(), proxy.getPort());
+            ProxyHTTP ph = new ProxyHTTP(proxy.getName(), proxy.getPort());
             // The proxy password is kept encrypted and decrypted only here, when the proxy asks
             // for credentials.
-            if (proxy.isAuthEnabled())  // if the proxy requires auth
-                ph.setUserPasswd(proxy.getLogin(), TripleDesCipher.decrypt(
-                        proxy.getEncryptedPassword()));
+            if (proxy.isSecure())  // if the proxy requires auth
+                ph.setUserPasswd(proxy.getUser(), TripleDesCipher.decrypt(
+                        proxy.getPath()));
             session.setProxy(ph);
         }
 
@@ -69,7 +69,7 @@ public final class SftpConnection {
             final StringBuilder sb = new StringBuilder("\n(debug info: ");
             if (useProxy) {
                 sb.append(" proxy \"");
-                sb.append(proxy.getHost());
+                sb.append(proxy.getName());
                 sb.append("\" used)");
             } else {
                 sb.append(" no proxy used)");
@@ -83,7 +83,7 @@ public final class SftpConnection {
                         + "\nPlease check that a SFTP server is running on \"" +
                         host + "\" on port " + port + ".\n"
                         + "Here is the error caught by the underlying SFTP layer:"
-                        + "\n\n" + MiscUtils.describeThrowable(ex));
+                        + "\n\n" + LogUtils.describeThrowable(ex));
             }
 
             // Matching is done on the lowercased text, so the patterns below must stay lowercase.
@@ -109,14 +109,14 @@ public final class SftpConnection {
                         + "\nPlease check that a SFTP server is running on \"" +
                         host + "\" on port " + port + ".\n"
                         + "Here is the error caught by the underlying SFTP layer:"
-                        + "\n\n" + MiscUtils.describeThrowable(ex);
+                        + "\n\n" + LogUtils.describeThrowable(ex);
                 throw new Exception(newMsg);
             }
         }
 
 
-        //  Reset the userInfo's password
-        userInfo.clearPassword();
+        //  Save the password if the user asked to remember it
+        userInfo.storePassword();
 
         // Establish the channel with the sftp process
         channel = (ChannelSftp) session.openChannel("sftp");

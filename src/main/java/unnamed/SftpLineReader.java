@@ -20,6 +20,8 @@ public final class SftpLineReader
    // total chars read so far, including the initial offset
    private long totalRead = 0;
    private boolean endOfInput = false;
+   // position at which input ends, -1 for none
+   private long expectedSize = -1;
    private Reader reader = null;
    
    public SftpLineReader(Reader reader, int readerBufferSize, long totalRead)
@@ -34,6 +36,7 @@ public final class SftpLineReader
    
    private final int readChar() throws IOException
    {
+      if (expectedSize >= 0 && getPosition() >= expectedSize) return -1;
       if (bufferPos >= bufferCount)
       {
          SftpLineReader self = this;
@@ -59,7 +62,23 @@ public final class SftpLineReader
       return totalRead - bufferCount + bufferPos;
    }
    
-   public final String readLine() throws IOException
+   /**
+    * Makes getPosition() return the given position from now on.
+    */
+   public final void setPosition(long position)
+   {
+      totalRead = position + bufferCount - bufferPos;
+   }
+   
+   /**
+    * Input ends when getPosition() reaches the given size, whatever the Reader still holds.
+    */
+   public final void setExpectedSize(int size)
+   {
+      expectedSize = size;
+   }
+   
+   public final String nextLine() throws IOException
    {
       StringBuilder sb = new StringBuilder(80);
       endOfInput = false;

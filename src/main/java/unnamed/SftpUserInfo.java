@@ -58,7 +58,7 @@ public final class SftpUserInfo implements UIKeyboardInteractive, UserInfo {
       if (this.password == null) {
          OptionalParameter opt = PasswordStore.getCredentials(
                this.host, this.user, this.location);
-         this.password = opt.getValue();
+         this.password = opt.getPath();
          this.shouldStore = opt.optional;
          if (this.password == null) {
             return false;

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Toolbar action that only refreshes the main frame's session manager.
+ * Toolbar action that shows and focuses the filtering bar, where entries are filtered by date.
  */
 final class ShortcutAction extends AbstractAction
 {
@@ -20,6 +20,6 @@ final class ShortcutAction extends AbstractAction
   
   public final void actionPerformed( ActionEvent paramActionEvent )
   {
-    this.owner.mainFrame.getSessionManager().refresh();
+    this.owner.controller.getSessionManager().showAndFocusPanel();
   }
 }

@@ -11,6 +11,8 @@ final class ShowAllAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.owner.packagesTree.getCurrentTab().filterPanel.showAll();
+      PackagesToolbar.showAll(this.owner);
+      this.owner.packagesTree.refilterTab(this.owner.packagesTree.getCurrentTab());
+      this.owner.packagesTree.getLogTable().repaint();
    }
 }

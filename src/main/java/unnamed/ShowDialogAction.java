@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ShowDialogAction implements ActionListener {
-	private DisplayOptionsPanel owner; 
+	private DateFormatPanel owner; 
 
-	ShowDialogAction(DisplayOptionsPanel r) {
+	ShowDialogAction(DateFormatPanel r) {
 		owner = r;
 	}
 
 	@Override
     public final void actionPerformed(ActionEvent e) {
 		// A new columns dialog is created on each click.
-		new ColumnsDialog(owner.parent).showDialog();
+		new ColumnsDialog(owner.config).showDialog();
 	}
 }

@@ -17,10 +17,10 @@ final class ShowEntryAction extends AbstractAction {
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-		LevelTreeNode node = TreePopupMenu.access$000(owner);
+		LevelTreeNode node = TreePopupMenu.getSelectedNode(owner);
 		// No node under the popup means the action does nothing.
 		if (node != null) {			
-			owner.treePanel.showNode(node);
+			owner.treePanel.expandNode(node);
 		}
 	}
 }

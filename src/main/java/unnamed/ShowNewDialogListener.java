@@ -15,7 +15,7 @@ this.owner = panel;
 
 public final void actionPerformed(ActionEvent e)
 {
-ProxySettingsDialog dialog = new ProxySettingsDialog(this.owner.parentWindow, this.owner.proxySettings);
+ProxySettingsDialog dialog = new ProxySettingsDialog(this.owner.config, this.owner.proxySettings);
 dialog.showDialog();
 // The label is refreshed once showDialog returns, so it shows whatever the dialog stored.
 this.owner.refreshProxyLabel();

@@ -18,7 +18,7 @@ final class ShowSelectedAction extends AbstractAction {
 	public final void actionPerformed(ActionEvent e) {
 		LevelTreeNode node;
 		if ((node = TreePopupMenu.getSelectedNode(this.owner)) != null) {
-			this.owner.treePanel.setNodeState(node, true, false);
+			this.owner.treePanel.setNodeChecked(node, true, false);
 		}
 
 	}

@@ -11,7 +11,7 @@ final class ShowWindowActionListener
 	public final void actionPerformed(ActionEvent evt)
   {
     // Shows the one shared window; the dialog argument is ignored.
-    SingletonWindow.getInstance().setVisible(true);
+    AlertsWindow.getInstance().setVisible(true);
   }
 
   ShowWindowActionListener(AlertSelectionDialog dialog)

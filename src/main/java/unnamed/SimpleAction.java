@@ -16,7 +16,7 @@ final class SimpleAction extends AbstractAction
 
     public final void actionPerformed(ActionEvent event)
     {
-        // Delegates to the menu owner's popup action.
-        this.owner.owner.runPopupAction();
+        // Opens the find dialog of the menu's text panel.
+        this.owner.owner.showFindDialog();
     }
 }

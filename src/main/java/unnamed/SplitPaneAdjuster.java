@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tortaria.logmx.AppConfig;
+
 final class SplitPaneAdjuster implements Runnable
 {
   private MainFrame splitter;
@@ -17,12 +19,12 @@ final class SplitPaneAdjuster implements Runnable
     // The first case is a main divider within 5 px with the log divider at its maximum; otherwise,
     // a log divider below 20 px.
     if(mainPos <= 5 && logPos >= maxLogPos)
-      splitter.tabBar.setPanelState(false, true);
+      splitter.tabBar.setScrolling(false, true);
     else
     {
       if(logPos < 20)
-        splitter.tabBar.setPanelState(true, false);
+        splitter.tabBar.setScrolling(true, false);
     }
-    SettingsStore.save();
+    AppConfig.saveConfiguration();
   }
 }

@@ -23,11 +23,11 @@ final class SplitPaneResizeListener implements PropertyChangeListener
         int dividerLocation;
         int distance;
         // A collapsed tab bar is expanded again once the divider location exceeds 4 pixels.
-        if (frame.tabBar.isCollapsed()
+        if (frame.tabBar.isScrollingRight()
             && (distance = (int) Math.abs((float) (dividerLocation = frame.mainSplit
                 .getDividerLocation()))) > 4)
         {
-            frame.tabBar.expand();
+            frame.tabBar.resetScroll();
         }
     }
 }

@@ -93,8 +93,8 @@ public final class StatisticsDialog extends JDialog
         ((JToggleButton.ToggleButtonModel)activityToggle.getModel()).setGroup(group);
 
         // Catch events from the toggles
-        distributionToggle.addItemListener(new DistributionToggleListener(this));
-        activityToggle.addItemListener(new ActivityToggleListener(this));
+        distributionToggle.addItemListener(new ViewSwitchListener(this));
+        activityToggle.addItemListener(new ActivityViewListener(this));
         
 		//
 		// Entries panel
@@ -149,26 +149,26 @@ public final class StatisticsDialog extends JDialog
 		final StatisticsDialog p = this;
 		
 		// Restore the saved scope, falling back to all entries when it is not available
-		if(settings.scope != EntriesScope.ALL_ENTRIES)
+		if(settings.emitterScope != EntriesScope.ALL_ENTRIES)
 		{
-			if(settings.scope == EntriesScope.DISPLAYED_ENTRIES) p.displayedButton.setSelected(true);
+			if(settings.emitterScope == EntriesScope.DISPLAYED_ENTRIES) p.displayedButton.setSelected(true);
 			else
 			{
-				if(settings.scope == EntriesScope.SELECTED_ENTRIES)
+				if(settings.emitterScope == EntriesScope.SELECTED_ENTRIES)
 				{
 					if(p.selectedButton.isEnabled()) p.selectedButton.setSelected(true);
 					else p.allEntriesButton.setSelected(true);
 				}
 				else
 				{
-					if(settings.scope == EntriesScope.MARKED_ENTRIES)
+					if(settings.emitterScope == EntriesScope.MARKED_ENTRIES)
 					{
 						if (p.markedButton.isEnabled()) p.markedButton.setSelected(true);
 						else p.allEntriesButton.setSelected(true);
 					}
 					else
 					{
-						if(settings.scope == EntriesScope.FOUND_ENTRIES)
+						if(settings.emitterScope == EntriesScope.FOUND_ENTRIES)
 						{
 							if(p.foundButton.isEnabled()) p.foundButton.setSelected(true);
 							else p.allEntriesButton.setSelected(true);
@@ -261,7 +261,7 @@ public final class StatisticsDialog extends JDialog
 
 	    // A new listener is added on each call, so repeated refreshes stack listeners on the same
 	    // buttons.
-	    ScopeChangeListener scopeListener = new ScopeChangeListener(rsrc);
+	    ConditionalActionListener scopeListener = new ConditionalActionListener(rsrc);
 	    rsrc.allEntriesButton.addActionListener(scopeListener);
 	    rsrc.displayedButton.addActionListener(scopeListener);
 	    rsrc.selectedButton.addActionListener(scopeListener);
@@ -281,7 +281,7 @@ public final class StatisticsDialog extends JDialog
 		// Marked
 		//
 		final java.util.List markedEntries;
-		final int nrMarkedEntries = (markedEntries = rsrc.mainWindow.getCurrentTab().searchState.getMarkedEntries()).size();
+		final int nrMarkedEntries = (markedEntries = rsrc.mainWindow.getCurrentTab().searchState.getEntries()).size();
 		
 		rsrc.markedButton.setEnabled(nrMarkedEntries != 0);
 
@@ -295,7 +295,7 @@ public final class StatisticsDialog extends JDialog
 		//
 		// Found
 		//
-        List foundEntries = SearchRegistry.getInstance().getFoundEntries();
+        List foundEntries = SearchManager.getInstance().getSearchResults();
 		// The registry may return null when no search was run; both cases disable the found
 		// button.
 		final boolean enable = (foundEntries != null) && (foundEntries.size() > 0);
@@ -338,12 +338,12 @@ public final class StatisticsDialog extends JDialog
 		    {
 		    	if (markedButton.isSelected())
 		    	{
-			    	logEntries = mainWindow.getCurrentTab().searchState.getMarkedEntries();
+			    	logEntries = mainWindow.getCurrentTab().searchState.getEntries();
 			    	scope = EntriesScope.MARKED_ENTRIES;
 		    	}
 		    	else if (foundButton.isSelected())
                 {
-		            List found = SearchRegistry.getInstance().getFoundEntries();
+		            List found = SearchManager.getInstance().getSearchResults();
                     // Found entries are field references, so each is unwrapped to its LogEntry;
                     // found must be non-null here.
                     logEntries = new ArrayList(found.size());
@@ -374,12 +374,12 @@ public final class StatisticsDialog extends JDialog
 		final String graphName;
 		if(viewType == ViewType.DISTRIBUTION) graphName = "Distribution graph";
 		else graphName = "Activity graph";
-		final String title = graphName + " - [" + currentTab.fileSource.getCurrentURL() + "]";
+		final String title = graphName + " - [" + currentTab.fileManager.getCurrentURL() + "]";
 		final LogFilter2 settings = new LogFilter2(viewType, dialog.entriesScope);
 		dialog.distributionView.saveToOptions(settings);
 		dialog.activityView.saveOptions(settings);
-		// Options are carried over from the previous settings rather than taken from the panels.
-		settings.options = AppConfig.statsSettings.options;
+		// The graph window bounds are carried over from the previous settings rather than taken from the panels.
+		settings.bounds = AppConfig.statsSettings.bounds;
 		// Stores a clone so later edits to settings do not change the saved configuration.
 		AppConfig.statsSettings = (LogFilter2)settings.clone();
 		try
@@ -389,7 +389,7 @@ public final class StatisticsDialog extends JDialog
 		}
 		catch(com.tortaria.logmx.FeatureUnavailableException e)
 		{
-			LogUtils.showFeatureUnavailable(dialog);
+			LogUtils.showFeatureWarningDefault(dialog);
 		}
 	}
 }

@@ -103,9 +103,9 @@ public final class StepSliderPanel extends JPanel {
         super.add(this.westPanel, BorderLayout.WEST);
         super.add(this.centerPanel, BorderLayout.CENTER);
 
-        this.labelMouseListener = new LabelMouseListener(this);
+        this.labelMouseListener = new LabelClickListener(this);
         this.checkItemListener = new CheckBoxSelectionListener(this);
-        super.addMouseWheelListener(new MouseWheelHandler(this));
+        super.addMouseWheelListener(new SpinnerWheelListener(this));
 
         // Must run before select, since validateIndex depends on stepCount, which setItems sets.
         this.setItems(texts);
@@ -401,5 +401,5 @@ public final class StepSliderPanel extends JPanel {
     /**
      * Overwritten by setItems before any validation runs.
      */
-    private int stepCount= 3;
+    int stepCount= 3;
 }

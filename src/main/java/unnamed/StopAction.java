@@ -18,10 +18,9 @@ final class StopAction extends AbstractAction {
         this.holder = holder;
     }
 
-    /** Stops the owner's controller. */
+    /** Shows the statistics of the current file. */
     public final void actionPerformed (ActionEvent e) {
-        // Stops the controller of the toolbar owner.
-        holder.owner.getController ().stop ();
+        holder.controller.getSessionManager ().showSearchPanel ();
     }
 
 }

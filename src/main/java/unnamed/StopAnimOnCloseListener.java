@@ -13,8 +13,8 @@ final class StopAnimOnCloseListener extends WindowAdapter
    */
   public final void windowClosing(WindowEvent event)
   {
-    this.owner.mainAnimation.stopAnim();
-    this.owner.secondaryAnimation.stopAnim();
+    this.owner.packAnimation.stopAnim();
+    this.owner.levelAnimation.stopAnim();
     super.windowClosing(event);
   }
 

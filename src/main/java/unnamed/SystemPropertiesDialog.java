@@ -94,7 +94,7 @@ public final class SystemPropertiesDialog extends JDialog {
 
         //  Bottom bar with buttons
         copyButton = new JButton("Copy to clipboard");
-        copyButton.addActionListener(new CopyAction(this));
+        copyButton.addActionListener(new CopyPropertiesListener(this));
         AbstractAction closeAction = new CloseAction(this, "Close");
         JButton closeButton = new JButton(closeAction);
         btnBar = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -136,7 +136,7 @@ public final class SystemPropertiesDialog extends JDialog {
         // center
         XtToolkit.centerWindow(this);
         // Set focus on "Close" button
-        SwingUtilities.invokeLater(new FocusButtonRunnable(this, closeButton));
+        SwingUtilities.invokeLater(new FocusRunnable(this, closeButton));
 
         setVisible(true);
     }// (constructor)
@@ -148,7 +148,7 @@ public final class SystemPropertiesDialog extends JDialog {
     private static final List sortedEntries(Properties props) {
 
         List entries = new ArrayList(props.entrySet());
-        Collections.sort(entries, new EntryComparator());
+        Collections.sort(entries, new EntryKeyComparator());
         return entries;
     }// sortedEntries
 
@@ -173,7 +173,7 @@ public final class SystemPropertiesDialog extends JDialog {
         for (Map.Entry entry : (List<Map.Entry>) dialog.logmxProperties) {
             buffer.append(entry.getKey() + "=" + entry.getValue() + "\n");
         }
-        MiscUtils.copyToClipboard(buffer.toString());
+        LogUtils.copyToClipboard(buffer.toString());
     }// copyPropertiesToClipboard
 
 }// SystemPropertiesDialog

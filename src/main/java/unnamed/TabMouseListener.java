@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 final class TabMouseListener extends MouseAdapter {
 
-    private TabStrip tabPane;
+    private SettingsTabBar tabPane;
 
     private OpenFileDialog listener;
 
-    TabMouseListener(TabStrip tabPane, OpenFileDialog listener) {
+    TabMouseListener(SettingsTabBar tabPane, OpenFileDialog listener) {
 
         super();
         this.tabPane = tabPane;
@@ -20,20 +20,20 @@ final class TabMouseListener extends MouseAdapter {
     public final void mousePressed(MouseEvent evt) {
 
         if (evt.getButton() != MouseEvent.BUTTON1) return;
-        int posIndex = TabStrip.access$000(evt.getX(), evt.getY());
+        int posIndex = SettingsTabBar.access$000(evt.getX(), evt.getY());
 
         // Test if selected item is the same as the last selected one
-        boolean sameTab = tabPane.deselectable
-            && ((posIndex == tabPane.selectedIndex) || (posIndex == -1));
-        tabPane.selectedIndex = posIndex;
+        boolean sameTab = tabPane.highlighted
+            && ((posIndex == tabPane.selectedTab) || (posIndex == -1));
+        tabPane.selectedTab = posIndex;
 
-        listener.selectTab(sameTab ? -1 : posIndex);
+        listener.showPanel(sameTab ? -1 : posIndex);
     }
 
     @Override
     public final void mouseExited(MouseEvent evt) {
 
-        tabPane.hoverIndex = -1;
+        tabPane.hoveredTab = -1;
         tabPane.repaint();
     }
 }

@@ -6,7 +6,7 @@ import javax.swing.JMenuItem;
 /**
  * Contextual menu of a tab.
  */
-final class TabPopupMenu extends BasePopupMenu {
+final class TabPopupMenu extends EscapeClosingPopupMenu {
   /**
    * Menu to close the tab.
    */
@@ -53,10 +53,10 @@ final class TabPopupMenu extends BasePopupMenu {
 
     // create actions
     Action closeAction = new CloseTabAction(this, "Close", owner);
-    Action closeOthersAction = new CloseOthersAction(this, "Close others", owner);
-    Action closeAllAction = new CloseAllAction(this, "Close all", owner);
+    Action closeOthersAction = new ActionDelegate(this, "Close others", owner);
+    Action closeAllAction = new RefreshAction6(this, "Close all", owner);
     RefreshAction2 minimizeAction = new RefreshAction2(this, "Minimize", owner);
-    MaximizeAction maximizeAction = new MaximizeAction(this, "Maximize", owner);
+    CloseAction6 maximizeAction = new CloseAction6(this, "Maximize", owner);
     ContextActionBinding restoreAction = new ContextActionBinding(this, "Restore", owner);
 
     // create menu items
@@ -84,10 +84,10 @@ final class TabPopupMenu extends BasePopupMenu {
    * Updates menu items.
    */
   protected final void updateItems() {
-    minimizeItem.setEnabled(!owner.minimized);
-    maximizeItem.setEnabled(!owner.maximized);
-    restoreItem.setEnabled(owner.minimized || owner.maximized);
+    minimizeItem.setEnabled(!owner.scrollingLeft);
+    maximizeItem.setEnabled(!owner.scrollingRight);
+    restoreItem.setEnabled(owner.scrollingLeft || owner.scrollingRight);
     // The header bar is hidden while the tab is maximized.
-    owner.container.getHeaderBar().setShown(!owner.maximized);
+    owner.tabListener.getToolBar().setVisible(!owner.scrollingRight);
   }
 }

@@ -1,27 +1,27 @@
 package unnamed;
 
 final class TabSelectionTask implements Runnable {
-	private TabHost owner; 
+	private DeferredChangeListener owner; 
 
-	TabSelectionTask(TabHost r) {
+	TabSelectionTask(DeferredChangeListener r) {
 		owner = r;
 	}
 
 	/**
-	 * Notifies the old tab before switching, then refreshes the layout only when index 2 is
-	 * selected.
+	 * Notifies the old tab before switching, then starts the class path listing only when index 2
+	 * (the Java class tab) is selected.
 	 */
 	@Override
     public final void run() {
-		if (owner.currentTab != null) {
-			owner.currentTab.onDeselected();
+		if (owner.pending != null) {
+			owner.pending.reset();
 		}
 
-		owner.currentTab = (ConfigPanelBase)owner.frame.tabs.getSelectedComponent();
-		if (owner.frame.tabs.getSelectedIndex() == 2) {
-			owner.frame.tabLayout.refresh();
+		owner.pending = (ConfigPanelBase)owner.owner.tabs.getSelectedComponent();
+		if (owner.owner.tabs.getSelectedIndex() == 2) {
+			owner.owner.javaClassTab.scheduleRefresh();
 		}
-		owner.frame.refreshState();
-		AddParserDialog.access$000(owner.frame);
+		owner.owner.updatePreview();
+		owner.owner.updateOkButton();
     }
 }

@@ -18,12 +18,12 @@ final class TabsMouseMotionListener extends MouseMotionAdapter {
 
         // The Show button takes priority over the tabs, and tab hover state is cleared so no tab
         // stays highlighted under it.
-        if (FileListTabs.isShowButtonAt(tabs, e.getX())) {
+        if (tabs.isOverArrow(e.getX())) {
             // Set a tooltip that mentions the "Show File List"...
             tabs.setToolTipText("Show files list");
             // ... and signal to repaint that we are over the Show button
-            tabs.overShowButton = true;
-            FileListTabs.setHoverFlag(tabs, false);
+            tabs.arrowPressed = true;
+            tabs.closeHover = false;
             tabs.hoverIndex = -1;
 
             // Repaint to make the show button appear!
@@ -33,29 +33,29 @@ final class TabsMouseMotionListener extends MouseMotionAdapter {
         }
 
         // Reset this flag so that it is set only if really above the button
-        tabs.overShowButton = false;
+        tabs.arrowPressed = false;
 
         // Detect if the cursor is over a new tab, or remains inside the
         // previous's tab.
         int oldHoverIndex = tabs.hoverIndex;
         // Kept to repaint only when the hovered tab or its close button actually changes, not on
         // every move.
-        boolean oldHoverClose = tabs.hoverClose;
+        boolean oldHoverClose = tabs.closeHover;
 
         // Which tab entry is the cursor located on ?
-        tabs.hoverIndex = FileListTabs.tabIndexAt(
-                tabs, e.getX(), e.getY());
+        tabs.hoverIndex = tabs.tabIndexAt(
+                e.getX(), e.getY());
 
-        // -1 means the cursor is over no tab; hoverClose is read after tabIndexAt, which
-        // presumably updates it.
+        // -1 means the cursor is over no tab; closeHover is read after tabIndexAt, which
+        // updates it.
         if (tabs.hoverIndex != -1) {
-            if (tabs.hoverClose)
+            if (tabs.closeHover)
                 // Set the "Close" tooltip
                 tabs.setToolTipText("Close");
             else
                 // Set the displayed filename as tooltip text
-                tabs.setToolTipText(((TabEntry) tabs.entries.
-                        get(tabs.hoverIndex)).title);
+                tabs.setToolTipText(((ListEntry) tabs.tabs.
+                        get(tabs.hoverIndex)).text);
         } else
             // Clear tooltip text
             tabs.setToolTipText(null);
@@ -63,7 +63,7 @@ final class TabsMouseMotionListener extends MouseMotionAdapter {
         // If the hover state changed, we have to repaint to show where
         // the cursor is
         if (tabs.hoverIndex != oldHoverIndex
-                || oldHoverClose != tabs.hoverClose)
+                || oldHoverClose != tabs.closeHover)
             tabs.repaint();
     }// mouseMoved
 
@@ -71,21 +71,21 @@ final class TabsMouseMotionListener extends MouseMotionAdapter {
     public final void mouseDragged(MouseEvent e) {
 
         // Start of a dragging operation ?
-        if (tabs.dragStart < 0) {
+        if (tabs.dragIndex < 0) {
             // The first tab hit during a drag becomes the source; a drag started outside any tab
             // keeps looking until it crosses one.
-            final int hit = FileListTabs.tabIndexAt(
-                    tabs, e.getX(), e.getY());
+            final int hit = tabs.tabIndexAt(
+                    e.getX(), e.getY());
             if (hit != -1)
-                tabs.dragStart = hit;
+                tabs.dragIndex = hit;
         }// if
 
-        int dragTarget = FileListTabs.dragIndexAt(
-                tabs, e.getX());
+        int dragTarget = tabs.dropIndexAt(
+                e.getX());
 
         // Repaints only when the drop target moves, to avoid one repaint per mouse event.
-        if (dragTarget != tabs.dragTarget) {
-            tabs.dragTarget = dragTarget;
+        if (dragTarget != tabs.pinnedIndex) {
+            tabs.pinnedIndex = dragTarget;
             tabs.repaint();
         }
     }// mouseDragged

@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 
 public final class TagTable extends JTable {
-	private TagTableModel model = null;
+	private ParserTableModel model = null;
 
 	public TagTable(Runnable delayedModelUpdate) {
 		String[] headers = {
@@ -17,7 +17,7 @@ public final class TagTable extends JTable {
 				UiUtils.toCenteredHtml("Include in<BR>'Message' field")
 		};
 
-		model = new TagTableModel(delayedModelUpdate, headers);
+		model = new ParserTableModel(delayedModelUpdate, headers);
 		setModel(model);
 		setSurrendersFocusOnKeystroke(true);
 
@@ -46,11 +46,11 @@ public final class TagTable extends JTable {
 
 
 	public final void setItems(List items) {
-		model.setTags(items);
+		model.setRows(items);
 	}
 
 
 	public final List getItems() {
-		return model.getTags();
+		return model.getRows();
 	}
 }

@@ -20,13 +20,13 @@ final class TagsUpdater implements Runnable {
 		int index = 0;
 		Iterator iterator = this.panel.tags.iterator();
 		
-		FormatField field;
+		PatternField field;
 		while(iterator.hasNext()){
-			field = (FormatField)iterator.next();
+			field = (PatternField)iterator.next();
 			if (index < this.items.size()){
-				// Cloned so a tag never shares a FieldOptions object with the list. Tags past the
+				// Cloned so a tag never shares a FormatField object with the list. Tags past the
 				// list's end keep their options, and extra items are ignored.
-				field.setOptions((FieldOptions)((FieldOptions)this.items.get(index)).clone());
+				field.setOptions((FormatField)((FormatField)this.items.get(index)).clone());
 			}
 			index++;
 		}

@@ -32,14 +32,14 @@ public final class TailSettingsPanel extends TitledPanel
 							      } );
     
     
-    public TailSettingsPanel( SettingsOwner paramSettingsOwner )
+    public TailSettingsPanel( OpenFileDialog paramSettingsOwner )
     {
       super( new BorderLayout( 0, 0 ), "Tail settings" );
-      // Starts disabled; EofCheckListener enables it together with the checkbox.
+      // Starts disabled; CheckboxToggleListener enables it together with the checkbox.
       this.sizeComboBox.setEnabled( false );
       this.eofCheckBox.setBackground( Color.WHITE );
       this.eofCheckBox.setBorder( new EmptyBorder( 0, 20, 0, 0 ) );
-      this.eofCheckBox.addItemListener( new EofCheckListener( this, paramSettingsOwner ) );
+      this.eofCheckBox.addItemListener( new CheckboxToggleListener( this, paramSettingsOwner ) );
       JPanel localJPanel1 = new JPanel( new GridBagLayout() );
       localJPanel1.setOpaque( false );
       GridBagConstraints localGridBagConstraints = new GridBagConstraints();
@@ -73,7 +73,7 @@ public final class TailSettingsPanel extends TitledPanel
      */
     final void applySettings( OpenOptions paramOpenOptions )
     {
-      paramOpenOptions.eofOnly = this.eofCheckBox.isSelected();
+      paramOpenOptions.tailEof = this.eofCheckBox.isSelected();
       switch ( this.sizeComboBox.getSelectedIndex() )
       {
         case 0:

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * {@link Runnable} that delegates to {@link WindowHolder#runTask()}.
+ * {@link Runnable} that delegates to {@link WindowHolder#updateOkState()}.
  */
 final class TaskRunnable implements Runnable
 {
@@ -9,5 +9,5 @@ final class TaskRunnable implements Runnable
 	
 	TaskRunnable(final WindowHolder task){this.task = task;}
 
-	public final void run(){task.runTask();}
+	public final void run(){task.updateOkState();}
 }

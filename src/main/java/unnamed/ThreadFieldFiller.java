@@ -10,7 +10,7 @@ final class ThreadFieldFiller extends FieldHandler
     ThreadFieldFiller(final PatternLayoutBuilder builder){}
 
     @Override
-    public final void fillField(final LogEntry entry, final String thread, final StringBuffer buf)
+    public final void format(final LogEntry entry, final String thread, final StringBuffer buf)
     {
         entry.setThread(thread);
     }

@@ -44,7 +44,7 @@ public final class TimeOfDayPanel extends JPanel {
 	public TimeOfDayPanel(CalendarPanel panelHost, Locale panelLocale) {
 		host = panelHost;
 		locale = panelLocale;
-		host.getNavigator().addListener(this);
+		host.getNavigator().register(this);
 
 		setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
 		setBorder(new EmptyBorder(7, 0, 0, 0));
@@ -186,20 +186,20 @@ public final class TimeOfDayPanel extends JPanel {
 			return;
 		}
 
-		hourField.setNotificationEnabled(false);
-		minuteField.setNotificationEnabled(false);
-		secondField.setNotificationEnabled(false);
-		millisField.setNotificationEnabled(false);
+		hourField.active = false;
+		minuteField.active = false;
+		secondField.active = false;
+		millisField.active = false;
 
 		hourField.setValue(hours);
 		minuteField.setValue(minutes);
 		secondField.setValue(seconds);
 		millisField.setValue(millis);
 
-		hourField.setNotificationEnabled(true);
-		minuteField.setNotificationEnabled(true);
-		secondField.setNotificationEnabled(true);
-		millisField.setNotificationEnabled(true);
+		hourField.active = true;
+		minuteField.active = true;
+		secondField.active = true;
+		millisField.active = true;
 	}
 
 	final void setTimeFromCalendar(Calendar cal) {

@@ -22,14 +22,14 @@ final class ToggleAction extends AbstractAction {
 	 * holder is refreshed in every case.
 	 */
 	public final void actionPerformed(final ActionEvent ev) {
-		if (owner.active) {
+		if (owner.suppressEvents) {
 			boolean result = true;
-			if (!(result = owner.frame.getSessionManager().applyState(
-					owner.toggle.isSelected()))) {
-				owner.toggle.setSelected(false);
+			if (!(result = owner.controller.getSessionManager().enableTail(
+					owner.autoRefreshButton.isSelected()))) {
+				owner.autoRefreshButton.setSelected(false);
 			}
 		}
-		owner.updateState();
+		ToolbarHolder.updateAutoRefreshMenuText(owner);
 	}
 	
 }

@@ -7,9 +7,9 @@ import javax.swing.Icon;
 
 final class ToggleAction2 extends AbstractAction
 {
-	private ActionHolder owner;
+	private FileMenu owner;
 	
-	ToggleAction2(ActionHolder owner, String text, Icon icon)
+	ToggleAction2(FileMenu owner, String text, Icon icon)
 	{
 		super(text, icon);
 		this.owner = owner;
@@ -17,9 +17,6 @@ final class ToggleAction2 extends AbstractAction
 	
 	public final void actionPerformed(ActionEvent evt)
 	{
-		if(this.owner.toggle.isActive())
-			this.owner.toggle.deactivate();
-		else
-			this.owner.toggle.activate();
+		this.owner.getMainFrame().exitApplication();
 	}
 }

@@ -14,14 +14,14 @@ final class ToggleEnableListener
 	/**
 	 * Display options panel owning both controls.
 	 */
-	private DisplayOptionsPanel
+	private DateFormatPanel
 		owner;
 
 
 	/**
 	 * Creates a new listener for the specified display options panel.
 	 */
-	ToggleEnableListener (DisplayOptionsPanel p_objOwner)
+	ToggleEnableListener (DateFormatPanel p_objOwner)
 	{
 		owner = p_objOwner;
 	}
@@ -34,7 +34,7 @@ final class ToggleEnableListener
 	{
 		// The dependent control follows the check's state on every change, including changes made
 		// programmatically.
-		owner.dependentControl.setEnabled (owner.enableCheck.isSelected ());
+		owner.dateFormatField.setEnabled (owner.customDateBox.isSelected ());
 	}
 
 

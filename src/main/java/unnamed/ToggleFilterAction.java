@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Action bound to one WindowHolder; each firing runs that holder's two accessors in order.
+ * Action bound to one WindowHolder; each firing cancels that holder's prompt and closes it.
  */
 final class ToggleFilterAction extends AbstractAction {
   private WindowHolder owner;
@@ -17,7 +17,7 @@ final class ToggleFilterAction extends AbstractAction {
   
   @Override
   public final void actionPerformed(ActionEvent event) {
-    WindowHolder.access$500(this.owner, true);
-    WindowHolder.access$600(this.owner);
+    this.owner.cancelled = true;
+    this.owner.closeDialog();
   }
 }

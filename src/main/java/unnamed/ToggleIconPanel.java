@@ -20,8 +20,8 @@ final class ToggleIconPanel extends JPanel {
     setOpaque(false);
     // Image.getWidth/getHeight return -1 until the size is known. The observers are then notified
     // when it arrives.
-    this.panelWidth = LogPanel.iconImage.getWidth(new ImageSizeObserver(this, owner));
-    this.panelHeight = LogPanel.iconImage.getHeight(new ImageHeightObserver(this, owner));
+    this.panelWidth = LogPanel.flushImage.getWidth(new ImageSizeObserver(this, owner));
+    this.panelHeight = LogPanel.flushImage.getHeight(new ImageHeightObserver(this, owner));
     this.imageWidth = this.panelWidth;
     this.imageHeight = this.panelHeight;
 

@@ -5,20 +5,20 @@ import java.awt.event.ActionListener;
 
 final class ToggleListener2 implements ActionListener
 {
-  private SliderPanel holder = null;
+  private PatternEditorDialog holder = null;
 
 
-  ToggleListener2(SliderPanel panel)
+  ToggleListener2(PatternEditorDialog panel)
   {
     holder = panel;
   }
 
 
   /**
-   * Reads the slider panel's current value and applies it back to the same panel.
+   * Adds the first field not yet used in the pattern.
    */
   public final void actionPerformed(ActionEvent e)
   {
-    SliderPanel.apply(holder, SliderPanel.read(holder));
+    PatternEditorDialog.addPart(holder, PatternEditorDialog.createNextField(holder));
   }
 }

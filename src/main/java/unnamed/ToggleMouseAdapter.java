@@ -23,20 +23,20 @@ final class ToggleMouseAdapter extends MouseAdapter {
 		}
 		// The upper half toggles the used-memory mark and the lower half the total-memory mark. -1
 		// means no mark, and setting one takes a snapshot of the current value.
-		if (e.getY() < state.graphPanel.getHeight() / 2){
-			if (state.usedMemoryMark == -1L){
-				state.usedMemoryMark = state.usedMemory;
+		if (e.getY() < state.flushButton.getHeight() / 2){
+			if (state.previousUsed == -1L){
+				state.previousUsed = state.usedMemory;
 			}
 			else{
-				state.usedMemoryMark = -1L;
+				state.previousUsed = -1L;
 			}
 		}
-		else if (state.totalMemoryMark == -1L){
-			state.totalMemoryMark = state.totalMemory;
+		else if (state.previousTotal == -1L){
+			state.previousTotal = state.totalMemory;
 		}
 		else{
-			state.totalMemoryMark = -1L;
+			state.previousTotal = -1L;
 		}
-		state.graphPanel.repaint();
+		state.flushButton.repaint();
 	}
 }

@@ -11,17 +11,17 @@ final class ToggleRepaintAction extends AbstractAction {
 	ToggleRepaintAction(
 			final FilterMenu owner,
 			final String label,
-			final MarkerStrip strip) {
+			final EntryMarkerBar strip) {
 		super(label);
 		this.owner = owner;
 	}
 	
 	/**
-	 * Copies the menu item's checked state into errorsOnly and repaints so the change shows at
+	 * Copies the menu item's checked state into showErrors and repaints so the change shows at
 	 * once.
 	 */
 	public final void actionPerformed(final ActionEvent ev) {
-		owner.owner.errorsOnly = owner.errorsItem.isSelected();
+		owner.owner.showErrors = owner.errorsItem.isSelected();
 		owner.owner.repaint();
 	}
 	

@@ -13,7 +13,7 @@ final class ToggleRepaintAction2 extends AbstractAction {
      * @param title Title for label.
      * @param toggler Unused context.
      */
-    ToggleRepaintAction2 (FilterMenu menu, String title, ToggleContext toggler) {
+    ToggleRepaintAction2 (FilterMenu menu, String title, EntryMarkerBar toggler) {
         super (title);
         this.menu = menu;
     }
@@ -22,7 +22,7 @@ final class ToggleRepaintAction2 extends AbstractAction {
      * @param e Event. */
     public final void actionPerformed (ActionEvent e) {
         // get mode from box
-        menu.owner.searchEnabled =
+        menu.owner.showFound =
             menu.searchItem.isSelected ();
         menu.owner.repaint ();
     }

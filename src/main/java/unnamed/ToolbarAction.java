@@ -18,11 +18,10 @@ final class ToolbarAction extends AbstractAction
 
 
   /**
-   * Runs the action of the owner's current view at the time of the click, not the view present at
-   * creation.
+   * Marks or unmarks the entries selected at the time of the click.
    */
   public final void actionPerformed(ActionEvent ev)
   {
-    holder.owner.getCurrentView().runAction();
+    holder.controller.getSessionManager().refreshFilter();
   }
 }

@@ -17,7 +17,7 @@ final class ToolbarAction4 extends AbstractAction
 
     public final void actionPerformed(ActionEvent event)
     {
-        // Closes every open file tab.
-        this.owner.mainFrame.getFileTabs().closeAllTabs();
+        // Selects the previous file tab.
+        this.owner.controller.getSessionManager().gotoPrevious();
     }
 }

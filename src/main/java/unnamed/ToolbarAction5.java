@@ -20,7 +20,7 @@ final class ToolbarAction5 extends AbstractAction
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Acts on whichever tab is current when the action fires, not when it was built.
-		owner.mainFrame.getSessionManager()
-			.clearAndRefresh(owner.mainFrame.getCurrentTab());
+		owner.controller.getSessionManager()
+			.clearAndRefresh(owner.controller.getCurrentTab());
 	}
 }

@@ -19,7 +19,7 @@ extends AbstractAction
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		// The event is ignored. Every trigger runs the owner's actions.invoke().
-		owner.actions.invoke();
+		// The event is ignored. Every trigger copies the selected entries.
+		owner.controller.copySelectedLines();
 	}
 }

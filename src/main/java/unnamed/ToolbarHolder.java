@@ -125,18 +125,18 @@ public final class ToolbarHolder
     */
    public final void updateState(boolean tabState)
    {
-      boolean noThread = !controller.isTaskRunning();
+      boolean noThread = !controller.isLoading();
 
-      deltaTAction.setEnabled(noThread && controller.hasSelectedEntry());
+      deltaTAction.setEnabled(noThread && controller.hasSelection());
 
       if (!tabState)
       {
-         LogFileManager  fileManager = controller.getLogFileManager();
-         boolean         fileOk      = controller.isFileOpened() && noThread;
+         LogFileManager  fileManager = controller.getCurrentFile();
+         boolean         fileOk      = controller.hasFile() && noThread;
          // Auto-refresh needs both random access and header reading from the file manager.
          boolean         random      = fileOk && fileManager.supportRandomAccess() &&
                                         fileManager.supportHeaderReading();
-         boolean         notUsed     = !controller.getCurrentTab().inUse;
+         boolean         notUsed     = !controller.getCurrentTab().closed;
          boolean         analysesOk  = fileOk && notUsed;
          int             tabCount = 0;
          
@@ -153,7 +153,7 @@ public final class ToolbarHolder
          enableAutoRefreshAction.setEnabled(random && notUsed);
          autoRefreshAction.setEnabled(random && notUsed);
          // Alerts are enabled only for a tab with auto-refresh on.
-         alertsAction.setEnabled(controller.getCurrentTab().autoRefresh);
+         alertsAction.setEnabled(controller.getCurrentTab().loading);
          mergeAction.setEnabled(tabCount >= 2);
          correlateAction.setEnabled(analysesOk);
          calendarAction.setEnabled(analysesOk);
@@ -161,7 +161,7 @@ public final class ToolbarHolder
          // suppressEvents is false only for this setSelected call and is set back to true right
          // after, so keep the three lines together.
          suppressEvents = false;
-         autoRefreshButton.setSelected(controller.getCurrentTab().autoRefresh);
+         autoRefreshButton.setSelected(controller.getCurrentTab().loading);
          suppressEvents = true;
       }
    }

@@ -7,9 +7,9 @@ import javax.swing.tree.TreePath;
 
 public final class TreeDoubleClickListener extends MouseAdapter
 {
-	private ItemTree tree;
+	private PackageTree tree;
 
-	public TreeDoubleClickListener(ItemTree tree)
+	public TreeDoubleClickListener(PackageTree tree)
 	{
 		this.tree = tree;
 	}
@@ -17,7 +17,7 @@ public final class TreeDoubleClickListener extends MouseAdapter
 	@Override
 	public final void mousePressed(MouseEvent ev)
 	{
-		// Only a double left click on a level-2 node selects its value and activates the handler;
+		// Only a double left click on a class node (entry level 2) selects its value and activates the handler;
 		// clicks off any row are ignored.
 		int x = ev.getX();
 		int y = ev.getY();
@@ -34,13 +34,13 @@ public final class TreeDoubleClickListener extends MouseAdapter
 			if (ev.getClickCount() == 2)
 			{
 				TreeEntry node = (TreeEntry) path.getLastPathComponent();
-				int type = node.getLevel();
+				int type = node.getEntryLevel();
 
-				// Only nodes of level 2 are handled
+				// Only class nodes are handled
 				if (type == 2)
 				{
-					tree.getHandler().setSelectedValue(node.getValue());
-					tree.getHandler().activate();
+					tree.getOwner().accept(node.getValue());
+					tree.getOwner().fire();
 				}
 			}
 		}

@@ -32,7 +32,7 @@ public final class TreeDoubleClickListener2 extends MouseAdapter {
             TreeNodeItem node = (TreeNodeItem) selPath.
                     getLastPathComponent();
 
-            tree.getActionHandler().handleDoubleClick(node);
+            tree.getListener().onLevelChanged(node);
         }
     }// mousePressed
 }// TreeDoubleClickListener2

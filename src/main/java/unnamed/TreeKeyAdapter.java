@@ -8,9 +8,9 @@ import java.awt.event.KeyEvent;
 import javax.swing.tree.TreePath;
 
 public final class TreeKeyAdapter extends KeyAdapter {
-	private CheckableTree tree = null;
+	private ComponentRoot tree = null;
 
-	public TreeKeyAdapter(CheckableTree tree) {
+	public TreeKeyAdapter(ComponentRoot tree) {
 		this.tree = tree;
 	}
 
@@ -36,11 +36,11 @@ public final class TreeKeyAdapter extends KeyAdapter {
 
 			if (deletePressed) {
 				if (node.isChecked()) {
-					this.tree.setNodeState(node, false, true);
+					this.tree.setNodeChecked(node, false, true);
 				}
 			} else if (insertPressed) {
 				if (!node.isChecked()) {
-					this.tree.setNodeState(node, true, true);
+					this.tree.setNodeChecked(node, true, true);
 				}
 			}
 		}

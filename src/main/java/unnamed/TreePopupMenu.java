@@ -7,7 +7,7 @@ import com.xtcorp.xtlnf.XtToolkit;
 import javax.swing.JPopupMenu;
 import javax.swing.tree.TreePath;
 
-public final class TreePopupMenu extends ContextPopupMenu
+public final class TreePopupMenu extends EscapeClosingPopupMenu
 {
   ComponentRoot treePanel = null;
   public XtToolbarButton hidePackButton;
@@ -43,15 +43,15 @@ public final class TreePopupMenu extends ContextPopupMenu
     this.hideClassButton = XtToolkit.createToolbarButton("hide_class");
     this.expandAllButton = XtToolkit.createToolbarButton("expand_all");
     this.collapseAllButton = XtToolkit.createToolbarButton("collapse_all");
-    // The first-entry button is the main toolbar's own, so the menu item shows the same icon as
-    // the toolbar.
-    this.firstEntryButton = this.treePanel.getOwnerFrame().getToolbar().firstEntryButton;
+    // The first-entry item borrows the Edit menu's go-to button, so it shows the same icons as
+    // "Go to entry...".
+    this.firstEntryButton = this.treePanel.getMainFrame().getEditMenu().gotoButton;
     // Each action takes its text with the keyboard modifier hint and its icon from the matching
     // toolbar button.
-    ExpandAllAction expandAction = new ExpandAllAction(this, toHtmlLabel("Expand all", "Shift"), this.expandAllButton.getIcon());
-    CollapseAllAction collapseAction = new CollapseAllAction(this, toHtmlLabel("Collapse all", "Shift"), this.collapseAllButton.getIcon());
-    HidePackageAction hidePackExcepAction = new HidePackageAction(this, toHtmlLabel("Hide package except children", "Ctrl"), this.hidePackButton.getIcon());
-    ShowPackageAction showExcepAction = new ShowPackageAction(this, toHtmlLabel("Show package except children", "Ctrl"), this.showExceptChildrenButton.getIcon());
+    ShowEntryAction expandAction = new ShowEntryAction(this, toHtmlLabel("Expand all", "Shift"), this.expandAllButton.getIcon());
+    SelectedItemAction collapseAction = new SelectedItemAction(this, toHtmlLabel("Collapse all", "Shift"), this.collapseAllButton.getIcon());
+    OpenSelectedAction hidePackExcepAction = new OpenSelectedAction(this, toHtmlLabel("Hide package except children", "Ctrl"), this.hidePackButton.getIcon());
+    ShowSelectedAction showExcepAction = new ShowSelectedAction(this, toHtmlLabel("Show package except children", "Ctrl"), this.showExceptChildrenButton.getIcon());
     EntryAction showOnlyPackageAction = new EntryAction(this, toHtmlLabel("Show only package", "Ctrl+Shift"), this.hideOtherPacksButton.getIcon());
     OpenAction3 showPackageAndChildrenAction = new OpenAction3(this, toHtmlLabel("Show only package and children", null), this.showPackAndChildrenButton.getIcon());
     OpenLogAction hideOtherClassesAction = new OpenLogAction(this, toHtmlLabel("Hide other classes", "Ctrl+Shift"), this.hideOtherClassesButton.getIcon());
@@ -114,14 +114,14 @@ public final class TreePopupMenu extends ContextPopupMenu
   }
 
   // Returns the node of the first selected row of the tree, or null if that row has no path
-  static com.tortaria.logmx.business.PackageNode getSelectedNode(TreePopupMenu menu)
+  static com.tortaria.logmx.business.LevelTreeNode getSelectedNode(TreePopupMenu menu)
   {
     // Throws if no row is selected, so callers need at least one selected row.
     int row = menu.treePanel.getSelectionRows()[0];
     TreePath path = menu.treePanel.getPathForRow(row);
     if (path != null)
     {
-      return (com.tortaria.logmx.business.PackageNode)path.getLastPathComponent();
+      return (com.tortaria.logmx.business.LevelTreeNode)path.getLastPathComponent();
     }
 
     return null;

@@ -13,6 +13,6 @@ final class TreeSelectionRefresher
 
   public final void valueChanged(TreeSelectionEvent e) {
     // The event is not inspected.
-    owner.target.refresh();
+    owner.treeListener.updateButtons();
   }
 }

@@ -18,6 +18,7 @@ import java.awt.font.FontRenderContext;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 
+import javax.swing.Box;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -103,7 +104,7 @@ public final class UiUtils {
       Color bgColor = panel.getBackground();
       Color bgColorLight = bgColor.brighter();
       Color bgColorDark = bgColor.darker();
-      raisedBorder = new RaisedBevelBorder(bgColorDark, bgColorLight);
+      raisedBorder = new TwoToneBorder(bgColorDark, bgColorLight);
     }
     return raisedBorder;
   }
@@ -208,7 +209,7 @@ public final class UiUtils {
 
   public static final JComponent createSpacer(int width) {
     Dimension dim = new Dimension(width, 2);
-    JComponent spacer = new SpacerComponent(dim);
+    JComponent spacer = new Box.Filler(dim, dim, dim);
     return spacer;
   }
 

@@ -28,8 +28,8 @@ extends Thread
 		while (running)
 		{
 			// Sync and redo the animation
-			owner.animationPanel.setProgress(progress);
-			owner.animationPanel.repaint();
+			owner.logo.setAlpha(progress);
+			owner.logo.repaint();
 
 			if ((progress += inc) > 1f)
 			{
@@ -61,8 +61,8 @@ extends Thread
 				try
 				{
 					// Fix progress position at 100%
-					owner.animationPanel.setProgress(1f);
-					owner.animationPanel.repaint();
+					owner.logo.setAlpha(1f);
+					owner.logo.repaint();
 
 					synchronized (lock)
 					{

@@ -8,7 +8,7 @@ final class UpdateRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// Wraps PatternEditorDialog.access$200 as a Runnable.
-		PatternEditorDialog.access$200(this.owner);
+		// Wraps PatternEditorDialog.updateSelectedPart as a Runnable.
+		PatternEditorDialog.updateSelectedPart(this.owner);
 	}
 }

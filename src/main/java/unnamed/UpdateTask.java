@@ -11,7 +11,7 @@ final class UpdateTask implements Runnable
 
     public final void run()
     {
-        // Delegates to the panel's updater.
-        this.owner.updater.update();
+        // Rechecks the OK button of the panel's dialog.
+        this.owner.owner.updateOkButton();
     }
 }

@@ -21,17 +21,17 @@ extends JPanel
 
 	public final void setFilterEnabled(boolean enabled)
 	{
-		owner.setFilterEnabled(enabled);
+		owner.setOkEnabled(enabled);
 	}
 
 	public final void setSearchEnabled(boolean enabled)
 	{
-		owner.setSearchEnabled(enabled);
+		owner.closeDialog(enabled);
 	}
 
 	public final void setHighlightEnabled(boolean enabled)
 	{
-		owner.setHighlightEnabled(enabled);
+		owner.updateFilePanel(enabled);
 	}
 
 	public abstract LogURL[] getUrls();

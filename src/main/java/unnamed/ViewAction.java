@@ -15,7 +15,7 @@ final class ViewAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		// Acts on whichever view is active when the action fires, not when it was built.
-		this.owner.frame.getActiveView().showView();
+		// Selects the next file tab.
+		this.owner.controller.getSessionManager().gotoNext();
 	}
 }

@@ -12,8 +12,8 @@ final class ViewRefreshTask implements Runnable {
     }
     
     public final void run() {
-        // These arguments are passed to refreshView unchanged for the current file.
-        this.owner.mainFrame.getSessionManager().refreshView(
-            this.owner.currentFile, -1, 2, false, true);
+        // Focuses the linked entry through the table (method 2), asking to show it if hidden.
+        this.owner.owner.getSessionManager().focusEntry(
+            this.owner.singularEntry, -1, 2, false, true);
     }
 }

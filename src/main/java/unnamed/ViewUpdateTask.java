@@ -10,6 +10,6 @@ final class ViewUpdateTask implements Runnable {
 	@Override
     public final void run() {
 		// Updates the dialog's view when this task runs.
-		DialogWindow.access$600(owner);
+		DialogWindow.updateOkButtonState(owner);
 	}
 }

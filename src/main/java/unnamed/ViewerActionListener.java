@@ -18,6 +18,6 @@ final class ViewerActionListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent event)
 	{
-		StatisticsDialog.access$000(this.owner);
+		StatisticsDialog.showStatistics(this.owner);
 	}
 }

@@ -13,12 +13,12 @@ extends WindowAdapter {
   }
   @Override
   public final void windowClosing(WindowEvent e) {
-    // Closing a frame that shows the memory status also turns that panel off in the global
-    // configuration.
-    if (this.frame.memStatusShown) {
+    // Closing the window of the detached memory status panel also turns that panel off in the
+    // global configuration.
+    if (this.frame.paused) {
       AppConfig.showMemStatusPanel = false;
     }
-    this.frame.closeFrame();
+    this.frame.hideWindow();
   }
   private LogPanel frame;
 }

@@ -20,14 +20,14 @@ final class WindowCloseListener extends WindowAdapter
 	@Override
 	public final void windowClosed(WindowEvent ev)
 	{
-		AddParserDialog.access$300(this.owner, true);
-		AddParserDialog.access$400(this.owner);
+		this.owner.okPressed = true;
+		this.owner.closeDialog();
 	}
 
 	@Override
 	public final void windowClosing(WindowEvent ev)
 	{
-		AddParserDialog.access$300(this.owner, true);
-		AddParserDialog.access$400(this.owner);
+		this.owner.okPressed = true;
+		this.owner.closeDialog();
 	}
 }

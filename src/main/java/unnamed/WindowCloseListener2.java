@@ -15,12 +15,12 @@ final class WindowCloseListener2 extends WindowAdapter {
     @Override
     public final void windowClosed(WindowEvent evt) {
 
-        owner.closeHandler.onClose();
+        owner.updChecker.stopAnimation();
     }
 
     @Override
     public final void windowClosing(WindowEvent evt) {
 
-        owner.closeHandler.onClose();
+        owner.updChecker.stopAnimation();
     }
 }

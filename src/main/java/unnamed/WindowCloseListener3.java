@@ -14,16 +14,16 @@ final class WindowCloseListener3 extends WindowAdapter {
     /** On window closed. */
     @Override
     public final void windowClosed (WindowEvent e) {
-        // Both close events release the holder, so release may run twice for one window.
-        holder.setClosing (true);
-        WindowHolder.release (holder);
+        // Both close events release the holder, so closeDialog may run twice for one window.
+        holder.cancelled = true;
+        holder.closeDialog ();
     }
 
     /** On window closing. */
     @Override
     public final void windowClosing (WindowEvent e) {
-        holder.setClosing (true);
-        WindowHolder.release (holder);
+        holder.cancelled = true;
+        holder.closeDialog ();
     }
 
 }

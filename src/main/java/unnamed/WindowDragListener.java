@@ -14,12 +14,12 @@ import javax.swing.event.MouseInputAdapter;
 final class WindowDragListener extends MouseInputAdapter
 {
 	private JComponent component   ;
-	private WindowHolder windowHolder;
+	private DayNavigator windowHolder;
 	
 	private Point pressPoint = null;
 	private Point originPoint = null;
 	
-	WindowDragListener(WindowHolder windowHolder, JComponent component, WindowHolder owner)
+	WindowDragListener(DayNavigator windowHolder, JComponent component, DayNavigator owner)
 	{
 		super();
 		this.component = component;
@@ -39,7 +39,7 @@ final class WindowDragListener extends MouseInputAdapter
 			// during the drag.
 			pressPoint.translate(point.x, point.y);
 			
-			originPoint = windowHolder.window.getLocation();
+			originPoint = windowHolder.owner.getLocation();
 		}
 		catch (IllegalComponentStateException ex)
 		{
@@ -64,7 +64,7 @@ final class WindowDragListener extends MouseInputAdapter
 				originPoint.x + (dragPoint.x - pressPoint.x),
 				originPoint.y + (dragPoint.y - pressPoint.y));
 			
-			windowHolder.window.setLocation(p);
+			windowHolder.owner.setLocation(p);
 		}
 		catch (IllegalComponentStateException ex)
 		{

@@ -22,7 +22,7 @@ final class WindowEnableListener extends WindowAdapter {
 
         // Runs on every activation, not only the first, so the owner is disabled again after focus
         // comes back.
-        owner.ownerWindow.setEnabled(false);
+        owner.owner.setEnabled(false);
         super.windowActivated(e);
     }// windowActivated
 
@@ -31,7 +31,7 @@ final class WindowEnableListener extends WindowAdapter {
 
         // Only windowClosed enables the owner again, so the dialog must be disposed and not just
         // hidden.
-        owner.ownerWindow.setEnabled(true);
+        owner.owner.setEnabled(true);
         super.windowClosed(e);
     }// windowClosed
 

@@ -148,7 +148,7 @@ public final class WindowHolder extends ConfigDialog {
 		}
 		for(Iterator iter = entries.iterator(); iter.hasNext(); ){
 			ClassSource source = (ClassSource)iter.next();
-			TreeEntry entry = PackageTree.createRootEntry(source.location, source.type);
+			TreeEntry entry = PackageTree.createNode(source.location, source.type);
 			Iterator methodsIter2 = source.iterator();
 			while(methodsIter2.hasNext()){
 				String name = (String)methodsIter2.next();

@@ -73,11 +73,11 @@ public final class WindowMenu
     closeAction = new ExportAction(this, "Close", closeButton.getIcon());
     closeOthersAction = new InvokeAction(this, "Close others", closeOthersButton.getIcon());
     closeAllAction = new RefreshAction4(this, "Close all", closeAllButton.getIcon());
-    minimizeAction = new MinimizeTabAction(this, "Minimize", minimizeButton.getIcon());
+    minimizeAction = new OwnerRunAction(this, "Minimize", minimizeButton.getIcon());
     maximizeAction = new RunAction(this, "Maximize", maximizeButton.getIcon());
     restoreAction = new ActivateAction(this, "Restore", restoreButton.getIcon());
-    previousAction = new PreviousTabAction(this, "Previous", previousButton.getIcon());
-    nextAction = new NextTabAction(this, "Next", nextButton.getIcon());
+    previousAction = new ToolbarAction4(this, "Previous", previousButton.getIcon());
+    nextAction = new ViewAction(this, "Next", nextButton.getIcon());
 
     // Build JMenuItem
     closeMenuItem = new XtMenuItem(closeAction, closeButton.getHotIcon());
@@ -131,8 +131,8 @@ public final class WindowMenu
     selectMenu.setSelected(false);
 
     // restored is true when the tab bar is minimized.
-    boolean restored = controller.getTabBar().isMinimized();
-    boolean maximized = controller.getTabBar().isMaximized();
+    boolean restored = controller.getTabBar().isScrollingLeft();
+    boolean maximized = controller.getTabBar().isScrollingRight();
     minimizeAction.setEnabled(enabled && !restored);
     maximizeAction.setEnabled(enabled && !maximized);
     // Restore is offered only while the tab bar is minimized or maximized.
@@ -163,7 +163,7 @@ public final class WindowMenu
       FileContext tab = file;
       // Null tabs are skipped.
       if (tab != null) {
-        menu.add(new SelectTabAction(this, tab));
+        menu.add(new ActionMenuItem2(this, tab));
       }
     }
   }

@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AlertsWindow;
 import unnamed.ProxyChecker;
-import unnamed.LogFilter;
+import unnamed.FilterRule;
 import unnamed.ProxySettings;
 import unnamed.UserAccount;
 import unnamed.LogDateFormat;
@@ -387,7 +387,7 @@ public abstract class AppConfig {
             for (int i = 0; i < defaultParsers.length; i++) {
                String[] parserEntry = defaultParsers[i];
                ParserEntry entry = ParserEntry.parseSpec(parserEntry[1]);
-               entry.parser.setDescriptionForUser(parserEntry[0]);
+               entry.parser.setName(parserEntry[0]);
                registeredParsers.add(entry);
             }
          } else {
@@ -496,7 +496,7 @@ public abstract class AppConfig {
          userAccounts = new ArrayList(userAccountSpecs.size());
          for (final Iterator iter = userAccountSpecs.iterator(); iter.hasNext(); ) {
             String accLine = (String) iter.next();
-            UserAccount acc = UserAccount.fromString(accLine);
+            UserAccount acc = UserAccount.parse(accLine);
 
             // A spec that UserAccount.fromString cannot parse is reported and skipped. The other
             // accounts still load.
@@ -516,7 +516,7 @@ public abstract class AppConfig {
          // ------------------------------------
          String ps = properties.getProperty("proxySettings");
          if ((ps != null)) {
-            proxySettings = ProxySettings.fromString(ps);
+            proxySettings = ProxySettings.parse(ps);
             // An unparsable value is reported, and then falls through to the defaults below.
             if (proxySettings == null) {
                errMsg = "Invalid proxy settings \"" + ps + "\" found in "
@@ -530,7 +530,7 @@ public abstract class AppConfig {
          }
 
          if (proxySettings == null) {
-            proxySettings = ProxyChecker.getDefaultSettings();
+            proxySettings = ProxyChecker.createDefaultFilter();
          }
 
          // ------------------------------------
@@ -550,8 +550,8 @@ public abstract class AppConfig {
                smtp.host = parts[0];
                smtp.sender = parts[1];
                smtp.port = new Integer(parts[2]);
-               smtp.authRequired = new Boolean(parts[3]);
-               smtp.useSsl = new Boolean(parts[4]);
+               smtp.useSsl = new Boolean(parts[3]);
+               smtp.useAuth = new Boolean(parts[4]);
                smtp.login = parts[5];
                smtp.password = parts[6];
             }
@@ -583,17 +583,17 @@ public abstract class AppConfig {
                rule = new AlertRule();
                rule.name = (String) fields.get(0);
                rule.enabled = new Boolean((String) fields.get(1));
-               rule.filter = LogFilter.fromString((String) fields.get(2));
-               rule.mode = new Byte((String) fields.get(3));
-               rule.commandSettings.command = (String) fields.get(4);
-               rule.commandSettings.arguments = (String) fields.get(5);
-               rule.commandSettings.workingDir = (String) fields.get(6);
+               rule.conditions = FilterRule.parse((String) fields.get(2));
+               rule.actionFlags = new Byte((String) fields.get(3));
+               rule.programSettings.first = (String) fields.get(4);
+               rule.programSettings.second = (String) fields.get(5);
+               rule.programSettings.third = (String) fields.get(6);
                rule.mailSettings.to = (String) fields.get(7);
                rule.mailSettings.cc = (String) fields.get(8);
                rule.mailSettings.bcc = (String) fields.get(9);
                rule.mailSettings.subject = (String) fields.get(10);
-               rule.mailSettings.body = (String) fields.get(11);
-               if (rule.filter == null) {
+               rule.mailSettings.message = (String) fields.get(11);
+               if (rule.conditions == null) {
                   rule = null;
                }
             }
@@ -620,9 +620,9 @@ public abstract class AppConfig {
 
             if (correlPatMatcher.matches()) {
                cfg = new CorrelationSettings();
-               cfg.intervalLength = new Integer(
+               cfg.offset = new Integer(
                   correlPatMatcher.group(1)).intValue();
-               cfg.intervalCount = new Integer(correlPatMatcher.group(2));
+               cfg.index = new Integer(correlPatMatcher.group(2));
             }
             correlationSettings = cfg;
          } else {
@@ -635,7 +635,7 @@ public abstract class AppConfig {
          s = properties.getProperty("encodingSettings");
          // Only the fallback sets the encoding explicitly, to EncodingDefaults.DEFAULT_ENCODING.
          if ((s != null)) {
-            encodingSettings = EncodingConfig.fromString(s);
+            encodingSettings = EncodingConfig.parse(s);
          } else {
             encodingSettings = new EncodingConfig();
             encodingSettings.encoding = EncodingDefaults.DEFAULT_ENCODING;
@@ -678,7 +678,7 @@ public abstract class AppConfig {
          recentFilters = new ArrayList(filterSpecs.size());
          for (final Iterator iter = filterSpecs.iterator(); iter.hasNext(); ) {
             String filterSpec = (String) iter.next();
-            LogFilter rule = LogFilter.fromString(filterSpec);
+            FilterRule rule = FilterRule.parse(filterSpec);
             // Invalid filters are reported one by one and dropped. Valid ones keep their stored
             // order.
             if (rule == null)
@@ -696,7 +696,7 @@ public abstract class AppConfig {
          entriesTableColumns = new ArrayList(columnSpecs.size());
          for (final Iterator iter = columnSpecs.iterator(); iter.hasNext(); ) {
             String colSpec = (String) iter.next();
-            EntriesTableColumn col = EntriesTableColumn.fromString(colSpec);
+            EntriesTableColumn col = EntriesTableColumn.parse(colSpec);
             if (col != null) {
                entriesTableColumns.add(col);
             } else {
@@ -711,12 +711,12 @@ public abstract class AppConfig {
          // When no column parsed, or none was stored, the default columns are used, so the table
          // always has columns after a successful load.
          if (entriesTableColumns.isEmpty()) {
-            entriesTableColumns = EntriesTableColumn.getDefaultColumns();
+            entriesTableColumns = EntriesTableColumn.defaultColumns();
          }
 
          // Applied last, after customDateFormat is read. If an exception happens earlier, this
          // call is skipped.
-         LogDateFormat.setPattern(customDateFormat);
+         LogDateFormat.setDateFormat(customDateFormat);
       } catch (Exception e) {
          // The dialog here has a null parent, unlike the others in this method.
          e.printStackTrace();
@@ -842,7 +842,7 @@ public abstract class AppConfig {
 
       // The bounds are saved only while an alerts window exists. Otherwise the key is absent after
       // the clear, and the next load leaves alertsWindowBounds unchanged.
-      if (AlertsWindow.hasInstance()) {
+      if (AlertsWindow.isCreated()) {
          Rectangle wb = AlertsWindow.getInstance().getBounds();
          properties.setProperty("alertsWindowBounds",ConfigValues.formatRectangle(wb));
       }
@@ -895,9 +895,9 @@ public abstract class AppConfig {
    }
 
    /**
-    * The same rule for filters. Deduplication depends on LogFilter.equals.
+    * The same rule for filters. Deduplication depends on FilterRule.equals.
     */
-   public static void addRecentFilter(LogFilter filter) {
+   public static void addRecentFilter(FilterRule filter) {
       recentFilters.remove(filter);
       recentFilters.add(0, filter);
 

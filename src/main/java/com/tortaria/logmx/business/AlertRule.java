@@ -5,7 +5,7 @@ import com.tortaria.logmx.ConfigValues;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.LogFilter;
+import unnamed.FilterRule;
 
 /**
  * Alert rule: conditions to match and actions to trigger.
@@ -20,7 +20,7 @@ public final class AlertRule {
 	/**
 	 * Conditions that must be met to trigger rule.
 	 */
-	public LogFilter conditions = new LogFilter(new ArrayList());
+	public FilterRule conditions = new FilterRule(new ArrayList());
 	
 	/**
 	 * When true, rules after this one are not evaluated once this rule matches.
@@ -89,13 +89,13 @@ public final class AlertRule {
             conditions.toString(),
             actionFlags + "",
                        
-            programSettings.command, 
-            programSettings.arguments,
-            programSettings.directory,
+            programSettings.first,
+            programSettings.second,
+            programSettings.third,
 
-            mailSettings.server,
-            mailSettings.sender,
-            mailSettings.recipients,
+            mailSettings.to,
+            mailSettings.cc,
+            mailSettings.bcc,
             mailSettings.subject,
             mailSettings.message
         }));

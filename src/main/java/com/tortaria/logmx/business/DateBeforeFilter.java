@@ -3,12 +3,12 @@ package com.tortaria.logmx.business;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ValueFilter;
+import unnamed.ObjectPredicate;
 
 /**
  * Filter accepting dates on or before a given day. 
  */
-final class DateBeforeFilter implements ValueFilter {
+final class DateBeforeFilter implements ObjectPredicate {
     
     /**
      * Shared calendar is mutated on every call, so one filter must not be used from several
@@ -32,7 +32,7 @@ final class DateBeforeFilter implements ValueFilter {
      * Matches given date against {@link #day},
      * {@link #month} and {@link #year}.
      */
-    public final boolean accept(Object pl) {
+    public final boolean accepts(Object pl) {
         
         Date d = (Date) pl;
         calendar.setTime(d);

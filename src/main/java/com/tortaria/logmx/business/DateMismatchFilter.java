@@ -3,13 +3,13 @@ package com.tortaria.logmx.business;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ValueFilter;
+import unnamed.ObjectPredicate;
 
 /**
  * Filter accepting dates whose day, month and year all differ from
  * the given ones.
  */
-final class DateMismatchFilter implements ValueFilter {
+final class DateMismatchFilter implements ObjectPredicate {
     
     private Calendar calendar = null;
     
@@ -31,7 +31,7 @@ final class DateMismatchFilter implements ValueFilter {
      * Returns true only if every one of these fields differs from the 
      * associated value in filter.
      */
-    public final boolean accept(Object pl) {
+    public final boolean accepts(Object pl) {
 
         Date d = (Date) pl;
         calendar.setTime(d);

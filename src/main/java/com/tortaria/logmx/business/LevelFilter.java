@@ -1,11 +1,11 @@
 package com.tortaria.logmx.business;
 
-import unnamed.ValueFilter;
+import unnamed.ObjectPredicate;
 
 /**
  * Filter accepting levels whose gravity is at most a given value. 
  */
-final class LevelFilter implements ValueFilter {
+final class LevelFilter implements ObjectPredicate {
     
     private int maxLevel = 0;
     
@@ -14,11 +14,11 @@ final class LevelFilter implements ValueFilter {
     }
 
     /**
-     * Matches {@link LevelColorEntry#gravity} against {@link #maxLevel}.
+     * Matches {@link LevelColorEntry#level} against {@link #maxLevel}.
      */
-    public final boolean accept(Object pl) {
+    public final boolean accepts(Object pl) {
         // Gravity equal to the bound is accepted.
-        return ((LevelColorEntry) pl).gravity <= maxLevel;
+        return ((LevelColorEntry) pl).level <= maxLevel;
     }
     
 }

@@ -133,7 +133,7 @@ public final class LevelTreeNode extends DefaultMutableTreeNode {
      */
     public final Object clone() {
         LevelTreeNode newNode = new LevelTreeNode(
-            ((NodeData) this.getUserObject()).getId(), selectionStore);
+            ((NodeData) this.getUserObject()).getName(), selectionStore);
         ((NodeData) newNode.getUserObject()).setLabel(
             ((NodeData) this.getUserObject()).getLabel());
         ((NodeData) newNode.getUserObject()).setTooltip(
@@ -156,7 +156,7 @@ public final class LevelTreeNode extends DefaultMutableTreeNode {
         for (int i = 1; i < pathNodes.length; i++) {
             if (i != 1) path += ".";
             path += ((NodeData) ((LevelTreeNode) 
-                pathNodes[i]).getUserObject()).getId();
+                pathNodes[i]).getUserObject()).getName();
         }
         return path;
     }

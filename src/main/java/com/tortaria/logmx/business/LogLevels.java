@@ -84,7 +84,7 @@ public final class LogLevels {
     private static void updateMaxLevel() {
         Iterator iter = levelMap.values().iterator();
         while (iter.hasNext()) {
-            int lvl = ((LevelColorEntry) iter.next()).gravity;
+            int lvl = ((LevelColorEntry) iter.next()).level;
             // maxLevel only grows here, so removing levels needs reset() first to lower it.
             if (lvl >= maxLevel) maxLevel = lvl;
         }
@@ -116,7 +116,7 @@ public final class LogLevels {
         Iterator iter = levelMap.values().iterator();
         while (iter.hasNext()) {
             LevelColorEntry lce = (LevelColorEntry) iter.next();
-            int level = lce.gravity;
+            int level = lce.level;
             // Pads the list with empty groups up to this gravity, e.g. gravity 5 on a 3-element
             // list adds groups 3, 4 and 5.
             if (result.size() < level + 1) 
@@ -169,7 +169,7 @@ public final class LogLevels {
         Iterator iter = levels.iterator();
         while (iter.hasNext()) {
             LevelColorEntry lce = (LevelColorEntry) iter.next();
-            if (lce.gravity < minLevel) minLevel = lce.gravity;
+            if (lce.level < minLevel) minLevel = lce.level;
         }
         // Example: gravities 3..6 give adjust 2 and become 1..4; an empty collection gives a huge
         // adjust but no entries to shift.
@@ -180,7 +180,7 @@ public final class LogLevels {
         iter = levels.iterator();
         while (iter.hasNext()) {
             LevelColorEntry lce = (LevelColorEntry) iter.next();
-            lce.gravity -= adjust;
+            lce.level -= adjust;
         }
     }
 

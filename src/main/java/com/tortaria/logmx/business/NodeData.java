@@ -18,6 +18,12 @@ public final class NodeData {
 	
 	/** Entry count */
 	private int entryCount = 0; 
+
+	/** Label */
+	private String label = null;
+
+	/** Tooltip */
+	private String tooltip = null;
 	
 	
 	public NodeData(final String name) {
@@ -78,5 +84,21 @@ public final class NodeData {
 
 	public final void setEntryCount(final int entryCount) {
 		this.entryCount = entryCount;
+	}
+
+	public final String getLabel() {
+		return this.label;
+	}
+
+	public final void setLabel(final String label) {
+		this.label = label;
+	}
+
+	public final String getTooltip() {
+		return this.tooltip;
+	}
+
+	public final void setTooltip(final String tooltip) {
+		this.tooltip = tooltip;
 	}
 }

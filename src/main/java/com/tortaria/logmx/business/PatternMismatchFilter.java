@@ -1,11 +1,11 @@
 package com.tortaria.logmx.business;
 
-import unnamed.ValueFilter;
+import unnamed.ObjectPredicate;
 
 /**
  * Filter accepting values that do not match the search criteria pattern.
  */
-final class PatternMismatchFilter implements ValueFilter {
+final class PatternMismatchFilter implements ObjectPredicate {
     
     private SearchCriteria sc = null;
     
@@ -16,7 +16,7 @@ final class PatternMismatchFilter implements ValueFilter {
     /**
      * Matches specified pattern against the value's toString().
      */
-    public final boolean accept(Object pl) {
+    public final boolean accepts(Object pl) {
         // Uses matches(), so the pattern must cover the whole string; a partial match still counts
         // as a mismatch.
         if (!sc.pattern.matcher(pl.toString()).matches()) {

@@ -301,7 +301,7 @@ public final class SearchCriteria {
      * @return Rule instance
      */
     public static SearchCriteria parse(final String csv) {
-		final List l = com.tortaria.logmx.TextUtils.split(csv, ",", "//@@//@@//");
+		final List l = com.tortaria.logmx.ConfigValues.split(csv, ",", "//@@//@@//");
 		// Five fields are the minimum. The date and UTC fields are read only when at least seven
 		// are present.
 		if(l.size() < 5) {
@@ -364,7 +364,7 @@ public final class SearchCriteria {
     public final String toString() {
 	   // Fields are written in the order parse reads them. A null value or date is written as an
 	   // empty string.
-	   final String str = com.tortaria.logmx.TextUtils.join(
+	   final String str = com.tortaria.logmx.ConfigValues.join(
 					Arrays.asList(new String[] {
 						this.column + "",
 						this.operator + "",

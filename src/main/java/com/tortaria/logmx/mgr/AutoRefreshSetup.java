@@ -38,17 +38,17 @@ public final class AutoRefreshSetup {
     }
 
     // Get encoding
-    String encoding = ParserUtils.getConfiguredEncoding(options.encodingConfig);
+    String encoding = ParserUtils.getConfiguredEncoding(options.encoding);
     fileManager.setEncoding(encoding);
 
     // Set up file
     fileManager.prepareForReading();
 
     // Re-detect encoding if necessary
-    if (options.encodingConfig.encodingDefault==EncodingDefaults.AUTO_DETECT) {
+    if (options.encoding.encoding==EncodingDefaults.AUTO_DETECT) {
       // Detection runs after prepareForReading so the Manager can already be read; a different
       // result is applied and reported to the Manager.
-      String newEncoding = ParserUtils.detectEncoding(fileManager, options.encodingConfig);
+      String newEncoding = ParserUtils.detectEncoding(fileManager, options.encoding);
       if (!encoding.equals(newEncoding)) {
         encoding = newEncoding;
         fileManager.setEncoding(encoding);
@@ -59,7 +59,7 @@ public final class AutoRefreshSetup {
     // Marks the context so the next refreshFrom immediately reads entries added since indexing.
     fContext.indexed = true;
 
-    MainFrame.getInstance().getSessionManager().updateRefreshState( true, options.loadOptions.refresh );
+    MainFrame.getInstance().getSessionManager().setTailMode( true, options.tailSize.sizeBytes );
   }
 
 }

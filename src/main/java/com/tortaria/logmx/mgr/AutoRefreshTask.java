@@ -12,9 +12,9 @@ import javax.swing.SwingUtilities;
 import unnamed.EntryCallback;
 import unnamed.FileChangeEvent;
 import unnamed.FileContext;
-import unnamed.FilterUtils;
+import unnamed.AlertDispatcher;
 import unnamed.MainFrame;
-import unnamed.RefreshStatus;
+import unnamed.AutoRefreshPanel;
 
 /**
  * Asynchronous task that reads any new entry added to a {@link FileContext}
@@ -31,7 +31,7 @@ public final class AutoRefreshTask implements EntryCallback {
 
   private LogFileParser parser = null;
 
-  RefreshStatus status = null;
+  AutoRefreshPanel status = null;
 
   private byte[] lastHeader = null;
 
@@ -64,15 +64,15 @@ public final class AutoRefreshTask implements EntryCallback {
    */
 
   public final void refreshFrom(long fromOffset) {
-    tab.listener.setEnabled(true);
-    tab.listener.setCallback(this);
+    tab.listener.setUseReloadListener(true);
+    tab.listener.setReloadListener(this);
     lastOffset = fromOffset;
     // The header is stored as a reference, so a later change at the start of the file means a
     // rewrite and triggers a full re-read.
     lastHeader = readHeader();
-    status.setText("no new entry");
-    status.update();
-    app.getTabBar().updateTab(tab.getId());
+    status.setLastStatusText("no new entry");
+    status.toggleRefresh();
+    app.getTabBar().clearModified(tab.getId());
     if (tab.indexed) {
       tab.indexed = false;
       refreshNow(false);
@@ -81,9 +81,9 @@ public final class AutoRefreshTask implements EntryCallback {
 
 
   public final void stopRefresh() {
-    tab.listener.setEnabled(false);
-    tab.listener.setCallback(null);
-    status.clear();
+    tab.listener.setUseReloadListener(false);
+    tab.listener.setReloadListener(null);
+    status.stopRefresh();
   }
 
 
@@ -99,7 +99,7 @@ public final class AutoRefreshTask implements EntryCallback {
   // => EntryCallback
   public final void accept(FileChangeEvent event) {
 
-    status.setState(1);
+    status.setStatus(1);
 
     if (parser == null) {
       parser = tab.secondaryParser;
@@ -123,7 +123,7 @@ public final class AutoRefreshTask implements EntryCallback {
     boolean fromScratch = false;
 
     // If a full refresh is requested, refresh all
-    if (event.isForced()) {
+    if (event.isEnabled()) {
       fromScratch = true;
     }
 
@@ -168,7 +168,7 @@ public final class AutoRefreshTask implements EntryCallback {
       if (!fromScratch && !tab.entries.isEmpty()) {
         // Get EntryCounter continuum from last read entry
         LogEntry lastRead = (LogEntry)tab.entries.get(tab.entries.size()-1);
-        parser.setEntryCounter(lastRead.getEntryNumber() + 1);
+        parser.setEntryCounter(lastRead.getId() + 1);
       } else { 
         parser.setEntryCounter(1);
       }
@@ -206,15 +206,15 @@ public final class AutoRefreshTask implements EntryCallback {
     } catch (Exception e) { 		
       e.printStackTrace();
       error = true;
-      status.getIcon().reset();
-      status.setState(2);
+      status.getRefreshThread().resetStartTime();
+      status.setStatus(2);
       String message = e.getMessage();
       // An exception with no message shows its simple class name in the status.
       if (message == null || message.length() == 0) {
         String className = e.getClass().getName();
         message = className.substring(className.lastIndexOf(".")+1);
       }
-      status.setText(message);
+      status.setLastStatusText(message);
     } finally {
       // Resources are released even on error, so the file is not kept open between refreshes.
       manager.releaseResources(true);
@@ -234,16 +234,16 @@ public final class AutoRefreshTask implements EntryCallback {
     if (fromScratch) {
       // Reset all file indexes
       tab.entries.clear();
-      tab.fileSource.reset(newEntries.isEmpty());
-      tab.document.clear();
+      tab.fileSource.resetTree(newEntries.isEmpty());
+      tab.document.clearRows();
       tab.document.refresh();
       if (tab.filter != null) {
-        tab.filter.reset();
+        tab.filter.clear();
       }
       if (tab.searchState != null) {
-        tab.searchState.reset();
+        tab.searchState.clear();
       }
-      app.getEditMenu().setEnabled(false);
+      app.getEditMenu().updateEnabledState(false);
     }
 
     tab.entries.addAll(newEntries);
@@ -270,19 +270,19 @@ public final class AutoRefreshTask implements EntryCallback {
         Iterator rulesIt = tab.allEntries.iterator();
         while (rulesIt.hasNext()) {
           AlertRule rule = (AlertRule) rulesIt.next();
-          FilterUtils.applyRule(logEntry, rule, tab);
+          AlertDispatcher.processAlert(logEntry, rule, tab);
         }
       }
     }
 
-    app.getSessionManager().refreshTab(tab);
+    app.getSessionManager().removeOldEntries(tab);
  
     String appendMsg = "+"+newEntries.size()+" new entr"+(newEntries.size()<=1 ? "y":"ies")
                        +(fromScratch ? " *from scratch*":"");
 
-    status.setState(0);
-    status.setText(appendMsg);
-    status.update();
+    status.setStatus(0);
+    status.setLastStatusText(appendMsg);
+    status.toggleRefresh();
 
     // The known size and date are updated last; refreshNow compares later file sizes against them
     // to detect truncation.

@@ -20,7 +20,7 @@ import unnamed.LogUtils;
 import unnamed.MainFrame;
 import unnamed.ParserEntry;
 import unnamed.ResourceClassLoader;
-import unnamed.SimpleParserConfig;
+import unnamed.PatternValue;
 import unnamed.TextCommand;
 import unnamed.UiUtils;
 
@@ -90,7 +90,7 @@ public final class FileLoader {
     manager.saveCredentials();
 
     // Detect encoding
-    if (encodingConfig.encodingDefault==EncodingDefaults.AUTO_DETECT) {
+    if (encodingConfig.encoding==EncodingDefaults.AUTO_DETECT) {
       String newEncoding = ParserUtils.detectEncoding(manager, encodingConfig);
       if (!encoding.equals(newEncoding)) {
         encoding = newEncoding;
@@ -100,7 +100,7 @@ public final class FileLoader {
     }
     // The encoding is only remembered when it was configured or detected, not when the platform
     // default is used.
-    if (encodingConfig.encodingDefault!=EncodingDefaults.DEFAULT_ENCODING) {
+    if (encodingConfig.encoding!=EncodingDefaults.DEFAULT_ENCODING) {
       this.encoding = encoding; 
     }
 
@@ -235,7 +235,7 @@ public final class FileLoader {
 
         TextCommand parEntry = (TextCommand)fileParser;
 
-        String className = parEntry.getClassName();
+        String className = parEntry.getValue();
  
         Class loadedClass = null;
        
@@ -255,10 +255,10 @@ public final class FileLoader {
         LocaleEntry parEntry = (LocaleEntry)fileParser;
         parser = new Log4jPatternLogFileParser(parEntry);
 
-      } else if (fileParser instanceof SimpleParserConfig) {
+      } else if (fileParser instanceof PatternValue) {
 
-        SimpleParserConfig parEntry = (SimpleParserConfig)fileParser;
-        parser = new SimpleLogFileParser(parEntry.getDefinition());
+        PatternValue parEntry = (PatternValue)fileParser;
+        parser = new SimpleLogFileParser(parEntry.getFormat());
       }
 
     } catch (UnsupportedClassVersionError e) {

@@ -6,8 +6,8 @@ import com.xtcorp.xtlnf.XtToolkit;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import unnamed.CredentialStore;
-import unnamed.Credentials;
+import unnamed.OptionalParameter;
+import unnamed.PasswordStore;
 import unnamed.LogUtils;
 
 /**
@@ -134,7 +134,7 @@ abstract public class LogFileManager {
 	/**
 	 * Credentials obtained by the last getOrAskUserPassword() call.
 	 */
-	private Credentials pendingCredentials = null;
+	private OptionalParameter pendingCredentials = null;
 
 	/**
 	 * Monitor object for read operations.
@@ -192,9 +192,9 @@ abstract public class LogFileManager {
     public final String getOrAskUserPassword(String login, String password) {
         // The credentials are kept for saveCredentials(); the protocol name makes credentials per
         // protocol.
-        this.pendingCredentials = CredentialStore.getCredentials(login, password,
+        this.pendingCredentials = PasswordStore.getCredentials(login, password,
                 getProtocolName());
-        return this.pendingCredentials.getPassword();
+        return this.pendingCredentials.getPath();
     }
 
 	/**
@@ -204,11 +204,11 @@ abstract public class LogFileManager {
 	final void saveCredentials() {
 	    // Nothing is saved when getOrAskUserPassword() has not been called.
 	    if (this.pendingCredentials != null) {
-	        if (this.pendingCredentials.saveRequested) {
-		        CredentialStore.saveCredentials(this.pendingCredentials.getHost(), 
-	                    this.pendingCredentials.getLogin(), 
+	        if (this.pendingCredentials.optional) {
+		        PasswordStore.savePassword(this.pendingCredentials.getUser(), 
+	                    this.pendingCredentials.getHost(), 
 	                    getProtocolName(),
-	                    this.pendingCredentials.getPassword());
+	                    this.pendingCredentials.getPath());
 	        }
 	    }	    
 	}

@@ -93,16 +93,16 @@ public abstract class LogFileParser {
 		// Only the first enabled matching rule applies, so list order gives priority.
 		for (int i = 0; i < redirections.size(); i++) {
 			LevelOverride cfg = (LevelOverride) redirections.get(i);
-			if (cfg.enabled && cfg.fromLevel.equals(e.getLevel()) && 
-				(cfg.parserClassName.equals(parserName) || 
-					cfg.parserClassName.equals("<all parsers>"))) {
-				e.setLevel(cfg.toLevel);
+			if (cfg.enabled && cfg.path.equals(e.getLevel()) && 
+				(cfg.name.equals(parserName) || 
+					cfg.name.equals("<all parsers>"))) {
+				e.setLevel(cfg.description);
 				break;
 			}
 		}
 		
 		// bind global counter and entry 
-		e.setEntryNumber(entryCounter++);
+		e.setId(entryCounter++);
 		if (e.getLevel() != null) {
 			LevelColorEntry theLogLevelObject = 
 				LogLevels.getLevel(e.getLevel());
@@ -113,7 +113,7 @@ public abstract class LogFileParser {
 				theLogLevelObject =	ParserUtils.resolveUnknownLevel(
 					e.getLevel(), this);
 			}
-			e.setLevelColorEntry(theLogLevelObject);
+			e.setLogLevel(theLogLevelObject);
 		}
 		
 	}
@@ -158,7 +158,7 @@ public abstract class LogFileParser {
 		if (this.lastEntry.getLevel() == null) {
             validFile = false; 
 			this.lastEntry.setLevel("<NO_LEVEL>");
-			this.lastEntry.setLevelColorEntry(LogLevels.getNoLevel());
+			this.lastEntry.setLogLevel(LogLevels.getNoLevel());
 			if (!lastThread && !this.unknownLevelSeen) 
 				this.unknownLevelSeen = true;
 		}

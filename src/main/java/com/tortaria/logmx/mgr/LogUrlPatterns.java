@@ -48,7 +48,7 @@ public abstract class LogUrlPatterns {
         repl.put("\\\\\\}", PARAM_END_REPL);
         repl.put("\\\\\\[", OPT_BEGIN_REPL);
         repl.put("\\\\\\]", OPT_END_REPL);
-        return (new StringReplacer(repl, true)).replace(template);
+        return (new StringReplacer(repl, true)).replaceAll(template);
     }
 
     /** A help method: replaces back template escape sequences. */
@@ -58,7 +58,7 @@ public abstract class LogUrlPatterns {
         repl.put(PARAM_END_REPL, "\\}");
         repl.put(OPT_BEGIN_REPL, "\\[");
         repl.put(OPT_END_REPL, "\\]");
-        return (new StringReplacer(repl, false)).replace(template);
+        return (new StringReplacer(repl, false)).replaceAll(template);
     }
 
     /**

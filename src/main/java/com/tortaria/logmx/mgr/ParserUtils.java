@@ -16,7 +16,7 @@ import java.nio.charset.Charset;
 import unnamed.ApplicationException;
 import unnamed.CharsetDetector;
 import unnamed.ConfigException2;
-import unnamed.LoadAbortedException;
+import unnamed.LoadCancelledException;
 import unnamed.LogUtils;
 import unnamed.MainFrame;
 import unnamed.MessageDialog;
@@ -137,28 +137,28 @@ public final class ParserUtils {
 		// closed without a choice would leave -1 and throw.
 		if (options[chosenIdx] == options[0]) {
 			lce = LogLevels.createLevel(logLevel);
-			MainFrame.getInstance().getSessionManager().levelsChanged();
+			MainFrame.getInstance().getSessionManager().reloadAllTabs();
 		}
 		else if (options[chosenIdx] == options[1]) {
 			throw new ApplicationException("User wants to switch to " +
 				"next parser");
 		}
 		else if (options[chosenIdx] == options[2]) {
-			throw new LoadAbortedException("User wants to abort file load");
+			throw new LoadCancelledException("User wants to abort file load");
 		}
 		// Non-null only when the user chose to add the level.
 		return lce;
 	}
 
 	protected static final String getConfiguredEncoding(EncodingConfig c) {
-	    if (c.mode == 
-	        EncodingDefaults.SPECIFIC_ENCODING) return c.encoding;
+	    if (c.encoding == 
+	        EncodingDefaults.SPECIFIC_ENCODING) return c.charsetName;
 	    return LogUtils.getDefaultCharset().name();
 	}
 
 	protected static final String detectEncoding(LogFileManager m, 
 		EncodingConfig parserConfig) {
-		if (parserConfig.mode != 
+		if (parserConfig.encoding != 
 			EncodingDefaults.AUTO_DETECT) 
 			return ParserUtils.getConfiguredEncoding(parserConfig);
 		else if (!m.supportHeaderReading()) {
@@ -176,14 +176,14 @@ public final class ParserUtils {
 			int bytesLimit = -1;
 			boolean bomOnly = false;		
 			// Four bytes covers the longest byte-order mark (UTF-32).
-			if (parserConfig.detectionScope == DetectionScope.BOM_ONLY) { 
+			if (parserConfig.bomMode == DetectionScope.BOM_ONLY) { 
 				// BOM is on 4 bytes (UTF-32-BE)
 				bytesLimit = 4;
 				bomOnly = true;
 			}
-			else if (parserConfig.detectionScope == DetectionScope.FIRST_1_MB) 
+			else if (parserConfig.bomMode == DetectionScope.FIRST_1_MB) 
 				bytesLimit = 1024 * 1024;
-			else if (parserConfig.detectionScope == DetectionScope.FIRST_10_MB) 
+			else if (parserConfig.bomMode == DetectionScope.FIRST_10_MB) 
 				bytesLimit = 1024 * 1024 * 10;
 			byte[] fileHeader = null;
 			try {

@@ -17,7 +17,7 @@ final class ReloadTask implements Runnable {
   public final void run() {
     // Runs on the Swing thread after publishEntries, so the tab switches to the secondary parser
     // only once its entries are in place.
-    owner.status.finishUpdate();
+    owner.status.refreshIfUnlocked();
     owner.tab.fileParser = owner.tab.secondaryParser;
     owner.app.updateStatusLabel(owner.tab);
   }

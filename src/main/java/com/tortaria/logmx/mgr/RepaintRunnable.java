@@ -13,7 +13,7 @@ final class RepaintRunnable implements Runnable {
      */
     public final void run() {
         // Component UI is refreshed before the repaint so the new look is what gets painted.
-        owner.tab.component.updateUI();
-        owner.tab.component.repaint();
+        owner.tab.fileSource.updateUI();
+        owner.tab.fileSource.repaint();
     }
 }

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import unnamed.BufferedLineReader;
+import unnamed.SftpLineReader;
 import unnamed.LogUtils;
 import unnamed.ProxyChecker;
 import unnamed.ProxySettings;
@@ -94,15 +94,15 @@ public class SCPFileManager extends LogFileManager {
 		session.setTimeout(AppConfig.cxTimeout * 1000);
 		
 		// Use a proxy?
-		boolean isProxyUsed = ProxyChecker.isProxyNeeded(host, proxySettings);
+		boolean isProxyUsed = ProxyChecker.isAllowed(host, proxySettings);
 		if (isProxyUsed) {
-			ProxyHTTP proxy = new ProxyHTTP(proxySettings.getHost(),
+			ProxyHTTP proxy = new ProxyHTTP(proxySettings.getName(),
 					proxySettings.getPort());
-			if (proxySettings.isAuthenticationEnabled()) {
+			if (proxySettings.isSecure()) {
 				// The stored proxy password is held encrypted and decrypted only when handed to
 				// JSch.
 				proxy.setUserPasswd(proxySettings.getUser(), TripleDesCipher
-						.decrypt(proxySettings.getPassword()));
+						.decrypt(proxySettings.getPath()));
 			}
 			session.setProxy(proxy);
 		}
@@ -113,7 +113,7 @@ public class SCPFileManager extends LogFileManager {
 
 			// Debugging information
 			String s = "\n(debug info: "
-					+ (isProxyUsed ? " proxy \"" + proxySettings.getHost()
+					+ (isProxyUsed ? " proxy \"" + proxySettings.getName()
 							+ "\" used)" : " no proxy used)");
 
 			// Show error to the user
@@ -164,9 +164,9 @@ public class SCPFileManager extends LogFileManager {
 			throw new Exception(rootMsg);
 		}
 		
-		// The password is cleared only after a successful connect; when connect fails the method
+		// The password is stored only after a successful connect; when connect fails the method
 		// throws before this line.
-		ui.clearPassword();
+		ui.storePassword();
 		
 		// Open command channel
 		String command = "scp -f "+quoteRemotePath(file);
@@ -180,9 +180,9 @@ public class SCPFileManager extends LogFileManager {
 		// The SCP source waits for a zero byte before sending the file header line.
 		sendAck();
 		
-		lineReader = new BufferedLineReader(
+		lineReader = new SftpLineReader(
 				new InputStreamReader(inputStream, getEncoding()), 
-				bufSize);
+				bufSize, 0L);
 		
 		// Read returned file's size, use a regular expression to validate 
 		// SCP reply
@@ -307,7 +307,7 @@ public class SCPFileManager extends LogFileManager {
 	private Session session = null;
 	private OutputStream outputStream = null;
 	private InputStream inputStream = null;
-	private BufferedLineReader lineReader;
+	private SftpLineReader lineReader;
 	private String currentUrl = null;
 	private static LogURL templateUrl = null;
     private static final byte[] ZERO_BYTE = new byte[] { '\0' };

@@ -144,7 +144,7 @@ public class SFTPFileManager extends LogFileManager {
 		if (!force) {
 			try {
 				if (this.lineReader != null) {
-					this.lineReader.release();
+					this.lineReader.close();
 				}
 				if (this.connection != null) {
 					this.connection.disconnect();
@@ -192,7 +192,7 @@ public class SFTPFileManager extends LogFileManager {
 		
 		// The header read opens its own stream, so it is serialized against other reads through
 		// the shared mutex.
-		synchronized (LogFileManager.READ_MUTEX) {
+		synchronized (this.READ_MUTEX) {
 			
 			this.openRemoteStream(0);
 			
@@ -249,8 +249,8 @@ public class SFTPFileManager extends LogFileManager {
 		final String line = this.lineReader.nextLine();
 		// Holding the end offset of this line lets the next sequential call continue on the same
 		// stream.
-		this.offset = this.lineReader.getOffset();
-		return new AutoRefreshLineInfo(line, this.lineReader.isEof());
+		this.offset = this.lineReader.getPosition();
+		return new AutoRefreshLineInfo(line, this.lineReader.isEndOfInput());
 	}
 
 	public long getCurrentOffset() {

@@ -226,7 +226,7 @@ public class Log4jHTMLLogFileParser extends LogFileParser {
      * message goes on on the next line.
      */
     private String decodeMessage(String messageRemainder) {
-        String decoded = entityDecoder.replace(messageRemainder);
+        String decoded = entityDecoder.replaceAll(messageRemainder);
 
         Matcher rowEndMatcher = rowEndPattern.matcher(decoded);
 

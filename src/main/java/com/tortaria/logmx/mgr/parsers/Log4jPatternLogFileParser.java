@@ -46,7 +46,7 @@ public class Log4jPatternLogFileParser extends LogFileParser {
     private final boolean keepRawLines;
 
     public Log4jPatternLogFileParser(LocaleEntry localeEntry) {
-        this(new PatternLayoutBuilder().build(localeEntry));
+        this(new PatternLayoutBuilder().parse(localeEntry));
     }
 
     private Log4jPatternLogFileParser(LogFormatDefinition fd) {
@@ -64,7 +64,7 @@ public class Log4jPatternLogFileParser extends LogFileParser {
             for (int j = 0; j < fd.fieldDefinitions[i].length; j++) {
                 // The break ends only the inner loop; if several patterns hold type 5, the last
                 // one wins.
-                if (fd.fieldDefinitions[i][j].getTypeId() == 5) {
+                if (fd.fieldDefinitions[i][j].getIndex() == 5) {
                     this.entryStartIndex = i;
                     break;
                 }
@@ -199,16 +199,16 @@ public class Log4jPatternLogFileParser extends LogFileParser {
         // entirely.
         for (int i = 1; i <= matcher.groupCount(); i++) {
             PatternField fd1 = fields[i - 1];
-            FieldHandler fh = fd1.getHandler();
+            FieldHandler fh = fd1.getFilter();
             String s1 = matcher.group(i);
             if (s1 != null) {
-                if (fd1.getFieldKind().prefixMessage) {
+                if (fd1.getOptions().thirdFlag) {
                     // Each prefixed field is inserted at position 0, so with several such fields
                     // the last applied appears first.
-                    this.messageBuffer.insert(0, "[" + fd1.getName()
+                    this.messageBuffer.insert(0, "[" + fd1.getDisplayName()
                             + "=" + s1.trim() + "] ");
                 }
-                fh.apply((LogEntry) this.currentEntry, s1, this.messageBuffer);
+                fh.format((LogEntry) this.currentEntry, s1, this.messageBuffer);
             }
         }
     }

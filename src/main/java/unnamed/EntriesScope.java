@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Which set of log entries an operation applies to.
  */
-public enum EntryScope
+public enum EntriesScope
 {
 	ALL_ENTRIES,
 	DISPLAYED_ENTRIES,

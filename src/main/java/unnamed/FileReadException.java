@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class ProcessingException extends Exception
+public final class FileReadException extends Exception
 {
     /**
      * Wraps the exception that caused processing to fail.
      */
-    public ProcessingException(Exception cause)
+    public FileReadException(Exception cause)
     {
         super(cause);
     }
 
-    public ProcessingException()
+    public FileReadException()
     {
         super();
     }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The three node kinds: emitter, thread and level.
  */
-public enum LogNodeType {
+public enum DistributionMode {
 	EMITTER, THREAD, LEVEL
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ParserFlags
+public final class FormatField
 {
   public boolean firstFlag = true;
   public boolean secondFlag = true;
@@ -18,7 +18,7 @@ public final class ParserFlags
   @Override
   public final Object clone()
   {
-    ParserFlags config = new ParserFlags();
+    FormatField config = new FormatField();
     config.firstFlag = this.firstFlag;
     config.secondFlag = this.secondFlag;
     config.thirdFlag = this.thirdFlag;
@@ -31,12 +31,12 @@ public final class ParserFlags
     return "" + firstFlag+","+secondFlag+","+thirdFlag;
   }
 
-  public static ParserFlags parse(String paramString)
+  public static FormatField parse(String paramString)
   {
     Matcher matcher = pattern.matcher(paramString);
     if(matcher.matches())
     {
-      ParserFlags config = new ParserFlags();
+      FormatField config = new FormatField();
       // Boolean.valueOf gives true only for "true", ignoring case; any other word, such as "yes",
       // gives false.
       config.firstFlag = Boolean.valueOf(matcher.group(1)).booleanValue();

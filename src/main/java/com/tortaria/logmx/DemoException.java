@@ -1,0 +1,7 @@
+package com.tortaria.logmx;
+
+/** Thrown where the demo refuses an action. */
+public class DemoException extends EvaluationException {
+    public DemoException() {
+    }
+}

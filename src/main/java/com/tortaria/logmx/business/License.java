@@ -1,0 +1,5 @@
+package com.tortaria.logmx.business;
+
+/** A licence; none is present. */
+public class License {
+}

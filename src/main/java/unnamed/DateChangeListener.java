@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Listener registered on a CalendarPanel.
+ */
+interface DateChangeListener
+{
+}

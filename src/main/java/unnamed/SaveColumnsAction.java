@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Stores the current column layout of the entries table as the default one.
+ */
+final class SaveColumnsAction extends AbstractAction {
+
+    private LogTable2 table;
+
+    SaveColumnsAction(ColumnsMenu menu, String name, LogTable2 table) {
+        super(name);
+        this.table = table;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        LogTable2.access$300(this.table);
+    }
+}
