@@ -416,7 +416,7 @@ public final class AlertEditorDialog extends JDialog {
         entry.setDate("Test date");
         entry.setEmitter("Test emitter");
         entry.setLevel("TestLevel");
-        String fileName = LogMX.getAppDirectory() + "TestFile";
+        String fileName = LogMX.getAppDir() + "TestFile";
         try {
             AlertDispatcher.runActions(testRule, entry, fileName);
         } catch (Exception e) {

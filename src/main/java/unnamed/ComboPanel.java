@@ -62,7 +62,7 @@ public final class ComboPanel extends JFrame {
     private JRadioButton newTabButton = new JRadioButton("In a new file tab");
 
     // URL to the documentation page for regular expressions
-    static final String helpUrl = LogMX.getHelpBaseUrl() + "regexp-search.html";
+    static final String helpUrl = LogMX.getHelpDir() + "regexp-search.html";
 
     // Search result display mode (0: found, 1: found + marked, 2: new tab)
     private int displayMode = 0;

@@ -281,7 +281,7 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
   static {
     // The doc directory value is used as is, so it must already end with a separator for this file
     // path to resolve.
-    translationsFile = LogMX.getDocDirectory() + "log4j-patterns.html";
+    translationsFile = LogMX.getHelpDir() + "log4j-patterns.html";
     lock = new Object();
     greenColor = new Color( 10, 204, 10 );
   }

@@ -76,11 +76,11 @@ public final class OptionsPanel extends JDialog
 	// Installs or removes the Windows Explorer context menu item
 	static void runContextMenuSetup(OptionsPanel panel, boolean install)
 	{
-		String setupPath = LogMX.getInstallDir() + "setup" + File.separator + "ShellContextMenuSetup.exe";
+		String setupPath = LogMX.getAppDir() + "setup" + File.separator + "ShellContextMenuSetup.exe";
 		String command;
 		if(install)
 		{
-			String exePath = LogMX.getInstallDir() + "LogMX.exe";
+			String exePath = LogMX.getAppDir() + "LogMX.exe";
 			command = setupPath + " /install " + exePath;
 		}
 		else
