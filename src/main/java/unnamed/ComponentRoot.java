@@ -450,6 +450,7 @@ public final class ComponentRoot extends JTree implements TreeExpansionListener 
         topData.setEntryCount(data.getEntryCount());
         topData.setMaxLevel(data.getMaxLevel());
         initNode(top);
+        top.setExpanded(node.isExpanded());
         return top;
     }
 

@@ -6,8 +6,8 @@ import java.util.Date;
 import unnamed.ObjectPredicate;
 
 /**
- * Filter accepting dates whose day, month and year all differ from
- * the given ones.
+ * Filter accepting dates on another day than the given one (day, month
+ * or year differs).
  */
 final class DateMismatchFilter implements ObjectPredicate {
     
@@ -28,7 +28,7 @@ final class DateMismatchFilter implements ObjectPredicate {
     /**
      * Matches given date against {@link #day}, {@link #month}
      * and {@link #year}. 
-     * Returns true only if every one of these fields differs from the 
+     * Returns true if any of these fields differs from the 
      * associated value in filter.
      */
     public final boolean accepts(Object pl) {
@@ -36,12 +36,12 @@ final class DateMismatchFilter implements ObjectPredicate {
         Date d = (Date) pl;
         calendar.setTime(d);
         
-        // All three fields must differ; a date sharing only the year is rejected.
+        // Any other day passes, the negation of the day-equality filter.
         if ((day != calendar.get(
             Calendar.DAY_OF_MONTH)) 
-            && (month != 
+            || (month != 
                 calendar.get(Calendar.MONTH))
-            && (year != 
+            || (year != 
                 calendar.get(Calendar.YEAR))) {
             return true;
         }
