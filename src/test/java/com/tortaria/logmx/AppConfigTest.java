@@ -135,5 +135,7 @@ class AppConfigTest {
         assertEquals("bob", p.getUser());
         assertEquals("pw", p.getPath());
         assertEquals(List.of("localhost", "*.corp"), p.getFilters());
+        // later tests load configurations without a proxy: the next load must not find this one
+        AppConfig.proxySettings = null;
     }
 }

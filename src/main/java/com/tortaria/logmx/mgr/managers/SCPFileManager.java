@@ -179,6 +179,9 @@ public class SCPFileManager extends LogFileManager {
 		int bufSize = 16384;
 		// The SCP source waits for a zero byte before sending the file header line.
 		sendAck();
+		// The header is acknowledged in advance: the line reader looks one char past the
+		// header's line break, and the source sends the data only once the header is acknowledged.
+		sendAck();
 		
 		lineReader = new SftpLineReader(
 				new InputStreamReader(inputStream, getEncoding()), 
@@ -202,9 +205,7 @@ public class SCPFileManager extends LogFileManager {
 				throw new Exception("Invalid file size received from remote SCP: ["+sizeStr+"]");
 			}
 			
-			// Send acknowledgement and set the reader's expected size to the
-			// file size
-			sendAck();
+			// Set the reader's expected size to the file size
 			// The cast truncates sizes above Integer.MAX_VALUE.
 			lineReader.setExpectedSize((int)size);
 			lineReader.setPosition(0);
@@ -255,8 +256,9 @@ public class SCPFileManager extends LogFileManager {
 	@Override
 	public void releaseResources(boolean force) {
 		try {
-			// Assumes prepareForReading succeeded; lineReader and session are null before that.
-			lineReader.close();
+			// lineReader is null when prepareForReading failed before opening the channel.
+			if (lineReader != null)
+				lineReader.close();
 		}
 		catch (IOException e) {
 		}
