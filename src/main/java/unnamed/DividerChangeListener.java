@@ -22,9 +22,9 @@ final class DividerChangeListener implements PropertyChangeListener {
         // If the window is undocked & not floating, no flag has to be modified
         if (splitPanel.tabBar.isScrollingLeft() || splitPanel.tabBar.isScrollingRight()) {
             value = splitPanel.logSplit.getDividerLocation();
-            // A location at or below the maximum means the divider is inside the pane, which is
-            // taken as a request to dock.
-            if (value <= splitPanel.logSplit.getMaximumDividerLocation())
+            // A location below the maximum means the divider is inside the pane, which is taken as
+            // a request to dock (a maximized tab area leaves it clamped at the maximum).
+            if (value < splitPanel.logSplit.getMaximumDividerLocation())
                 splitPanel.tabBar.resetScroll();
         }
     }// propertyChange

@@ -270,6 +270,7 @@ public final class FileListTabs extends JPanel implements EntryCallback {
 		scrollingLeft = left;
 		scrollingRight = right;
 		tabScroller.updateItems();
+		tabListener.getHelpMenu().setMaximizedState(!right);
 	}
 
 	public final void accept(FileChangeEvent event){

@@ -93,7 +93,7 @@ public final class WindowMenu
     nextMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, KeyEvent.CTRL_DOWN_MASK));
 
     // Build dynamic menus
-    restoreMenuItem.setEnabled(false);
+    restoreAction.setEnabled(false);
     selectMenu = new XtMenu("Select", selectButton.getIcon(), selectButton.getHotIcon());
 
     // Compose
@@ -172,15 +172,16 @@ public final class WindowMenu
    * Forces state for tab state change
    */
   public final void setMaximizedState(boolean max) {
-    // When not maximized, the shortcut moves to Restore; when maximized, it goes back to Maximize.
+    // max is false while the tab area is maximized: the shortcut then moves to Restore, and back to
+    // Maximize otherwise.
     if (!max) {
-      // Now restored
+      // Now maximized
       maximizeMenuItem.setAccelerator(null);
       restoreMenuItem.setAccelerator(toggleShortcut);
       restoreAction.setEnabled(true);
       restoreMenuItem.setEnabled(true);
     } else {
-      // Now maximized
+      // Now restored
       restoreMenuItem.setAccelerator(null);
       maximizeMenuItem.setAccelerator(toggleShortcut);
       maximizeAction.setEnabled(true);

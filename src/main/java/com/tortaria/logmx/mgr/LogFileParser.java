@@ -88,7 +88,8 @@ public abstract class LogFileParser {
 		this.lastEntry = e;
 		
 		// apply first matching level redirection
-		String parserName = this.getClass().getName();
+		// Redirections name the parser as the Options list shows it.
+		String parserName = this.getDescriptionForUser();
 		List redirections = (List) AppConfig.redirections;
 		// Only the first enabled matching rule applies, so list order gives priority.
 		for (int i = 0; i < redirections.size(); i++) {
