@@ -102,7 +102,7 @@ public class LogDateFormat extends JTextArea implements TableCellRenderer {
 
 		// Highlights the cell set by setHighlight with a thick border
 		if (entry.getId() == highlightRow
-				&& column == highlightColumn) {
+				&& table.convertColumnIndexToModel(column) == highlightColumn) {
 			setBorder(errorBorder);
 		}
 

@@ -969,7 +969,7 @@ public final class MainFrame extends JFrame {
                 LogTable2 logtable1 = logtable;
                 int j = ai[i];
                 Object obj;
-                obj = logtable1.getModel().getValueAt(j, ai1[0]);
+                obj = logtable1.getModel().getValueAt(j, logtable1.convertColumnIndexToModel(ai1[0]));
                 stringbuilder.append(obj != null ? ((Object) (obj)) : "");
                 if (i != ai.length - 1) {
                     stringbuilder.append("\n");

@@ -282,7 +282,8 @@ public final class OpenFileDialog extends JDialog {
         if (currentDir != null) {
             fileChooserPanel.getChooser ().setCurrentDirectory (currentDir);
         }
-        // Clears any file name left from the previous time the dialog was shown.
+        // Clears any file name and selection left from the previous time the dialog was shown.
+        fileChooserPanel.getChooser ().setSelectedFiles (null);
         fileChooserPanel.getChooser ().setSelectedFile (new File (""));
         filePanel.setOpenedEnabled (mergeAllowed);
 
