@@ -141,7 +141,7 @@ public final class EntriesTableColumn
 		};
 
 		elements = Arrays.asList(allTokens);
-		return ConfigValues.join(elements);
+		return ConfigValues.formatList(elements);
 	}
 
 	/**

@@ -87,7 +87,7 @@ public final class ExportSettings {
         // Fails with a NullPointerException if scope or format is null, as with the three-argument
         // constructor left with null fields.
         l.add(this.scope.toString());
-        l.add(ConfigValues.join(this.columns));
+        l.add(ConfigValues.formatList(this.columns));
 	l.add(this.quoteValues + "");
 	l.add(this.includeHeader + "");
         l.add(this.fullPath + "");
@@ -97,7 +97,7 @@ public final class ExportSettings {
         l.add(this.dateTimeFormat);
         l.add(this.escapeValues + "");
         l.add(this.includeFooter + "");
-	return ConfigValues.join(l);
+	return ConfigValues.formatList(l);
     }
     
     /** 
@@ -108,11 +108,11 @@ public final class ExportSettings {
         try {
             // Any missing token, bad enum name or non-numeric column id throws here or below, and
             // the catch returns the shared default settings.
-            List tokens = ConfigValues.split(value);
+            List tokens = ConfigValues.parseList(value);
 	    String separator = (String) tokens.get(0);
 	    String dateFormat = (String) tokens.get(1);            
 	    ExportScope scope = ExportScope.valueOf((String) tokens.get(2));            
-            List columnsIds = ConfigValues.split((String) tokens.get(3));
+            List columnsIds = ConfigValues.parseList((String) tokens.get(3));
 	    // The String form of the Boolean constructor yields true only for "true", ignoring case;
 	    // any other text, including null, gives false.
 	    boolean quoteValues   = new Boolean((String) tokens.get(4)).booleanValue();

@@ -47,7 +47,7 @@ public final class LogFilter2
 		final List l = new ArrayList();
 		l.add(source.toString());
 		l.add(emitterScope.toString());
-		l.add(bounds == null ? "no_rect" : ConfigValues.toRectangleString(bounds));
+		l.add(bounds == null ? "no_rect" : ConfigValues.formatRectangle(bounds));
 		l.add(showDate + "");
 		l.add(showThread + "");
 		l.add(showEmitter + "");
@@ -61,14 +61,14 @@ public final class LogFilter2
 		l.add(invertMatch + "");
 		l.add(colorBy + "");
 		
-		return ConfigValues.toListString(l);
+		return ConfigValues.formatList(l);
 	}
 	
 	public static LogFilter2 fromString(String string)
 	{
 		try
 		{
-			final List l = ConfigValues.fromListString(string);
+			final List l = ConfigValues.parseList(string);
 			final ViewType source = ViewType.valueOf((String) l.get(0));
 			final EntriesScope emitterScope = EntriesScope.valueOf((String) l.get(1));
 			
@@ -76,7 +76,7 @@ public final class LogFilter2
 			
 			// The list has no length check; a short list throws IndexOutOfBounds, which the catch
 			// turns into the defaults.
-			filter.bounds = ConfigValues.fromRectangleString((String) l.get(2), true);
+			filter.bounds = ConfigValues.parseRectangle((String) l.get(2), true);
 			filter.showDate = Boolean.valueOf((String) l.get(3)).booleanValue();
 			filter.showThread = Boolean.valueOf((String) l.get(4)).booleanValue();
 			filter.showEmitter = Boolean.valueOf((String) l.get(5)).booleanValue();

@@ -59,7 +59,7 @@ public final class ParserEntry {
         int m = parser.getParserType();
         if (m == 2) {
             LocaleEntry le = (LocaleEntry)parser;
-            sm = "///" + ConfigValues.encode(le.getItems());
+            sm = "///" + ConfigValues.formatList(le.getItems());
             sm += "---" + ConfigValues.encode(le.getLocale());
         }
         // The name goes after "-" and the definition after "//", where parseSpec reads them.
@@ -106,7 +106,7 @@ public final class ParserEntry {
                 // A format field that fails to parse triggers one notice and stops reading,
                 // keeping the fields parsed before it.
                 if (fms != null) {
-                    List<String> clair = ConfigValues.decode(fms);
+                    List<String> clair = ConfigValues.parseList(fms);
                     for (String ffs : clair) {
                         FormatField f = FormatField.parse(ffs);
                         if (f == null) {

@@ -67,7 +67,7 @@ public final class ProxySettings
     {
 		// format: <active>,<name>:<port>/<secure>,<user>[<path>],<recursive>,<filters>
     	String result = active +","+ name +":"+ port +"/"+ secure +","+ user
-    		+"["+ path +"],"+ recursive +","+ ConfigValues.joinFilters(filters);
+    		+"["+ path +"],"+ recursive +","+ ConfigValues.formatList(filters);
     	// Always writes the recursive and filters parts, e.g.
     	// "true,host:8080/false,bob[/logs],true," followed by the joined filters.
     	return result;
@@ -103,7 +103,7 @@ public final class ProxySettings
 		// When the optional tail is absent, groups 7 and 8 are null. Since Boolean.valueOf(null)
 		// is false, recursive becomes false rather than the field default of true.
 		boolean recursive = Boolean.valueOf(matcher.group(7)).booleanValue();
-		List filters = ConfigValues.splitFilters(matcher.group(8));
+		List filters = ConfigValues.parseList(matcher.group(8));
 		
 		// create proxy configuration
 		ProxySettings proxy = new ProxySettings(active, matcher.group(2), port,

@@ -242,7 +242,7 @@ public final class ProxySettingsDialog extends JDialog {
         // Commas are turned into semicolons so ConfigValues.decode splits the list; each item is
         // trimmed afterwards, so "a, b" gives ["a", "b"].
         String hostsText = dialog.noProxyField.getText().replaceAll(",", ";");
-        List<String> hosts = ConfigValues.decode(hostsText);
+        List<String> hosts = ConfigValues.parseList(hostsText);
         for (int i = 0; i < hosts.size(); i++) {
             hosts.set(i, hosts.get(i).trim());
         }

@@ -29,8 +29,8 @@ public final class UpdateChecker2
 
 		// An update is offered only when the fetched version compares strictly greater than the
 		// current one.
-		if (ConfigValues.compareVersions(newVersion)
-			> ConfigValues.compareVersions(currentVersion))
+		if (ConfigValues.parseVersion(newVersion)
+			> ConfigValues.parseVersion(currentVersion))
 		{
 			XtToolkit.dialogInfo(
 				"A new version of LogMX is available:\n\n" + "your version: "

@@ -73,38 +73,6 @@ public final class ConfigValues {
         return sb.toString();
     }
 
-    public static List<String> split(String s) {
-        return parseList(s);
-    }
-
-    public static String join(Collection<?> list) {
-        return formatList(list);
-    }
-
-    public static List<String> fromListString(String s) {
-        return parseList(s);
-    }
-
-    public static String toListString(Collection<?> list) {
-        return formatList(list);
-    }
-
-    public static List<String> decode(String s) {
-        return parseList(s);
-    }
-
-    public static String encode(Collection<?> list) {
-        return formatList(list);
-    }
-
-    public static List<String> splitFilters(String s) {
-        return parseList(s);
-    }
-
-    public static String joinFilters(Collection<?> list) {
-        return formatList(list);
-    }
-
     /**
      * Splits on <code>separator</code>; in each item <code>escape</code> gives back the separator.
      * Empty items are kept; null text gives an empty list.
@@ -160,14 +128,6 @@ public final class ConfigValues {
 
     public static String formatRectangle(Rectangle r) {
         return r.x + "," + r.y + "," + r.width + "," + r.height;
-    }
-
-    public static Rectangle fromRectangleString(String s, boolean lenient) {
-        return parseRectangle(s, lenient);
-    }
-
-    public static String toRectangleString(Rectangle r) {
-        return formatRectangle(r);
     }
 
     // ---------------------------------------------------------------- colors
@@ -249,10 +209,6 @@ public final class ConfigValues {
             return 0;
         }
         return value;
-    }
-
-    public static int compareVersions(String version) {
-        return parseVersion(version);
     }
 
     // --------------------------------------------------------------- locales

@@ -83,7 +83,7 @@ public final class AlertRule {
 	 * reordering breaks reading saved rules.
 	 */
 	public final String toString() {
-        return ConfigValues.join(Arrays.asList(new String[] {
+        return ConfigValues.formatList(Arrays.asList(new String[] {
             name,
             enabled + "",
             conditions.toString(),
