@@ -6,7 +6,8 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Toolbar action that shows and focuses the filtering bar, where entries are filtered by date.
+ * Toolbar action that shows the filtering bar with a start and an end timestamp criterion, and opens
+ * the date picker on the first.
  */
 final class ShortcutAction extends AbstractAction
 {
@@ -21,5 +22,6 @@ final class ShortcutAction extends AbstractAction
   public final void actionPerformed( ActionEvent paramActionEvent )
   {
     this.owner.controller.getSessionManager().showAndFocusPanel();
+    this.owner.controller.getCurrentTab().tableModel.addDefaultFilters();
   }
 }

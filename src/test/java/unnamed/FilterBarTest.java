@@ -7,6 +7,7 @@ import com.tortaria.logmx.business.LevelTreeNode;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.util.Date;
 
 import javax.swing.JComboBox;
 import javax.swing.tree.TreePath;
@@ -58,6 +59,30 @@ class FilterBarTest extends MainWindowFixture {
             assertFalse(tab.dirty);
             assertEquals(ALL, rows());
         });
+    }
+
+    @Test
+    void calendarShowsTwoTimestampCriteriaWithPickerAndTypedRangeFilters() throws Exception {
+        menu("Tools", "Calendar");
+        await(() -> tab.tableModel.filters.size() == 2 && "<=".equals(filter(1).operatorCombo.getSelectedItem()));
+        edt(() -> {
+            assertTrue(tab.tableModel.isVisible());
+            assertEquals(">=", filter(0).operatorCombo.getSelectedItem());
+            assertEquals("Timestamp", ((JComboBox<?>) filter(1).getComponent(3)).getSelectedItem());
+            CalendarPanel picker = null; // the date picker opens on the first criterion
+            for (Component c : frame.getLayeredPane().getComponentsInLayer(99)) if (c instanceof CalendarPanel p && p.isVisible()) picker = p;
+            assertNotNull(picker);
+            picker.close();
+            filter(0).textField.setText(SearchController.dateTimeFormat.format(new Date(1765540801000L)));
+            filter(1).textField.setText(SearchController.dateTimeFormat.format(new Date(1765540803000L)));
+            click(tab.tableModel.applyButton);
+            assertEquals("[2, 3, 4]", rows());
+            click(filter(1).getComponent(0)); // remove both: the bar closes
+            click(filter(0).getComponent(0));
+            assertFalse(tab.tableModel.isVisible());
+            assertEquals(ALL, rows());
+        });
+        await(() -> "contains".equals(filter(0).operatorCombo.getSelectedItem()));
     }
 
     @Test
