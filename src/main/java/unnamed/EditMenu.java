@@ -206,9 +206,11 @@ public final class EditMenu extends ControllerMenu
       gotoAction.setEnabled(ready);
       
       // The flag is restored to true after setSelected, so only this call runs with it cleared.
+      // setSelected fires no action, so the menu item is relabelled here.
       updatingFilter = false;
       filterToggleButton.setSelected(controller.getCurrentTab().dirty);
       updatingFilter = true;
+      access$1000(this);
     }
   }
 

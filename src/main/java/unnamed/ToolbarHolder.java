@@ -159,10 +159,12 @@ public final class ToolbarHolder
          calendarAction.setEnabled(analysesOk);
          
          // suppressEvents is false only for this setSelected call and is set back to true right
-         // after, so keep the three lines together.
+         // after, so keep the three lines together. setSelected fires no action, so the menu item
+         // is relabelled here.
          suppressEvents = false;
          autoRefreshButton.setSelected(controller.getCurrentTab().loading);
          suppressEvents = true;
+         updateAutoRefreshMenuText(this);
       }
    }
 

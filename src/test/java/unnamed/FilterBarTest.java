@@ -69,10 +69,7 @@ class FilterBarTest extends MainWindowFixture {
             assertTrue(tab.tableModel.isVisible());
             assertEquals(">=", filter(0).operatorCombo.getSelectedItem());
             assertEquals("Timestamp", ((JComboBox<?>) filter(1).getComponent(3)).getSelectedItem());
-            CalendarPanel picker = null; // the date picker opens on the first criterion
-            for (Component c : frame.getLayeredPane().getComponentsInLayer(99)) if (c instanceof CalendarPanel p && p.isVisible()) picker = p;
-            assertNotNull(picker);
-            picker.close();
+            closeDatePicker(); // the date picker opens on the first criterion
             filter(0).textField.setText(SearchController.dateTimeFormat.format(new Date(1765540801000L)));
             filter(1).textField.setText(SearchController.dateTimeFormat.format(new Date(1765540803000L)));
             click(tab.tableModel.applyButton);

@@ -124,10 +124,10 @@ abstract class MainWindowFixture {
         return found[0];
     }
 
-    /** The first button (radio, check box, push button) with the given text under a container. */
+    /** The first button (radio, check box, push button) with the given text or tooltip under a container. */
     static <T extends AbstractButton> T button(Container c, Class<T> type, String text) {
         for (Component k : c.getComponents()) {
-            if (type.isInstance(k) && text.equals(((AbstractButton) k).getText())) return type.cast(k);
+            if (type.isInstance(k) && (text.equals(((AbstractButton) k).getText()) || text.equals(((AbstractButton) k).getToolTipText()))) return type.cast(k);
             T found = k instanceof Container ? button((Container) k, type, text) : null;
             if (found != null) return found;
         }
@@ -152,6 +152,14 @@ abstract class MainWindowFixture {
         t.setDaemon(true);
         t.start();
         return t;
+    }
+
+    /** Closes the date picker that the filtering bar opened on the main window; fails when none is open. */
+    static void closeDatePicker() {
+        CalendarPanel picker = null;
+        for (Component c : frame.getLayeredPane().getComponentsInLayer(99)) if (c instanceof CalendarPanel p && p.isVisible()) picker = p;
+        assertNotNull(picker, "no date picker");
+        picker.close();
     }
 
     /** Ids of the entries shown in the table, top to bottom. */
