@@ -68,8 +68,10 @@ public final class AutoRefreshTask implements EntryCallback {
     tab.listener.setReloadListener(this);
     lastOffset = fromOffset;
     // The header is stored as a reference, so a later change at the start of the file means a
-    // rewrite and triggers a full re-read.
+    // rewrite and triggers a full re-read. The reader is released, as at the end of each pass, so
+    // the next pass reads the file and not the buffer of this read.
     lastHeader = readHeader();
+    manager.releaseResources(true);
     status.setLastStatusText("no new entry");
     status.toggleRefresh();
     app.getTabBar().clearModified(tab.getId());

@@ -117,6 +117,17 @@ class AutoRefreshTaskTest {
     }
 
     @Test
+    void rewriteAsFirstChangeAfterTailStartsIsReadFromTheFile() throws Exception {
+        Path f = Files.writeString(home.resolve("rewritten.log"), entries(1, 3));
+        FileContext c = open(f, OpenOptions.defaults());
+        SwingUtilities.invokeAndWait(() -> assertTrue(frame.getSessionManager().enableTail(true)));
+        Thread.sleep(300);
+        Files.writeString(f, entries(7, 9)); // same size, another start
+        await(() -> messages(c).equals("1:message 7,2:message 8,3:message 9"));
+        SwingUtilities.invokeAndWait(c.fileProcessor::stopRefresh);
+    }
+
+    @Test
     void fileOpenedInTailModeShowsOnlyItsLastKilobyte() throws Exception {
         String text = entries(1, 20);
         Path f = Files.writeString(home.resolve("tailed.log"), text);
