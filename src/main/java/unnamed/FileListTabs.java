@@ -254,8 +254,11 @@ public final class FileListTabs extends JPanel implements EntryCallback {
 	}
 
 	protected final void stopScroll(){
-		tabListener.getSessionManager().restoreDividers();
+		// The toolbar is shown again and laid out first, so the restored dividers keep its height out
+		// of the split.
 		setScrolling(false, false);
+		tabListener.validate();
+		tabListener.getSessionManager().restoreDividers();
 	}
 
 	public final boolean isScrollingRight(){

@@ -15,7 +15,7 @@ final class ReloadAction2 extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		// Finds the next match of the current search.
-		SearchManager.getInstance().findNext();
+		// Reloads whichever view is active at the time of the action.
+		this.owner.frame.getActiveView().reload();
 	}
 }
