@@ -38,8 +38,11 @@ public final class LogMX {
    public static void main(final String[] args) throws IOException {
       File configDir = new File(System.getProperty("user.home"), ".logviewer");
       configDir.mkdirs();
-      // An empty preferences file means the default configuration.
+      // An empty preferences file means the default configuration; empty parser and manager files
+      // add no parser or manager to the built-in ones.
       new File(configDir, "logmx.properties").createNewFile();
+      new File(configDir, "parsers.properties").createNewFile();
+      new File(configDir, "managers.properties").createNewFile();
       AppConfig.loadConfiguration(configDir.getPath() + File.separator);
       SwingUtilities.invokeLater(() -> new MainFrame(args));
    }

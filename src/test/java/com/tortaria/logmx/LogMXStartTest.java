@@ -30,6 +30,8 @@ class LogMXStartTest {
         try {
             LogMX.main(new String[] {log.toString()});
             assertTrue(new File(home.toFile(), ".logviewer").isDirectory());
+            assertTrue(new File(home.toFile(), ".logviewer/parsers.properties").isFile()); // read at start, so made first
+            assertTrue(new File(home.toFile(), ".logviewer/managers.properties").isFile());
 
             FileContext tab = null;
             for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
