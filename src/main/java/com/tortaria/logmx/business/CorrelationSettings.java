@@ -17,7 +17,7 @@ public final class CorrelationSettings {
 		super();
 		
 		this.offset = offset;
-		this.index = 0;
+		this.index = index;
 	}
 	
 	
