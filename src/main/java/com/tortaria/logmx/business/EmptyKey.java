@@ -7,9 +7,9 @@ public final class EmptyKey {
     		return false;
     	}
     	else {
-    		if(((String)null).equals(null)
-    		&& ((String)null).equals(null)
-    		&& ((String)null).equals(null)) {
+    		if(((String)null) == null
+    		&& ((String)null) == null
+    		&& ((String)null) == null) {
     			return true;
     		}
     		else {
