@@ -214,11 +214,11 @@ public final class SearchCriteria {
 		else if(this.operator == 4) { // Starts with
 			// matches() must cover the whole text, hence the trailing ".*?". For example, value
 			// "err" becomes "^\Qerr\E.*?" and accepts "error: disk".
-			this.pattern = Pattern.compile("^\\Q" + this.value + "\\E.*?", flags);
+			this.pattern = Pattern.compile("^" + Pattern.quote(this.value) + ".*?", flags);
 			this.predicate = new StartsWithFilter(this);
 		} 
 		else if(this.operator == 5) { // Contains
-			this.pattern = Pattern.compile(".*?\\Q" + this.value + "\\E.*?", flags);
+			this.pattern = Pattern.compile(".*?" + Pattern.quote(this.value) + ".*?", flags);
 			this.predicate = new ContainsFilter(this);
 		} 
 		else if(this.operator == 6) { // Like (regex)
