@@ -189,7 +189,12 @@ public final class FileLoader {
       this.rawMode = true;
       this.rawText = new StringBuffer((int)this.fileSize);
       // Raw mode reads the whole file a second time into rawText, starting with the cached lines.
-      parseAll(null, progress, this.fileSize);
+      try {
+        parseAll(null, progress, this.fileSize);
+      } catch (Exception e) {
+        manager.releaseResources(true);
+        throw e;
+      }
       parser = null;
     }
 
