@@ -133,12 +133,10 @@ public abstract class LogUrlPatterns {
             for (int j = 1; j <= m.groupCount(); j++) {
                 String key = (String) names.get(j - 1);
                 String valString = m.group(j);
-                // The parameter is fetched without a null check, so every name in the pattern must
-                // exist in the LogURL whenever a value was captured.
                 LogURLParameter param = url.getParameter(key);
                 // A null group comes from an optional section that did not match; the parameter
-                // then keeps its current value.
-                if (valString != null) {
+                // then keeps its current value, as does a name unknown to the LogURL.
+                if (valString != null && param != null) {
                     if (param.getType() == LogURLParameterType.INTEGER) {
                         try {
                             // The integer group is "\d*?", so an empty capture reaches here and
@@ -274,7 +272,7 @@ public abstract class LogUrlPatterns {
             // else we consider the section is not to be replaced (as above).
             LogURLParameter checkParam = url.getParameter((String) keys.get(0));
             // Compared with ==, so this is reference identity, not equals().
-            if (checkParam.isOptional() && checkParam.getValue() == checkParam.getDefaultValue()) {
+            if (checkParam != null && checkParam.isOptional() && checkParam.getValue() == checkParam.getDefaultValue()) {
                 return null;
             }
         }
