@@ -24,6 +24,8 @@ public final class ParserDetector {
 
   private long readOffset = 0;
 
+  private long cacheEndOffset = 0;
+
   private LogFileManager manager = null;
 
   private List entries = null;
@@ -78,6 +80,8 @@ public final class ParserDetector {
         return null;
       }
     }
+
+    this.cacheEndOffset = readOffset;
 
     LogFileParser parser = null;
     boolean parserFound = false;
@@ -168,6 +172,9 @@ public final class ParserDetector {
     if (lineNum <= cachedLines) {
       result = lineCache[lineNum-1];
     } else {
+      if (lineNum == cachedLines + 1) {
+        readOffset = cacheEndOffset;
+      }
       AutoRefreshLineInfo lineInfo = manager.readLineAtOffset(readOffset);
       result = lineInfo.lineText;
       readOffset = manager.getCurrentOffset();
@@ -175,6 +182,7 @@ public final class ParserDetector {
       if (lineNum <= lineCache.length) {
         lineCache[lineNum-1] = result;
         cachedLines++;
+        cacheEndOffset = readOffset;
       }
     }
     return result;
