@@ -204,8 +204,14 @@ public class SFTPFileManager extends LogFileManager {
 			}
 			
 			byte[] readData = new byte[requestedSize];
-			// A single read may return fewer bytes than requested, or -1 at end of file.
-			int read = this.remoteStream.read(readData);
+			// A single read may return fewer bytes than requested, or -1 at end of file,
+			// so reads are repeated until the buffer is full or the end is reached.
+			int read = 0;
+			int n;
+			while (read < requestedSize
+					&& (n = this.remoteStream.read(readData, read, requestedSize - read)) > 0) {
+				read += n;
+			}
 	
 			// Only the bytes actually read are returned
 			
