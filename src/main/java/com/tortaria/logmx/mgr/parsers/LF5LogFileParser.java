@@ -92,6 +92,8 @@ public class LF5LogFileParser extends LogFileParser {
             // Yes, start. Add previous entry and creates a new one
             flushEntry();
 
+            this.inContinuation = false;
+
             this.currentEntry = createNewEntry();
 
             this.messageBuffer = new StringBuffer("");
@@ -179,8 +181,7 @@ public class LF5LogFileParser extends LogFileParser {
             // Has not just be started, add the previous entry
             this.currentEntry.setMessage(this.messageBuffer.toString());
 
-            // inContinuation is not reset here; after an unterminated message, lines following the
-            // next start line are taken as continuation.
+            // inContinuation is not reset here; the start line handling in parseLine resets it.
             addEntry(this.currentEntry);
         }
     }
