@@ -16,8 +16,8 @@ final class ComponentResizeListener extends ComponentAdapter {
 		// shrink the images when the panel is smaller than their natural height
 		if ((height = imagePanel.getHeight()) < imagePanel.panelHeight) {
 			double ratio = (double) imagePanel.panelHeight / (double) height;
-			imagePanel.imageWidth = (int) ((double) imagePanel.panelWidth / ratio);
-			imagePanel.imageHeight = (int) ((double) imagePanel.panelHeight / ratio);
+			imagePanel.imageWidth = Math.max(1, (int) ((double) imagePanel.panelWidth / ratio));
+			imagePanel.imageHeight = Math.max(1, (int) ((double) imagePanel.panelHeight / ratio));
 			imagePanel.offImage = LogPanel.flushImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, 4);
 			imagePanel.onImage = LogPanel.flushHotImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, 4);
 		} else {
