@@ -424,7 +424,7 @@ public final class ComponentRoot extends JTree implements TreeExpansionListener 
 
     private void unfoldNode(LevelTreeNode node) {
         while (!node.isDirty() && splitName(nameOf(node)).length > 1) {
-            splitNode(node, splitName(nameOf(node)).length - 1);
+            splitNode(node, 1);
         }
         for (int i = 0; i < node.getChildCount(); i++) {
             unfoldNode((LevelTreeNode) node.getChildAt(i));
