@@ -402,8 +402,14 @@ public final class EntryNavigator {
 						+ "valid IDs for this file are in [" + firstId + " ~ "
 						+ lastId + "].", frame);
 			} else {
+				final int entryIdx = findEntryIndex(entries, id);
+				if (entryIdx < 0) {
+					XtToolkit.dialogError(
+						"No entry with ID (" + id + ") in this file.", frame);
+					continue;
+				}
 				focusEntry(
-					((LogEntry) entries.get(findEntryIndex(entries, id))),
+					((LogEntry) entries.get(entryIdx)),
 					-1, 1, false, true);
 				return;
 			}
