@@ -58,7 +58,7 @@ public abstract class ExportSettingsBase extends JPanel {
    static String replaceExtension(String fileName, String extension) {
       String path = (new File(fileName)).getAbsolutePath();
       Matcher matcher;
-      return (matcher = Pattern.compile("(.*)\\.(.*)$").matcher(path)).matches() ? matcher.group(1) + "." + extension : path + "." + extension;
+      return (matcher = Pattern.compile("(.*)\\.([^/\\\\]*)$").matcher(path)).matches() ? matcher.group(1) + "." + extension : path + "." + extension;
    }
 
    final JLabel createDateFormatHelpLabel() {
