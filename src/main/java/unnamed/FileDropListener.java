@@ -12,6 +12,7 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -59,8 +60,7 @@ public final class FileDropListener
 
         // process
         if (!fileList.isEmpty()) {
-          // Sized to the whole drop, so skipped folders leave null slots at the end and
-          // files.length counts them too.
+          // Sized to the whole drop, then trimmed to the files kept once folders are skipped.
           String[] files = new String[fileList.size()];
           int fileCount = 0;
           for (Iterator i = fileList.iterator(); i.hasNext();) {
@@ -74,6 +74,8 @@ public final class FileDropListener
               files[fileCount++] = f.getAbsolutePath();
             }
           }
+
+          files = Arrays.copyOf(files, fileCount);
 
           // ask how to open the files when there is a choice
           boolean hasCurrentFile = mainWindow.hasFile();
