@@ -60,7 +60,9 @@ public final class FileMergeManager {
 		mergedEntries = new com.tortaria.logmx.mgr.ExposedArrayList(totalEntries);
 		boolean interlaced = mergeType == MergeType.MERGE_TYPE_INTERLACED;
 		if (interlaced) {
-			interlaceEntries(sources, tempEntries, totalEntries);
+			if (!interlaceEntries(sources, tempEntries, totalEntries)) {
+				return;
+			}
 		} else {
 			numberEntries(tempEntries);
 		}
@@ -189,7 +191,9 @@ public final class FileMergeManager {
 
 			mergedEntries = new com.tortaria.logmx.mgr.ExposedArrayList(totalEntries);
 			if (interlaced) {
-				interlaceEntries(sources, tempEntries, totalEntries);
+				if (!interlaceEntries(sources, tempEntries, totalEntries)) {
+					throw new Exception("Operation cancelled by user");
+				}
 			} else {
 				numberEntries(tempEntries);
 			}
@@ -228,7 +232,7 @@ public final class FileMergeManager {
 	}
 
 
-	private void interlaceEntries(List sources, List tempEntries, int totalEntries) {
+	private boolean interlaceEntries(List sources, List tempEntries, int totalEntries) {
 		LogEntry entry = null;
 		int offset = 0;
 		int number = 1;
@@ -282,9 +286,8 @@ public final class FileMergeManager {
 						ChoiceDialog moreInfoDialog = new ChoiceDialog(mainFrame, message, "File merge", true, UiUtils.warningIcon);
 
 						if (moreInfoDialog.showAndGetResult() != 0) {
-							// Declining stops interlacing before the sort, leaving entries in
-							// append order with provisional indexes.
-							return;
+							// Declining cancels the merge.
+							return false;
 						} else if (moreInfoDialog.isDontAskAgain()) {
 							showParsingErrors = false;
 						}
@@ -302,6 +305,7 @@ public final class FileMergeManager {
 			entry = (LogEntry)iter2.next();
 			entry.setId(i++);
 		}
+		return true;
 	}
 
 
