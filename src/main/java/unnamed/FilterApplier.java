@@ -112,7 +112,7 @@ public final class FilterApplier
 			
 			applyRule(sc, useAFAM, collected);
 			
-			if (collecting)
+			if (collecting && (last || nextRuleAnde))
 			{
 				// Remove from the list all entries that are not in the collection
 				int removedEntries = 0;
