@@ -190,9 +190,9 @@ public final class FilterEditor extends JDialog {
 		}
 		messageArea.setText(alert.message);
 
-		cancelled = false;
-		// The dialog is modal, so setVisible blocks until it is closed. cancelled is reset first
-		// so that close() decides the result.
+		cancelled = true;
+		// The dialog is modal, so setVisible blocks until it is closed. cancelled is set first
+		// so that only close() can confirm the result.
 		setVisible(true);
 		return (!cancelled);
 	}
