@@ -187,10 +187,11 @@ public final class FilterPanel2 extends JPanel
       int newSize = filterSet.size();
       while (filters.size() > newSize)
       {
-         removeFilter((SearchController) filters.get(0));
+         SearchController first = (SearchController) filters.get(0);
+         removeFilter(first);
          // removeFilter never drops the last controller, so without this return an empty list
          // would loop forever.
-         if (filterSet.isEmpty() && filters.size() == 1) return;
+         if (filterSet.isEmpty() && filters.contains(first)) return;
       }
       while (filters.size() < newSize) addFilter();
       int cnt = 0;
