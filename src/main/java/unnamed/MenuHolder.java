@@ -119,6 +119,7 @@ extends JTable
 		// index that now holds a different entry.
 		DefaultCellEditor cellEditor = ( DefaultCellEditor )this.getColumnModel().getColumn( 2 ).getCellEditor();
 		cellEditor.cancelCellEditing();
+		access$100( this );
 		int row = this.getSelectedRow();
 		if ( row != -1 )
 		{
