@@ -77,15 +77,15 @@ public final class OptionsPanel extends JDialog
 	static void runContextMenuSetup(OptionsPanel panel, boolean install)
 	{
 		String setupPath = LogMX.getAppDir() + "setup" + File.separator + "ShellContextMenuSetup.exe";
-		String command;
+		String[] command;
 		if(install)
 		{
 			String exePath = LogMX.getAppDir() + "LogMX.exe";
-			command = setupPath + " /install " + exePath;
+			command = new String[] {setupPath, "/install", exePath};
 		}
 		else
 		{
-			command = setupPath + " /uninstall";
+			command = new String[] {setupPath, "/uninstall"};
 		}
 		try
 		{
