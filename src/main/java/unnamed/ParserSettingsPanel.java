@@ -132,7 +132,7 @@ public final class ParserSettingsPanel
     // Errors are suppressed here because loading settings must not pop up dialogs; classes that
     // fail to load are simply left out of the name.
     List parsers = loadParsers(false);
-    if (parsers == null) {
+    if (parsers == null || parsers.isEmpty()) {
       return;
     }
 
