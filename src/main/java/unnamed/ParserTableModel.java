@@ -103,7 +103,7 @@ public final class ParserTableModel extends AbstractTableModel {
 	public final boolean isCellEditable(int rowIndex, int columnIndex) {
 		PatternField field = (PatternField) rows.get(rowIndex);
 
-		if (columnIndex == 0) {
+		if ((columnIndex == 0) || (field == null)) {
 			return false;
 		}
 
