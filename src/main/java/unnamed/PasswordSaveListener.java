@@ -24,6 +24,7 @@ final class PasswordSaveListener implements ActionListener {
 			XtToolkit.dialogError("Error while encrypting password: " + ex, MainFrame.getInstance());
 			this.form.accepted = false;
 			this.form.dispose();
+			return;
 		}
 
 		this.settings.setUser(this.form.userField.getText());
