@@ -141,4 +141,13 @@ public final class PatternField
 		
 		return false;
 	}
+	
+	
+	@Override
+	public final int hashCode()
+	{
+		int result = (identifier == null) ? 0 : identifier.hashCode();
+		result = 31 * result + ((displayName == null) ? 0 : displayName.hashCode());
+		return 31 * result + index;
+	}
 }
