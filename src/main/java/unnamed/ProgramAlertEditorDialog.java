@@ -121,7 +121,7 @@ public final class ProgramAlertEditorDialog extends JDialog {
         this.parametersField.setText(this.alert.second);
         this.directoryField.setText(this.alert.third);
 
-        this.cancelled = false;
+        this.cancelled = true;
         // The dialog is modal, so this call blocks until closeDialog disposes it.
         this.setVisible(true);
 
