@@ -162,8 +162,9 @@ public final class ProxySettingsDialog extends JDialog {
      * so setVisible blocks until it is disposed.
      */
     public final boolean showDialog() {
-    	cancelled = false;
+    	cancelled = true;
     	updateEnabledStates();
+        updateOkButtonState(this);
         setVisible(true);
         if (!cancelled) return true;
         return false;
@@ -238,6 +239,7 @@ public final class ProxySettingsDialog extends JDialog {
             XtToolkit.dialogError("Error while encrypting password: " + e, MainFrame.getInstance());
             dialog.cancelled = true;
             dialog.dispose();
+            return;
         }
         // Commas are turned into semicolons so ConfigValues.decode splits the list; each item is
         // trimmed afterwards, so "a, b" gives ["a", "b"].
@@ -250,7 +252,13 @@ public final class ProxySettingsDialog extends JDialog {
         dialog.settings.setActive(dialog.useProxyCheckBox.isSelected());
         dialog.settings.setName(dialog.hostField.getText());
         // An empty port is stored as 0, the same value the constructor treats as unset.
-        dialog.settings.setPort(portEmpty ? 0 : Integer.parseInt(dialog.portField.getText(), 10));
+        int port = dialog.settings.getPort();
+        try {
+            port = portEmpty ? 0 : Integer.parseInt(dialog.portField.getText().trim(), 10);
+        } catch (NumberFormatException e) {
+            // An unparsable port, possible only with the proxy off, keeps the stored value.
+        }
+        dialog.settings.setPort(port);
         dialog.settings.setSecure(dialog.loginCheckBox.isSelected());
         dialog.settings.setUser(dialog.loginField.getText());
         dialog.settings.setRecursive(dialog.noProxyLocalCheckBox.isSelected());
