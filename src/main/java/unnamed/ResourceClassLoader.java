@@ -17,10 +17,8 @@ public final class ResourceClassLoader
       throw new Exception("Unable to create Class \"" + className +
           "\", resource unavailable");
     }
-    // Assumes available() and one read() return the whole class file; a partial read would leave
-    // the array incomplete.
-    byte[] classData = new byte[is.available()];
-    is.read(classData);
+    // Reads until end of stream so the whole class file is collected.
+    byte[] classData = is.readAllBytes();
     is.close();
 
     // Create class
