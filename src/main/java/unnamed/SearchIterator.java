@@ -90,7 +90,7 @@ import java.util.regex.Pattern;
 				}
 				
 				String upperCell = cell.toUpperCase();
-				boolean ok = true;
+				boolean ok = searchText.length() > 0;
 				
 				Pattern temp = null;
 				Matcher matcher = null;
@@ -219,8 +219,9 @@ import java.util.regex.Pattern;
 					if (index >= i && index >= 0) {
 						index--;
 					}
+				} else {
+					i++;
 				}
-				i++;
 			}
 		}
 
