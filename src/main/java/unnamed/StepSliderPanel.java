@@ -339,16 +339,15 @@ public final class StepSliderPanel extends JPanel {
     }
 
     /**
-     * Checks the box of the given step. Note that we have u-1 since header node
+     * Checks or unchecks the box of the given step. Note that we have u-1 since header node
      * does not have check box associated
      */
     public final synchronized void selectChecked(int u, boolean check) {
-        // Only ever checks the box; the check argument is never read, so a box is never unchecked
-        // here.
+        // Sets the box to the check argument; nothing changes if it already matches.
         this.validateIndex(u);
 
-        if (!this.checkBoxes[u - 1].isSelected()) {
-            this.checkBoxes[u - 1].setSelected(true);
+        if (this.checkBoxes[u - 1].isSelected() != check) {
+            this.checkBoxes[u - 1].setSelected(check);
         }
     }
 
