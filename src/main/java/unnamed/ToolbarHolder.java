@@ -154,7 +154,7 @@ public final class ToolbarHolder
          autoRefreshAction.setEnabled(random && notUsed);
          // Alerts are enabled only for a tab with auto-refresh on.
          alertsAction.setEnabled(controller.getCurrentTab().loading);
-         mergeAction.setEnabled(tabCount >= 2);
+         mergeAction.setEnabled(noThread && tabCount >= 2);
          correlateAction.setEnabled(analysesOk);
          calendarAction.setEnabled(analysesOk);
          
