@@ -164,7 +164,7 @@ public final class MailConfigDialog extends JDialog {
     sslCheckBox.setSelected(false);
     sslCheckBox.setSelected(smtpSettings.useSsl);
 
-    cancelled = false;
+    cancelled = true;
     // Blocks here because the dialog is modal.
     setVisible(true);
     
