@@ -187,10 +187,9 @@ public final class MailConfigDialog extends JDialog {
       } catch (Exception ex) {
         XtToolkit.dialogError("Error while encrypting password: " + ex,
             MainFrame.getInstance());
-        // Marks the close as cancelled, but the assignments below still run and the new settings
-        // are stored.
         cancelled = true;
         dispose();
+        return;
       }
       smtpSettings.sender = fromField.getText().trim();
       smtpSettings.host = hostField.getText().trim();
