@@ -74,7 +74,7 @@ public final class PasswordDialog extends JDialog
 	
 	public final String askPassword()
 	{
-		this.cancelled = false;
+		this.cancelled = true;
 		this.setVisible(true);
 		if(this.cancelled)
 			return null;

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * OK button of the password dialog: closes it; cancelled was reset when the dialog was shown.
+ * OK button of the password dialog: clears the cancelled flag set when the dialog was shown, and
+ * closes it.
  */
 final class PasswordOkListener implements ActionListener
 {
@@ -17,6 +18,7 @@ final class PasswordOkListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
+		dialog.cancelled = false;
 		dialog.dispose();
 	}
 }
