@@ -159,6 +159,11 @@ public final class FileLoader {
         XtToolkit.dialogError("Error while parsing file with parser ["
                 + parserEntry.getParser().getName() + "]:\n\n"
                 + LogUtils.describeThrowable(e), MainFrame.getInstance());
+        // The failed parser may have read past the cache, so the next one reads the file again
+        // from its first line.
+        manager.releaseResources(false);
+        manager.prepareForReading();
+        this.cachedLineCount = 0;
       }
 
     }
