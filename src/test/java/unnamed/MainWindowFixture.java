@@ -136,17 +136,30 @@ abstract class MainWindowFixture {
 
     /** Watcher that answers the next message dialog with the option (within 15 s), keeping its text; join it. */
     static Thread answerDialog(int option, List<String> texts) {
+        return answerDialogs(texts, option);
+    }
+
+    /** Same for the next dialogs in turn: a text reply is typed into an input dialog and confirmed. */
+    static Thread answerDialogs(List<String> texts, Object... replies) {
         Thread t = new Thread(() -> {
-            for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog d && d.isShowing() && d.getContentPane().getComponentCount() > 0
-                            && d.getContentPane().getComponent(0) instanceof JOptionPane p) {
-                        texts.add(String.valueOf(p.getMessage()));
-                        SwingUtilities.invokeLater(() -> p.setValue(option));
-                        return;
+            JOptionPane answered = null;
+            for (Object reply : replies) {
+                JOptionPane pane = null;
+                for (long end = System.currentTimeMillis() + 15000; pane == null; ) {
+                    if (System.currentTimeMillis() > end) return;
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog d && d.isShowing() && d.getContentPane().getComponentCount() > 0
+                                && d.getContentPane().getComponent(0) instanceof JOptionPane p && p != answered) pane = p;
                     }
+                    try { Thread.sleep(30); } catch (InterruptedException e) { return; }
                 }
-                try { Thread.sleep(30); } catch (InterruptedException e) { return; }
+                texts.add(String.valueOf(pane.getMessage()));
+                JOptionPane p = pane;
+                SwingUtilities.invokeLater(() -> {
+                    if (reply instanceof String typed) p.setInputValue(typed);
+                    p.setValue(reply instanceof String ? JOptionPane.OK_OPTION : reply);
+                });
+                answered = pane;
             }
         }, "test-dialog-answer");
         t.setDaemon(true);

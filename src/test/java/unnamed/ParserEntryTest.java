@@ -121,6 +121,13 @@ class ParserEntryTest {
             }));
             assertTrue(dialog.cancelPressed);
             assertTrue(shown.isEmpty(), shown.toString());
+
+            // editing a parser whose stored class no longer loads keeps its name, as showDialog loads it
+            closingMessages(() -> SwingUtilities.invokeAndWait(() -> {
+                dialog.nameField.setText("My parser");
+                dialog.javaClassTab.loadSettings(new TextCommand("com.example.Missing"));
+            }));
+            assertEquals("My parser", dialog.nameField.getText());
         } finally {
             System.setProperty("user.home", userHome);
             SwingUtilities.invokeAndWait(() -> {

@@ -92,6 +92,12 @@ class SearchAndMarksTest extends MainWindowFixture {
             assertNotSame(tab.entries.get(0), result.entries.get(0), "entries are copies");
             assertTrue(frame.getStatusLabel().getText().contains("2 entries found for search \"Cart\" in [all file entries]"),
                     frame.getStatusLabel().getText());
+            // an ID within the tab's range that it doesn't hold is refused, then asked again
+            List<String> told = new ArrayList<>();
+            Thread answer = answerDialogs(told, "2", JOptionPane.OK_OPTION, JOptionPane.CANCEL_OPTION);
+            menu("Edit", "Go to entry...");
+            answer.join();
+            assertTrue(told.get(1).contains("No entry with ID (2) in this file."), told.toString());
         } finally {
             edt(() -> frame.closeTab(result));
         }

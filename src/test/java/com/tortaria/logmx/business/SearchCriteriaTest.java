@@ -2,6 +2,7 @@ package com.tortaria.logmx.business;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tortaria.logmx.mgr.parsers.LF5LogFileParser;
 
@@ -89,6 +90,8 @@ class SearchCriteriaTest {
         assertEquals(List.of(0, 2, 3, 4), kept(text(2, 3, "Main", true)));
         assertEquals(List.of(1, 4), kept(text(3, 2, "app.Net", true)));
         assertEquals(List.of(3), kept(text(0, 2, "3", true)));
+        assertTrue(text(5, 4, "C:\\Err", false).matches("c:\\errors\\a.log"), "a backslash-E is literal too");
+        assertTrue(text(5, 5, "\\Export(", true).matches("to C:\\Export(1)"));
     }
 
     @Test
@@ -136,6 +139,9 @@ class SearchCriteriaTest {
         assertEquals(List.of(3), kept(atLeastWarn, text(2, 2, "main", false)));
         assertEquals(List.of(0, 1, 2, 3, 4), kept(atLeastWarn, orMain));
         assertEquals(List.of(0, 2), kept(atLeastWarn, orMain, andDisk));
+        SearchCriteria orWorker = new SearchCriteria(false, 2, (byte) 2, "worker", false);
+        SearchCriteria orDisk = new SearchCriteria(false, 3, (byte) 5, "Disk", true);
+        assertEquals(List.of(0, 2, 3, 4), kept(text(4, 2, "ERROR", false), orWorker, orDisk));
     }
 
     @Test

@@ -129,6 +129,14 @@ class ParsersTest {
         assertEntry("ERROR", "com.example.db.Pool", "worker-1", "Connection lost\nretrying in 5s", entries.get(1));
         assertEquals(new SimpleDateFormat("dd MMM yyyy HH:mm:ss,SSS", Locale.ENGLISH).parse("01 Mar 2020 10:00:05,456"),
                 loader.getParser().getAbsoluteEntryDate(entries.get(1)));
+
+        // a message without its end marker stops at the next record's start line
+        entries = load("cut.lf5", LF5LogFileParser.class.getName(),
+                "[slf5s.start]01 Jan 2020 10:00:00,123[slf5s.DATE]", "INFO[slf5s.PRIORITY]", "Order placed",
+                "[slf5s.start]01 Mar 2020 10:00:05,456[slf5s.DATE]", "ERROR[slf5s.PRIORITY]",
+                "worker-1[slf5s.THREAD]", "com.example.db.Pool[slf5s.CATEGORY]", "Connection lost[slf5s.MESSAGE]");
+        assertEquals("Order placed", entries.get(0).getMessage());
+        assertEntry("ERROR", "com.example.db.Pool", "worker-1", "Connection lost", entries.get(1));
     }
 
     @Test
