@@ -33,8 +33,8 @@ public final class AddParserDialog extends ConfigDialog {
     JTabbedPane tabs = null;
     JButton okButton = null;
 
-    boolean okPressed = false;
-    boolean cancelPressed = false;
+    boolean cancelled = false;
+    boolean confirmed = false;
 
     PatternEditorDialog simpleTab = null;
     private Log4jPatternPanel log4jTab = null;
@@ -147,8 +147,8 @@ public final class AddParserDialog extends ConfigDialog {
         ConfigPanelBase componentBase;
 
         // No option preselected
-        this.okPressed = false;
-        this.cancelPressed = false;
+        this.cancelled = false;
+        this.confirmed = false;
         this.nameField.setText("");
         this.log4jTab.loadSettings(null);
         this.simpleTab.loadSettings((AbstractOption) null);
@@ -183,12 +183,11 @@ public final class AddParserDialog extends ConfigDialog {
             ie.printStackTrace();
         }
 
-        // The flags are read inverted: okPressed returns null, and cancelPressed returns the tab's
-        // options.
-        if (this.okPressed == true) {
+        // cancelled returns null, and confirmed returns the tab's options.
+        if (this.cancelled == true) {
             return null;
         } else {
-            if (this.cancelPressed == true) {
+            if (this.confirmed == true) {
                 componentBase = (ConfigPanelBase) this.tabs.getSelectedComponent();
 
                 return componentBase.createSettings();

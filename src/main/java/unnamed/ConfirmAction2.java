@@ -17,8 +17,8 @@ extends AbstractAction
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		// The OK flag is set before closing, so it is already true once the dialog has closed.
-		owner.okPressed = true;
+		// The cancelled flag is set before closing, so it is already true once the dialog has closed.
+		owner.cancelled = true;
 		owner.closeDialog();
 	}
 }

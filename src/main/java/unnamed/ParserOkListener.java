@@ -35,7 +35,7 @@ final class ParserOkListener implements ActionListener {
          }
 
          // Reached only when the name has no "/" and another tab is selected.
-         dialog.cancelPressed = true;
+         dialog.confirmed = true;
          dialog.closeDialog();
       }
    }

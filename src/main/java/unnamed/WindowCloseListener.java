@@ -20,14 +20,14 @@ final class WindowCloseListener extends WindowAdapter
 	@Override
 	public final void windowClosed(WindowEvent ev)
 	{
-		this.owner.okPressed = true;
+		this.owner.cancelled = true;
 		this.owner.closeDialog();
 	}
 
 	@Override
 	public final void windowClosing(WindowEvent ev)
 	{
-		this.owner.okPressed = true;
+		this.owner.cancelled = true;
 		this.owner.closeDialog();
 	}
 }

@@ -110,7 +110,7 @@ class ParserEntryTest {
             dialog.nameField.setText("Simple");
             shown = closingMessages(() -> SwingUtilities.invokeAndWait(
                     () -> dialog.okButton.getActionListeners()[0].actionPerformed(null)));
-            assertFalse(dialog.cancelPressed, "simple parser accepted");
+            assertFalse(dialog.confirmed, "simple parser accepted");
             assertEquals(1, shown.size());
             assertTrue(shown.get(0).contains("Evaluation Version"), shown.get(0));
 
@@ -119,7 +119,7 @@ class ParserEntryTest {
                 dialog.tabs.setSelectedComponent(dialog.javaClassTab);
                 dialog.okButton.getActionListeners()[0].actionPerformed(null);
             }));
-            assertTrue(dialog.cancelPressed);
+            assertTrue(dialog.confirmed);
             assertTrue(shown.isEmpty(), shown.toString());
 
             // editing a parser whose stored class no longer loads keeps its name, as showDialog loads it
