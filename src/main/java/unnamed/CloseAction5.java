@@ -14,7 +14,7 @@ final class CloseAction5 extends AbstractAction {
 
     public final void actionPerformed (ActionEvent e) {
         // The flag is set before dispose so the caller sees the dialog was closed.
-        dialog.confirmed = true;
+        dialog.cancelled = true;
         dialog.dispose ();
     }
 

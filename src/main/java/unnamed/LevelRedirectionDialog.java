@@ -93,15 +93,14 @@ public final class LevelRedirectionDialog extends JDialog
    }
    
    /**
-    * Modal: returns once the dialog is hidden. It returns the negation of confirmed, so true means
-    * not confirmed.
+    * Modal: returns once the dialog is hidden, true unless it was cancelled.
     */
    public final boolean showDialog()
    {
-      // The flag is reset so an earlier confirmation cannot carry over.
-      this.confirmed = false;
+      // The flag is reset so an earlier cancel cannot carry over.
+      this.cancelled = false;
       this.setVisible(true);
-      return (!this.confirmed);
+      return (!this.cancelled);
    }
    
    private JButton okButton = null;
@@ -110,5 +109,5 @@ public final class LevelRedirectionDialog extends JDialog
    JComboBox parserCombo = new JComboBox();
    JComboBox sourceCombo = new JComboBox();
    JComboBox destCombo = new JComboBox();
-   boolean confirmed = false;
+   boolean cancelled = false;
 }

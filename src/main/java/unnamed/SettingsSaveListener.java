@@ -20,7 +20,7 @@ final class SettingsSaveListener implements ActionListener {
     * selected item, or toString throws.
     */
    public final void actionPerformed(ActionEvent evt) {
-      this.dialog.confirmed = false;
+      this.dialog.cancelled = false;
       this.configEntry.enabled = this.dialog.activeBox.isSelected();
       this.configEntry.name = this.dialog.parserCombo.getSelectedItem().toString();
       this.configEntry.path = this.dialog.sourceCombo.getSelectedItem().toString();
