@@ -24,7 +24,7 @@ final class ApplyCriteriaTask
          panel.valueCombo.setSelectedItem(criteria.value);
       else
          panel.textField.setText(criteria.value);
-      panel.caseSensitiveBox.setSelected(criteria.ignoreCase);
+      panel.caseSensitiveBox.setSelected(criteria.caseSensitive);
    }
    
    private SearchController   panel;

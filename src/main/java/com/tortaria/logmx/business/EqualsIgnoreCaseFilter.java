@@ -18,7 +18,7 @@ implements ObjectPredicate {
 
     @Override
     public final boolean accepts(final Object o) {
-        // Used for "is" when ignoreCase is false, so "ERROR" accepts "error".
+        // Used for "is" when caseSensitive is false, so "ERROR" accepts "error".
         return this.rule.value.equalsIgnoreCase(o.toString());
     }
 

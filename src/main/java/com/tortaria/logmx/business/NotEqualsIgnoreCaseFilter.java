@@ -3,7 +3,7 @@ package com.tortaria.logmx.business;
 import unnamed.ObjectPredicate;
 
 /**
- * Used for "is not" when ignoreCase is false. Letter case is disregarded.
+ * Used for "is not" when caseSensitive is false. Letter case is disregarded.
  */
 final class NotEqualsIgnoreCaseFilter
 implements ObjectPredicate {

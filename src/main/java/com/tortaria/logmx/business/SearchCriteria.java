@@ -48,7 +48,7 @@ public final class SearchCriteria {
 	public byte operator = -1;
 	
 	/** When set, string comparisons are case-sensitive */
-	public boolean ignoreCase = false;
+	public boolean caseSensitive = false;
 	
 	/** UTC */
 	public boolean utcDates = false;
@@ -158,14 +158,14 @@ public final class SearchCriteria {
 	 * @param column column
 	 * @param operator operator
 	 * @param value value
-	 * @param ignoreCase ignoreCase
+	 * @param caseSensitive case-sensitive
 	 * @throws Exception exception
 	 */
     public SearchCriteria(final boolean negated,
     		              final int column,
     		              final byte operator, 
     		              final String value,
-    		              final boolean ignoreCase) throws Exception {
+    		              final boolean caseSensitive) throws Exception {
     	super();
     	
     	// Assign fields
@@ -173,13 +173,13 @@ public final class SearchCriteria {
     	this.column = column;
     	this.operator = operator;
     	this.value = value;
-    	this.ignoreCase = ignoreCase;
+    	this.caseSensitive = caseSensitive;
     	
     	// Flags
     	int flags = Pattern.DOTALL;
     	// DOTALL lets ".*?" span line breaks in multi-line messages. CASE_INSENSITIVE is added
-    	// only when ignoreCase is false.
-    	flags = flags | (this.ignoreCase ? 0 : Pattern.CASE_INSENSITIVE);
+    	// only when caseSensitive is false.
+    	flags = flags | (this.caseSensitive ? 0 : Pattern.CASE_INSENSITIVE);
 
 		// Create predicate
 		if(this.operator == 0) { // at least
@@ -194,9 +194,9 @@ public final class SearchCriteria {
 			this.predicate = new LevelFilter(this, level);
 		} 
 		else if(this.operator == 2) { // Equals
-			// ignoreCase true selects the exact, case-sensitive filter, and false selects the
+			// caseSensitive true selects the exact, case-sensitive filter, and false selects the
 			// case-insensitive one.
-			if(ignoreCase) {
+			if(caseSensitive) {
 				this.predicate = new StringEqualsFilter(this);
 			}
 			else {
@@ -204,7 +204,7 @@ public final class SearchCriteria {
 			}
 		} 
 		else if(this.operator == 3) { // Not equals
-			if(ignoreCase) {
+			if(caseSensitive) {
 				this.predicate = new StringNotEqualsFilter(this);
 			}
 			else {
@@ -313,7 +313,7 @@ public final class SearchCriteria {
 		final byte operator = Byte.parseByte((String)l.get(1), 10);
 		final String value = (String)l.get(2);
 		// Anything other than "true", ignoring case, reads as false.
-		final boolean ignoreCase = new Boolean((String)l.get(3)).booleanValue();
+		final boolean caseSensitive = new Boolean((String)l.get(3)).booleanValue();
 		final boolean negated = new Boolean((String)l.get(4)).booleanValue();
 		Date dateValue = null;
 		boolean utcDates = false;
@@ -343,7 +343,7 @@ public final class SearchCriteria {
 		SearchCriteria sc = null;
 		try {
 			if(dateValue == null) {
-				sc = new SearchCriteria(negated, column, operator, value, ignoreCase);
+				sc = new SearchCriteria(negated, column, operator, value, caseSensitive);
 			}
 			else {
 				sc = new SearchCriteria(negated, column, operator, dateValue, utcDates);
@@ -369,7 +369,7 @@ public final class SearchCriteria {
 						this.column + "",
 						this.operator + "",
 						this.value == null ? "" : this.value,
-						this.ignoreCase + "",
+						this.caseSensitive + "",
 						this.negated + "",
 						this.dateValue == null ? "" : DATE_FORMAT.format(this.dateValue),
 						this.utcDates + ""

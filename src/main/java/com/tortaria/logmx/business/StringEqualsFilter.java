@@ -18,7 +18,7 @@ implements ObjectPredicate {
 
     @Override
     public final boolean accepts(final Object o) {
-        // Exact, case-sensitive comparison, used for "is" when ignoreCase is true.
+        // Exact, case-sensitive comparison, used for "is" when caseSensitive is true.
         return this.rule.value.equals(o.toString());
     }
 
