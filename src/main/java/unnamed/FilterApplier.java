@@ -79,7 +79,7 @@ public final class FilterApplier
 	{
 		// Initializations
 		int ruleCountRemaining = rules.size();
-		boolean nextRuleAnde = false;
+		boolean nextRuleAnd = false;
 		boolean terminated = false;
 		boolean collecting = false;
 		Set collected = null;
@@ -95,15 +95,15 @@ public final class FilterApplier
 			
 			// Is it the last rule? Is the next rule linked with AND?
 			boolean last = (r == (ruleCountRemaining - 1));
-			// A rule's negated flag (AND) links it to the previous rule, so the next rule decides how the
+			// A rule's andWithPrevious flag links it to the previous rule, so the next rule decides how the
 			// current result is used.
-			nextRuleAnde = last ? false : ((SearchCriteria)rules.get(r + 1)).negated;
+			nextRuleAnd = last ? false : ((SearchCriteria)rules.get(r + 1)).andWithPrevious;
 			
 			/* Non-matching entries are removed right away if no OR chain is being collected and:
 			 * 		a. The rule is the last one,
 			 * 		b. Or the next rule is an AND.
 			 */
-			boolean useAFAM = (!collecting) && (last || nextRuleAnde);
+			boolean useAFAM = (!collecting) && (last || nextRuleAnd);
 			
 			/* The idea behind an OR chain is to put everything matched by a rule in a set
 			 * and to remove the entries that are not in the set.
@@ -112,7 +112,7 @@ public final class FilterApplier
 			
 			applyRule(sc, useAFAM, collected);
 			
-			if (collecting && (last || nextRuleAnde))
+			if (collecting && (last || nextRuleAnd))
 			{
 				// Remove from the list all entries that are not in the collection
 				int removedEntries = 0;
@@ -140,10 +140,10 @@ public final class FilterApplier
 			}
 			
 			// No following AND rule can match an empty list
-			terminated = nextRuleAnde && entries.isEmpty();
+			terminated = nextRuleAnd && entries.isEmpty();
 			
 			// Determine whether the next rule continues an OR chain
-			collecting = !last && !nextRuleAnde;
+			collecting = !last && !nextRuleAnd;
 		}
 	}
 	
@@ -261,7 +261,7 @@ public final class FilterApplier
 			{
 				sb.append(" ");
 				// The operator is written before every rule but the first, whose flag is ignored.
-				sb.append(rule.negated ? "AND " : "OR ");
+				sb.append(rule.andWithPrevious ? "AND " : "OR ");
 			}
 			sb.append(rule.describe());
 			

@@ -201,7 +201,7 @@ public final class SearchController extends JPanel
 
 	public final void applyFilter(SearchCriteria _criteria)
 	{
-		andOrCombo.setSelectedItem((_criteria.negated) ? "AND" : "OR");
+		andOrCombo.setSelectedItem((_criteria.andWithPrevious) ? "AND" : "OR");
 		fieldCombo.setSelectedIndex(_criteria.column);
 		SwingUtilities.invokeLater(new ApplyCriteriaTask(this, _criteria));
 	}

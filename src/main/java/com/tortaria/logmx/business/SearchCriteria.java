@@ -32,8 +32,8 @@ public final class SearchCriteria {
 		"<="
 	};
 	
-	/** Negated */
-	public boolean negated = false;
+	/** Linked to the previous rule by AND rather than OR */
+	public boolean andWithPrevious = false;
 	
 	/** Column ID */
 	public int column = -1;
@@ -68,14 +68,14 @@ public final class SearchCriteria {
 	
 	/**
 	 * Instantiation for date.
-	 * @param negated negated
+	 * @param andWithPrevious linked to the previous rule by AND
 	 * @param column column
 	 * @param operator operator
 	 * @param dateValue date value
 	 * @param utcDates utcDates
 	 * @throws Exception exception
 	 */
-    public SearchCriteria(final boolean negated,
+    public SearchCriteria(final boolean andWithPrevious,
     		              final int column,
     		              final byte operator,
     		              final Date dateValue,
@@ -83,7 +83,7 @@ public final class SearchCriteria {
     	super();
     	
     	// Assign fields
-    	this.negated = negated;
+    	this.andWithPrevious = andWithPrevious;
     	this.column = column;
     	this.operator = operator;
     	this.dateValue = dateValue;
@@ -154,14 +154,14 @@ public final class SearchCriteria {
 
 	/**
 	 * Instantiation for value.
-	 * @param negated negated
+	 * @param andWithPrevious linked to the previous rule by AND
 	 * @param column column
 	 * @param operator operator
 	 * @param value value
 	 * @param caseSensitive case-sensitive
 	 * @throws Exception exception
 	 */
-    public SearchCriteria(final boolean negated,
+    public SearchCriteria(final boolean andWithPrevious,
     		              final int column,
     		              final byte operator, 
     		              final String value,
@@ -169,7 +169,7 @@ public final class SearchCriteria {
     	super();
     	
     	// Assign fields
-    	this.negated = negated;
+    	this.andWithPrevious = andWithPrevious;
     	this.column = column;
     	this.operator = operator;
     	this.value = value;
@@ -314,7 +314,7 @@ public final class SearchCriteria {
 		final String value = (String)l.get(2);
 		// Anything other than "true", ignoring case, reads as false.
 		final boolean caseSensitive = new Boolean((String)l.get(3)).booleanValue();
-		final boolean negated = new Boolean((String)l.get(4)).booleanValue();
+		final boolean andWithPrevious = new Boolean((String)l.get(4)).booleanValue();
 		Date dateValue = null;
 		boolean utcDates = false;
 		if(l.size() >= 7) {
@@ -343,10 +343,10 @@ public final class SearchCriteria {
 		SearchCriteria sc = null;
 		try {
 			if(dateValue == null) {
-				sc = new SearchCriteria(negated, column, operator, value, caseSensitive);
+				sc = new SearchCriteria(andWithPrevious, column, operator, value, caseSensitive);
 			}
 			else {
-				sc = new SearchCriteria(negated, column, operator, dateValue, utcDates);
+				sc = new SearchCriteria(andWithPrevious, column, operator, dateValue, utcDates);
 			}
 		}
 		catch(Exception e) {
@@ -370,7 +370,7 @@ public final class SearchCriteria {
 						this.operator + "",
 						this.value == null ? "" : this.value,
 						this.caseSensitive + "",
-						this.negated + "",
+						this.andWithPrevious + "",
 						this.dateValue == null ? "" : DATE_FORMAT.format(this.dateValue),
 						this.utcDates + ""
 					}),
