@@ -34,7 +34,7 @@ public final class AlertDispatcher
 		LogFileParser parser = file.fileParser;
 		AlertRule ruleCopy = rule;
 		LogEntry logEntryCopy = logEntry;
-		if(ruleCopy.enabled)
+		if(ruleCopy.onAnyEntry)
 		{
 			matches = true;
 		}

@@ -169,7 +169,7 @@ public final class AlertEditorDialog extends JDialog {
         // Filling the fields happens after the listeners are attached, so these setSelected calls
         // reach onToggleChanged while the dialog is not yet visible, which skips the settings
         // editors.
-        rsrc.anyEntryCheckBox.setSelected(rsrc.alert.enabled);
+        rsrc.anyEntryCheckBox.setSelected(rsrc.alert.onAnyEntry);
         rsrc.triggerPanel.setFilters(rsrc.alert.conditions.getItems());
 
         // Action bits match applyToAlert: 1 sound, 2 focus, 4 external program, 8 e-mail.
@@ -306,7 +306,7 @@ public final class AlertEditorDialog extends JDialog {
         }
 
         alert.name = nameField.getText();
-        alert.enabled = anyEntryCheckBox.isSelected();
+        alert.onAnyEntry = anyEntryCheckBox.isSelected();
         alert.conditions = lgFilt;
 
         boolean sound = soundCheckBox.isSelected();

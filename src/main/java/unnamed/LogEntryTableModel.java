@@ -40,7 +40,7 @@ public final class LogEntryTableModel extends AbstractTableModel {
       return rule.name;
 
     case 2:
-      return rule.enabled ? "On any entry" : rule.conditions.getKey();
+      return rule.onAnyEntry ? "On any entry" : rule.conditions.getKey();
 
     case 3:
       return rule.describeActions();

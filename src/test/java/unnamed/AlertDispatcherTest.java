@@ -124,7 +124,7 @@ class AlertDispatcherTest {
     void alertsBeyondTheLimitInOnePeriodAreOnlyLogged() throws Exception {
         AlertRule rule = new AlertRule();
         rule.name = "any";
-        rule.enabled = true; // "on any entry"
+        rule.onAnyEntry = true;
         AppConfig.nbMaxAlertsInPeriod = 2;
         AppConfig.alertsPeriodLength = 0;
         AlertDispatcher.processAlert(entry(1, "a"), rule, file); // starts a period

@@ -582,7 +582,7 @@ public abstract class AppConfig {
             if (fields.size() == 12) {
                rule = new AlertRule();
                rule.name = (String) fields.get(0);
-               rule.enabled = new Boolean((String) fields.get(1));
+               rule.onAnyEntry = new Boolean((String) fields.get(1));
                rule.conditions = FilterRule.parse((String) fields.get(2));
                rule.actionFlags = new Byte((String) fields.get(3));
                rule.programSettings.first = (String) fields.get(4);

@@ -71,7 +71,7 @@ class AppConfigTest {
 
         AlertRule alert = new AlertRule();
         alert.name = "Disk alert";
-        alert.enabled = true;
+        alert.onAnyEntry = true;
         alert.conditions = filter;
         alert.actionFlags = 8 | 1;
         alert.programSettings.first = "notify.sh";
@@ -112,7 +112,7 @@ class AppConfigTest {
         AlertRule a = (AlertRule) AppConfig.alerts.get(0);
         assertEquals(alert.toString(), a.toString());
         assertEquals("Disk alert", a.name);
-        assertTrue(a.enabled && a.hasAction((byte) 8) && a.hasAction((byte) 1) && !a.hasAction((byte) 4));
+        assertTrue(a.onAnyEntry && a.hasAction((byte) 8) && a.hasAction((byte) 1) && !a.hasAction((byte) 4));
         assertEquals(filter, a.conditions);
         assertEquals("ops@localhost", a.mailSettings.to);
         assertEquals("bcc@localhost", a.mailSettings.bcc);

@@ -13,9 +13,9 @@ import unnamed.FilterRule;
 public final class AlertRule {
 
 	/**
-	 * Whether this rule is enabled.
+	 * When true, the rule triggers on any entry and its conditions are not used.
 	 */
-	public boolean enabled = false;
+	public boolean onAnyEntry = false;
 	
 	/**
 	 * Conditions that must be met to trigger rule.
@@ -85,7 +85,7 @@ public final class AlertRule {
 	public final String toString() {
         return ConfigValues.formatList(Arrays.asList(new String[] {
             name,
-            enabled + "",
+            onAnyEntry + "",
             conditions.toString(),
             actionFlags + "",
                        
