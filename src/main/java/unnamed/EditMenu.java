@@ -196,8 +196,8 @@ public final class EditMenu extends ControllerMenu
       filterAction.setEnabled(ready);
       showFilterAction.setEnabled(ready);
       
-      findNextAction.setEnabled(fileReady && stateManager.hasSearchResults());
-      findPrevAction.setEnabled(fileReady && stateManager.hasExpressionSearch());
+      findNextAction.setEnabled(fileReady && stateManager.hasNextResult());
+      findPrevAction.setEnabled(fileReady && stateManager.hasPreviousResult());
       // Unmark-all is disabled when the current tab holds no marks.
       unmarkAllAction.setEnabled(fileReady && !controller.getCurrentTab().searchState.getEntries().isEmpty());
       nextMarkAction.setEnabled(fileReady && manager.hasNextEntry());

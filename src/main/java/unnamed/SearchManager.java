@@ -227,7 +227,7 @@ public final class SearchManager
    /**
     * True only when the current search has a next match.
     */
-   public final boolean hasSearchResults()
+   public final boolean hasNextResult()
    {
       SearchIterator sr = mainWindow.getCurrentTab().filter;
       
@@ -241,7 +241,7 @@ public final class SearchManager
    /**
     * True only when the current search has a previous match.
     */
-   public final boolean hasExpressionSearch()
+   public final boolean hasPreviousResult()
    {
       SearchIterator mf = mainWindow.getCurrentTab().filter;
       
