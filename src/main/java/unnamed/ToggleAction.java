@@ -22,7 +22,7 @@ final class ToggleAction extends AbstractAction {
 	 * holder is refreshed in every case.
 	 */
 	public final void actionPerformed(final ActionEvent ev) {
-		if (owner.suppressEvents) {
+		if (owner.handleEvents) {
 			boolean result = true;
 			if (!(result = owner.controller.getSessionManager().enableTail(
 					owner.autoRefreshButton.isSelected()))) {

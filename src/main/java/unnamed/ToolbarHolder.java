@@ -158,12 +158,12 @@ public final class ToolbarHolder
          correlateAction.setEnabled(analysesOk);
          calendarAction.setEnabled(analysesOk);
          
-         // suppressEvents is false only for this setSelected call and is set back to true right
+         // handleEvents is false only for this setSelected call and is set back to true right
          // after, so keep the three lines together. setSelected fires no action, so the menu item
          // is relabelled here.
-         suppressEvents = false;
+         handleEvents = false;
          autoRefreshButton.setSelected(controller.getCurrentTab().loading);
-         suppressEvents = true;
+         handleEvents = true;
          updateAutoRefreshMenuText(this);
       }
    }
@@ -230,5 +230,5 @@ public final class ToolbarHolder
    public XtToolbarToggleButton autoRefreshButton;
    public XtToolbarButton       calendarButton;
    
-   boolean suppressEvents = true;
+   boolean handleEvents = true;
 }
