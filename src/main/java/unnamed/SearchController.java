@@ -193,10 +193,10 @@ public final class SearchController extends JPanel
 		SwingUtilities.invokeLater(new ResetFilterTask(this));
 	}
 
-	public final void setControlsVisible(boolean andOrVisible, boolean removeVisible)
+	public final void setControlsVisible(boolean andOrVisible, boolean spacerVisible)
 	{
 		andOrCombo.setVisible(andOrVisible);
-		extraComponent.setVisible(removeVisible);
+		extraComponent.setVisible(spacerVisible);
 	}
 
 	public final void applyFilter(SearchCriteria _criteria)

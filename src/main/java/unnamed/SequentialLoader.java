@@ -6,16 +6,16 @@ package unnamed;
 final class SequentialLoader implements Runnable {
     
     private String[] paths;
-    private OpenOptions callback;
-    private MainFrame packagesTree;
+    private OpenOptions options;
+    private MainFrame mainWindow;
     
     /**
      * Creates a new instance of this task.
      */
     SequentialLoader(MainFrame mainWindow, String[] paths, OpenOptions options) {
-        this.packagesTree = mainWindow; 
+        this.mainWindow = mainWindow; 
         this.paths = paths;
-        this.callback = options;
+        this.options = options;
     }
     
     /**
@@ -28,7 +28,7 @@ final class SequentialLoader implements Runnable {
             String path = this.paths[i];
             
             if (path != null) {
-                this.packagesTree.openFileAsync(path, true, null, this.callback);
+                this.mainWindow.openFileAsync(path, true, null, this.options);
                 
                 // Wait for load end
                 synchronized (MainFrame.fileLock) {
