@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runnable that calls CalendarPanel.access$100 on the given panel.
+ * Runnable that calls CalendarPanel.showNextMonth on the given panel.
  */
 final class ActionRunner implements Runnable
 {
@@ -14,6 +14,6 @@ final class ActionRunner implements Runnable
 
   public final void run()
   {
-    CalendarPanel.access$100( this.owner );
+    CalendarPanel.showNextMonth( this.owner );
   }
 }

@@ -20,6 +20,6 @@ final class ApplyFilterAction extends AbstractAction {
         if (owner.updatingFilter) {
             owner.controller.getSessionManager().setPanelVisible(owner.filterToggleButton.isSelected());
         }
-        EditMenu.access$1000(owner);
+        EditMenu.updateFilterMenuText(owner);
     }
 }

@@ -544,7 +544,7 @@ public final class CalendarPanel extends JPanel {
   public final void setEditable( final boolean editable ) { this.editable = editable; }
 
   /** Shows the previous month. */
-  static void access$000( final CalendarPanel panel ) {
+  static void showPreviousMonth( final CalendarPanel panel ) {
     // The day is set to 1 before the month changes so that a lenient roll-over cannot skip a
     // month. For example, March 31 moved to February would otherwise become early March.
     final Calendar cal = (Calendar)panel.calendar.clone();
@@ -559,7 +559,7 @@ public final class CalendarPanel extends JPanel {
   }
 
   /** Shows the next month. */
-  static void access$100( final CalendarPanel panel ) {
+  static void showNextMonth( final CalendarPanel panel ) {
     final Calendar cal = (Calendar)panel.calendar.clone();
     final int month = cal.get( Calendar.MONTH );
     cal.set( Calendar.DATE, 1 );
@@ -572,7 +572,7 @@ public final class CalendarPanel extends JPanel {
   }
 
   /** Shows the same month of the previous year. */
-  static void access$200( final CalendarPanel panel ) {
+  static void showPreviousYear( final CalendarPanel panel ) {
     final Calendar cal = (Calendar)panel.calendar.clone();
     final int year = cal.get( Calendar.YEAR );
     cal.set( Calendar.DATE, 1 );
@@ -582,7 +582,7 @@ public final class CalendarPanel extends JPanel {
   }
 
   /** Shows the same month of the next year. */
-  static void access$300( final CalendarPanel panel ) {
+  static void showNextYear( final CalendarPanel panel ) {
     final Calendar cal = (Calendar)panel.calendar.clone();
     final int year = cal.get( Calendar.YEAR );
     cal.set( Calendar.DATE, 1 );

@@ -10,7 +10,7 @@ final class CloseListener implements ActionListener
    public final void actionPerformed(ActionEvent event)
    {
       // The edited settings are saved before the dialog is hidden.
-      OptionsDialog.access$100(dialog);
+      OptionsDialog.applySettings(dialog);
       dialog.setVisible(false);
    }
 

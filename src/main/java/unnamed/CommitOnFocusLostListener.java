@@ -19,6 +19,6 @@ final class CommitOnFocusLostListener implements FocusListener
     public final void focusLost(FocusEvent event)
     {
         // Leaving the field commits the edit, the same as confirming it.
-        MenuHolder.access$100(this.owner);
+        MenuHolder.cancelAllEditing(this.owner);
     }
 }

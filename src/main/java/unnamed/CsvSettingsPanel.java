@@ -173,7 +173,7 @@ public final class CsvSettingsPanel extends ExportSettingsBase
   /**
    * Opens the chooser; a null result, such as a cancel, leaves the path unchanged.
    */
-  static void access$200(CsvSettingsPanel panel)
+  static void chooseCsvFile(CsvSettingsPanel panel)
   {
     String path = panel.chooseFile("csv", new CsvFileFilter(panel));
     

@@ -28,6 +28,6 @@ final class DelegatingActionListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		// The event itself is not used; any action fired on the listened component opens the CSV
 		// file chooser.
-		CsvSettingsPanel.access$200(owner);
+		CsvSettingsPanel.chooseCsvFile(owner);
 	}
 }

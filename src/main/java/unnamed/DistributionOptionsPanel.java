@@ -121,7 +121,7 @@ public final class DistributionOptionsPanel extends OptionsPanelBase {
     }
 
     // Always updates the selection of the values checkbox, whatever the flag says.
-    static void access$000(DistributionOptionsPanel panel, boolean updateChecked) {
+    static void enableValues(DistributionOptionsPanel panel, boolean updateChecked) {
 
         panel.setValuesEnabled(true);
     }

@@ -102,7 +102,7 @@ public final class EditMenu extends ControllerMenu
     gotoAction = new OwnerListAction(this, "Go to entry...", gotoButton.getIcon());
 
     filterAction = new ApplyFilterAction(this, "Filter entries", filterToggleButton.getIcon());
-    // Starts with the "show" label; access$1000 swaps it to the "hide" text once the toggle button
+    // Starts with the "show" label; updateFilterMenuText swaps it to the "hide" text once the toggle button
     // is selected.
     showFilterAction = new ClickDelegateAction(this, showFilterText, filterToggleButton.getIcon());
     
@@ -210,7 +210,7 @@ public final class EditMenu extends ControllerMenu
       updatingFilter = false;
       filterToggleButton.setSelected(controller.getCurrentTab().dirty);
       updatingFilter = true;
-      access$1000(this);
+      updateFilterMenuText(this);
     }
   }
 
@@ -250,7 +250,7 @@ public final class EditMenu extends ControllerMenu
   }
 
   // Sets the filter menu item label according to the toggle button state
-  static void access$1000(EditMenu menu)
+  static void updateFilterMenuText(EditMenu menu)
   {
     menu.filterMenuItem.setText(menu.filterToggleButton.isSelected() ? menu.hideFilterText : menu.showFilterText);
   }

@@ -22,7 +22,7 @@ public final class EntryMarkerBar extends JPanel {
   MainFrame model = null;
 
   /**
-   * Each list is expected in ascending index order; access$500 depends on it.
+   * Each list is expected in ascending index order; hoverMarkerNear depends on it.
    */
   List errors = new ArrayList(), warnings = new ArrayList(), found = new ArrayList(), marked = new ArrayList();
 
@@ -201,19 +201,19 @@ public final class EntryMarkerBar extends JPanel {
   /**
    * Always clears the hovered marker and returns null, whatever entry is passed.
    */
-  static IndexedEntry access$000(EntryMarkerBar bar, IndexedEntry entry) {
+  static IndexedEntry clearHoveredMarker(EntryMarkerBar bar, IndexedEntry entry) {
     bar.hoveredMarker = null;
     return null;
   }
 
-  static String access$100(EntryMarkerBar bar) {
+  static String countsTooltip(EntryMarkerBar bar) {
     return "<HTML><B>Errors: </B>" + bar.errors.size() + "<BR><B>Warnings: </B>"
         + bar.warnings.size() + "<BR><B>Found: </B>" + bar.found.size() + "<BR><B>Marked: </B>"
         + bar.marked.size() + "</HTML>";
   }
 
   // Looks for a marker near the given position; markers are expected in ascending order.
-  static boolean access$500(EntryMarkerBar bar, int position, int tolerance, Iterator it,
+  static boolean hoverMarkerNear(EntryMarkerBar bar, int position, int tolerance, Iterator it,
       String kind) {
     // Both bounds are exclusive. Position 100 with tolerance 3 accepts indexes 98 to 102.
     int min = position - tolerance;

@@ -54,7 +54,7 @@ public final class FilterEditor extends JDialog {
 		super(owner, "E-mail alert editor", true);
 
 		this.alert = alert;
-		// Only the To and Subject fields are watched, the two that access$000 requires to be
+		// Only the To and Subject fields are watched, the two that updateOkButton requires to be
 		// non-blank.
 		DocumentListener documentListener = UiUtils.createDocumentListener(new RefreshRunnable2(this));
 		toField.getDocument().addDocumentListener(documentListener);
@@ -223,7 +223,7 @@ public final class FilterEditor extends JDialog {
 	/**
 	 * Enables the OK button only when both recipient and subject are filled
 	 */
-	static void access$000(FilterEditor editor) {
+	static void updateOkButton(FilterEditor editor) {
 		// Whitespace-only input counts as empty.
 		editor.okButton.setEnabled(!editor.toField.getText().trim().equals("")
 				&& !editor.subjectField.getText().trim().equals(""));

@@ -38,6 +38,6 @@ final class HoverIconListener2 extends MouseAdapter
   {
     holder.loadButton.setIcon(LogMxToolBar.okIcon);
 
-    if (ev.getButton() == MouseEvent.BUTTON1) LogMxToolBar.access$400(holder);
+    if (ev.getButton() == MouseEvent.BUTTON1) LogMxToolBar.openTypedFile(holder);
   }
 }

@@ -19,7 +19,7 @@ final class InlineEditKeyListener extends KeyAdapter
         // 10 is KeyEvent.VK_ENTER and commits the typed text.
         if (event.getKeyCode() == 10)
         {
-            LogMxToolBar.access$400(this.editor);
+            LogMxToolBar.openTypedFile(this.editor);
         }
         else if (event.getKeyCode() == 27)
         {

@@ -242,7 +242,7 @@ public final class Log4jPatternPanel extends ConfigPanelBase implements Refresha
 
   /** Shows the translated pattern in the preview pane: literal text in black,
    * tags in green, or in red when their index is negative. */
-  static void access$900( final Log4jPatternPanel panel, final LogFormatDefinition definition ) {
+  static void showPatternPreview( final Log4jPatternPanel panel, final LogFormatDefinition definition ) {
     // Each range's start is the buffer length before its text is appended. For example, segments
     // "a", a tag shown as "{Level}" and "-" give ranges (0,1), (1,7) and (8,1). Styles are applied
     // only after setText, because setText replaces the whole document.

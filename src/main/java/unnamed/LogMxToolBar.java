@@ -158,7 +158,7 @@ public final class LogMxToolBar extends ColdToolBar {
    }
 
    // Opens the file typed in the search field unless a load is running.
-   static void access$400(LogMxToolBar toolBar) {
+   static void openTypedFile(LogMxToolBar toolBar) {
       if (!toolBar.window.isLoading()) {
          toolBar.window.openFile(toolBar.searchField.getText());
       }

@@ -341,7 +341,7 @@ public final class LogTable2 extends JTable
    * Prepares and shows the table popup at the mouse position, creating the menu lazily on first
    * use.
    */
-  static void access$100( LogTable2 table, MouseEvent mouseEvent )
+  static void showPopupMenu( LogTable2 table, MouseEvent mouseEvent )
   {
     Point point = new Point( mouseEvent.getX(), mouseEvent.getY() );
     int row = table.rowAtPoint( point );
@@ -377,7 +377,7 @@ public final class LogTable2 extends JTable
    * Saves the current column layout to AppConfig: visible columns in view order with width
    * percentages, then hidden columns.
    */
-  static void access$300( LogTable2 table )
+  static void saveColumnLayout( LogTable2 table )
   {
     int columnCount = LogEntry.BASE_COLUMNS.length;
     List columns = new ArrayList();

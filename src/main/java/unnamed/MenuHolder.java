@@ -119,7 +119,7 @@ extends JTable
 		// index that now holds a different entry.
 		DefaultCellEditor cellEditor = ( DefaultCellEditor )this.getColumnModel().getColumn( 2 ).getCellEditor();
 		cellEditor.cancelCellEditing();
-		access$100( this );
+		cancelAllEditing( this );
 		int row = this.getSelectedRow();
 		if ( row != -1 )
 		{
@@ -129,7 +129,7 @@ extends JTable
 	}
 	
 	// cancels editing in all combo cell editors
-	static void access$100( MenuHolder table )
+	static void cancelAllEditing( MenuHolder table )
 	{
 		table.parserEditor.cancelCellEditing();
 		table.sourceLevelEditor.cancelCellEditing();

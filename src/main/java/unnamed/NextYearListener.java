@@ -15,6 +15,6 @@ final class NextYearListener implements Runnable {
 	*/
    public final void run() {
 	  // The year change is a static call on the calendar class that receives the target panel.
-	  CalendarPanel.access$300(this.controller);
+	  CalendarPanel.showNextYear(this.controller);
    }
 }

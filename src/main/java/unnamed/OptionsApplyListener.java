@@ -17,6 +17,6 @@ final class OptionsApplyListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		OptionsDialog.access$100(dialog);
+		OptionsDialog.applySettings(dialog);
 	}
 }

@@ -279,7 +279,7 @@ public final class OptionsDialog extends ConfigDialog
 	/** Saves the settings edited in the dialog and updates the GUI accordingly.
 	 * @param dialog dialog holding the edited settings.
 	 */
-	static void access$100(OptionsDialog dialog)
+	static void applySettings(OptionsDialog dialog)
 	{
 		// Both outline flags compare old config with the checkbox, so they must be computed before
 		// the config is overwritten below.

@@ -16,7 +16,7 @@ final class PatternChangeListener implements Runnable
    public final void run()
    {
       LogFormatDefinition def = owner.parseAndUpdate();
-      Log4jPatternPanel.access$900(owner, def);
+      Log4jPatternPanel.showPatternPreview(owner, def);
       owner.refresh();
       owner.refresh2();
    }

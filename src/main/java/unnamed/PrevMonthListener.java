@@ -20,6 +20,6 @@ final class PrevMonthListener implements Runnable {
 
 	public final void run() {
 		// Moves the owning calendar back by one month each time it runs.
-		CalendarPanel.access$000(owner);
+		CalendarPanel.showPreviousMonth(owner);
 	}
 }

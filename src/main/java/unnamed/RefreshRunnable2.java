@@ -16,6 +16,6 @@ final class RefreshRunnable2 implements Runnable
 	
     public final void run()
     {
-        FilterEditor.access$000(owner);
+        FilterEditor.updateOkButton(owner);
     }
 }

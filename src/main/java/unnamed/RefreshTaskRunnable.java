@@ -30,7 +30,7 @@ final class RefreshTaskRunnable
 	public final void run ()
 	{
 		// Shows the same month of the previous year.
-		CalendarPanel.access$200 (owner);
+		CalendarPanel.showPreviousYear (owner);
 	}
 
 

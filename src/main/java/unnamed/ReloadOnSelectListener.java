@@ -19,6 +19,6 @@ final class ReloadOnSelectListener implements ItemListener
    */
   public final void itemStateChanged(ItemEvent e)
   {
-    DistributionOptionsPanel.access$000(hold, true);
+    DistributionOptionsPanel.enableValues(hold, true);
   }
 }

@@ -17,6 +17,6 @@ final class SaveColumnsAction extends AbstractAction {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        LogTable2.access$300(this.table);
+        LogTable2.saveColumnLayout(this.table);
     }
 }

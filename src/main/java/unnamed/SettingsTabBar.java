@@ -91,7 +91,7 @@ public final class SettingsTabBar extends JPanel {
       g2.drawLine(0, 1, getWidth(), 1);
     }
 
-    // Tabs start 20 px in and are 100 px wide and 20 px high. access$000 relies on the same
+    // Tabs start 20 px in and are 100 px wide and 20 px high. tabAt relies on the same
     // geometry.
     g2.translate(20, 0);
     g2.setFont(this.normalFont);
@@ -201,7 +201,7 @@ public final class SettingsTabBar extends JPanel {
   }
 
   // Returns the index of the tab under the given point, or -1 if there is none.
-  static int access$000(int x, int y) {
+  static int tabAt(int x, int y) {
     // Only the 20 px tab row, right of the 20 px indent, can hit a tab.
     if (y <= 20 && x >= 20) {
       // Corrects for the leaning separator. Example: x=125, y=5 becomes 107, which is tab 0;

@@ -20,7 +20,7 @@ final class TabMouseListener extends MouseAdapter {
     public final void mousePressed(MouseEvent evt) {
 
         if (evt.getButton() != MouseEvent.BUTTON1) return;
-        int posIndex = SettingsTabBar.access$000(evt.getX(), evt.getY());
+        int posIndex = SettingsTabBar.tabAt(evt.getX(), evt.getY());
 
         // Test if selected item is the same as the last selected one
         boolean sameTab = tabPane.highlighted

@@ -22,11 +22,11 @@ extends MouseMotionAdapter
 		// what applies to it.
 		this.timeline.setCursor( Cursor.getDefaultCursor() );
 		this.timeline.setToolTipText( null );
-		EntryMarkerBar.access$000( this.timeline, null );
+		EntryMarkerBar.clearHoveredMarker( this.timeline, null );
 		
 		// get position in timeline
 		final int pos = e.getY();
-		// Zones by y: below 16 the outline filter, 16 to 30 the text from access$100, 31 and
+		// Zones by y: below 16 the outline filter, 16 to 30 the text from countsTooltip, 31 and
 		// beyond the marker area.
 		if ( pos < 16 ) // outline filter
 		{
@@ -34,7 +34,7 @@ extends MouseMotionAdapter
 		}
 		else if ( pos < 31 )
 		{
-			this.timeline.setToolTipText( EntryMarkerBar.access$100( this.timeline ) );
+			this.timeline.setToolTipText( EntryMarkerBar.countsTooltip( this.timeline ) );
 		}
 		else // markers
 		{
@@ -51,19 +51,19 @@ extends MouseMotionAdapter
 			// hit stops the search.
 			if ( this.timeline.showFound )
 			{
-				hit = EntryMarkerBar.access$500( this.timeline, index, range, this.timeline.found.iterator(), "found" );
+				hit = EntryMarkerBar.hoverMarkerNear( this.timeline, index, range, this.timeline.found.iterator(), "found" );
 			}
 			if ( !hit && this.timeline.showMarked )
 			{
-				hit = EntryMarkerBar.access$500( this.timeline, index, range, this.timeline.marked.iterator(), "marked" );
+				hit = EntryMarkerBar.hoverMarkerNear( this.timeline, index, range, this.timeline.marked.iterator(), "marked" );
 			}
 			if ( !hit && this.timeline.showErrors )
 			{
-				hit = EntryMarkerBar.access$500( this.timeline, index, range, this.timeline.errors.iterator(), "Error" );
+				hit = EntryMarkerBar.hoverMarkerNear( this.timeline, index, range, this.timeline.errors.iterator(), "Error" );
 			}
 			if ( !hit && this.timeline.showWarnings )
 			{
-				EntryMarkerBar.access$500( this.timeline, index, range, this.timeline.warnings.iterator(), "Warning" );
+				EntryMarkerBar.hoverMarkerNear( this.timeline, index, range, this.timeline.warnings.iterator(), "Warning" );
 			}
 		}
 	}

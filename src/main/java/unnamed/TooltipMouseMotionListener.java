@@ -22,7 +22,7 @@ final class TooltipMouseMotionListener extends MouseMotionAdapter
 	{
 		// Indices out of range, including -1, clear the tooltip. The hovered tab is stored even
 		// then, and repainting happens only when it changes, not on every move.
-		int i = SettingsTabBar.access$000(event.getX(), event.getY());
+		int i = SettingsTabBar.tabAt(event.getX(), event.getY());
 
 		if(i >= 0 && i < SettingsTabBar.tabTitles.length)
 		{

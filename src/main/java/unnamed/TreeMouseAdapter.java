@@ -20,7 +20,7 @@ final class TreeMouseAdapter extends MouseAdapter {
         // Outside Mac OS the popup is shown on click; on Mac OS the press event handles it
         // instead.
         if (LogUtils.isPopupTrigger(e) && !LogUtils.isMacOs()) {
-            LogTable2.access$100(this.owner, e);
+            LogTable2.showPopupMenu(this.owner, e);
         }
     }
 
