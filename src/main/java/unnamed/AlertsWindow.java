@@ -65,7 +65,7 @@ public final class AlertsWindow extends JFrame
         this.scrollLockToggle = XtToolkit.createToolbarToggleButton("console_scroll_lock");
         this.flushButton = XtToolkit.createToolbarButton("console_flush");
         // 12 is Cursor.HAND_CURSOR, shown over entry links.
-        this.handCursor = Cursor.getPredefinedCursor(12);
+        this.handCursor = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
         this.defaultCursor = Cursor.getDefaultCursor();
         this.scrollLockToggle.setToolTipText("Lock scroll");
         this.flushButton.setToolTipText("Flush console");

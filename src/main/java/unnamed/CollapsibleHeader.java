@@ -55,7 +55,7 @@ final class CollapsibleHeader extends JComponent
     this.toggleAction = action;
     this.setOpaque(true);
     // 12 is Cursor.HAND_CURSOR.
-    this.setCursor(Cursor.getPredefinedCursor(12));
+    this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     // Starts collapsed, so the content is hidden until it is toggled.
     this.content.setVisible(this.expanded);
     this.addMouseListener(new HoverPressMouseHandler(this));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Image;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
@@ -18,8 +19,8 @@ final class ComponentResizeListener extends ComponentAdapter {
 			double ratio = (double) imagePanel.panelHeight / (double) height;
 			imagePanel.imageWidth = Math.max(1, (int) ((double) imagePanel.panelWidth / ratio));
 			imagePanel.imageHeight = Math.max(1, (int) ((double) imagePanel.panelHeight / ratio));
-			imagePanel.offImage = LogPanel.flushImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, 4);
-			imagePanel.onImage = LogPanel.flushHotImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, 4);
+			imagePanel.offImage = LogPanel.flushImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, Image.SCALE_SMOOTH);
+			imagePanel.onImage = LogPanel.flushHotImage.getScaledInstance(imagePanel.imageWidth, imagePanel.imageHeight, Image.SCALE_SMOOTH);
 		} else {
 			imagePanel.imageWidth = imagePanel.panelWidth;
 			imagePanel.imageHeight = imagePanel.panelHeight;

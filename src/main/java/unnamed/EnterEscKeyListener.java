@@ -17,7 +17,7 @@ final class EnterEscKeyListener extends KeyAdapter
   {
     // Escape hides the dialog without applying; Enter triggers the OK button, so OK's own handling
     // runs.
-    if (ke.getKeyCode() == 27) // esc
+    if (ke.getKeyCode() == KeyEvent.VK_ESCAPE) // esc
     {
       this.owner.config.hideDialog();
 

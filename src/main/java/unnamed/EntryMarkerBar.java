@@ -37,8 +37,8 @@ public final class EntryMarkerBar extends JPanel {
 
   FilterMenu tooltipHandler = null;
 
-  private static final AlphaComposite STRONG_COMPOSITE = AlphaComposite.getInstance(3, 0.5F),
-      WEAK_COMPOSITE = AlphaComposite.getInstance(3, 0.25F);
+  private static final AlphaComposite STRONG_COMPOSITE = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5F),
+      WEAK_COMPOSITE = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.25F);
 
   private static final Color GRAY_COLOR = new Color(130, 130, 130), FOUND_COLOR = new Color(0,
       128, 255);
@@ -225,8 +225,7 @@ public final class EntryMarkerBar extends JPanel {
       // in range.
       if ((index = (marker = (IndexedEntry) it.next()).index) > min) {
         if (index < max) {
-          // 12 is Cursor.HAND_CURSOR.
-          bar.setCursor(Cursor.getPredefinedCursor(12));
+          bar.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
           bar.setToolTipText("Go to this " + kind + " entry (#" + marker.entry.getId()
               + ")");
           bar.hoveredMarker = marker;

@@ -63,7 +63,7 @@ public abstract class ExportSettingsBase extends JPanel {
 
    final JLabel createDateFormatHelpLabel() {
       JLabel label;
-      (label = new JLabel(UiUtils.helpIcon)).setCursor(Cursor.getPredefinedCursor(12));
+      (label = new JLabel(UiUtils.helpIcon)).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       label.setToolTipText("Tell me more about date format");
       label.addMouseListener(new DateFormatHelpListener(this));
       return label;

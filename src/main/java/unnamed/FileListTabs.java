@@ -68,7 +68,7 @@ public final class FileListTabs extends JPanel implements EntryCallback {
 	static {
 	  // Rule 3 is SRC_OVER at 30% opacity, used to dim the text and icon of a modified tab while
 	  // the window is inactive.
-	  DIM_COMPOSITE = AlphaComposite.getInstance(3, 0.3F);
+	  DIM_COMPOSITE = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.3F);
 	  CLOSE_ICON = new ImageIcon(XtToolkit.getPicsFile("gfx_tab_close.png")).getImage();
 	  CLOSE_ICON_HOT = new ImageIcon(XtToolkit.getPicsFile("gfx_tab_close_hot.png")).getImage();
 	  NOTIFY_LOCK = new Object();

@@ -7,6 +7,7 @@ import com.xtcorp.xtlnf.XtToolkit;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -103,7 +104,7 @@ public final class FileLoader extends JDialog {
          constraints.weighty = 0.5;
          constraints.weightx = 0.5;
          constraints.insets = new Insets(2, 4, 2, 2);
-         constraints.fill = 0;
+         constraints.fill = GridBagConstraints.NONE;
          Iterator iterator = list.iterator();
          while (iterator.hasNext()) {
             LogSourceConfig config = (LogSourceConfig) iterator.next();
@@ -131,7 +132,7 @@ public final class FileLoader extends JDialog {
       } else {
           JLabel label;
           (label = new JLabel("(no time shift for non-merged files)",
-                 SwingConstants.CENTER)).setFont(label.getFont().deriveFont(2));
+                 SwingConstants.CENTER)).setFont(label.getFont().deriveFont(Font.ITALIC));
           label.setForeground(panel1.getBackground().darker());
           panel1.add(label, BorderLayout.CENTER);
       }

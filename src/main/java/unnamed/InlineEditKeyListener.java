@@ -17,11 +17,11 @@ final class InlineEditKeyListener extends KeyAdapter
     public final void keyPressed(KeyEvent event)
     {
         // 10 is KeyEvent.VK_ENTER and commits the typed text.
-        if (event.getKeyCode() == 10)
+        if (event.getKeyCode() == KeyEvent.VK_ENTER)
         {
             LogMxToolBar.openTypedFile(this.editor);
         }
-        else if (event.getKeyCode() == 27)
+        else if (event.getKeyCode() == KeyEvent.VK_ESCAPE)
         {
             // 27 is VK_ESCAPE: restores the inactive placeholder text and hands focus back to the
             // window.

@@ -156,7 +156,7 @@ public final class MainFrame extends JFrame {
         logPanel.add(tabPanel, "Center");
         // 0 makes a vertical split, with the tabbed log list on top and the detail pane below. A
         // resize weight of 1.0 gives all extra height to the top part.
-        logSplit = new JSplitPane(0, logPanel, detailPane);
+        logSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, logPanel, detailPane);
         logSplit.setContinuousLayout(true);
         logSplit.setBorder(null);
         logSplit.setOneTouchExpandable(true);
@@ -182,7 +182,7 @@ public final class MainFrame extends JFrame {
         panel.add(scrollPane, "South");
         // 1 makes a horizontal split, with the level and package side on the left and the log
         // split on the right.
-        mainSplit = new JSplitPane(1, panel, logSplit);
+        mainSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, panel, logSplit);
         mainSplit.setContinuousLayout(true);
         mainSplit.setOneTouchExpandable(true);
         mainSplit.addPropertyChangeListener("dividerLocation", new SplitPaneResizeListener(this));
@@ -254,7 +254,7 @@ public final class MainFrame extends JFrame {
         ToolTipManager.sharedInstance().setReshowDelay(300);
         // 0 means do nothing on close, so closing the window goes through the window listener and
         // never disposes the frame directly.
-        setDefaultCloseOperation(0);
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         setJMenuBar(menuBar);
         setIconImage(windowIcon);
         setVisible(true);
@@ -683,7 +683,7 @@ public final class MainFrame extends JFrame {
         loading = true;
         refreshMenus();
         progressBar.setVisible(true);
-        setCursor(Cursor.getPredefinedCursor(3));
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         loaded = false;
         if (context == null) {
             context = createTab(s, ResultType.TYPE_FILE);

@@ -130,7 +130,7 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
   {
     this.helpLabel = new JLabel(UiUtils.helpIcon);
     // 12 is Cursor.HAND_CURSOR.
-    this.helpLabel.setCursor(Cursor.getPredefinedCursor(12));
+    this.helpLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     this.helpLabel.setToolTipText("Tell me more about date format");
     this.helpLabel.addMouseListener(new DateFormatClickListener(this));
     this.helpLabel.setBorder(new EmptyBorder(2, 4, 0, 0));
@@ -138,24 +138,24 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
     GridBagConstraints textConstraints = new GridBagConstraints();
     textConstraints.insets = new Insets(2, 2, 2, 2);
     // fill 2 is GridBagConstraints.HORIZONTAL.
-    textConstraints.fill = 2;
+    textConstraints.fill = GridBagConstraints.HORIZONTAL;
     XtToolkit.addComponentsToOneRowGridBag(textPanel, new Component[] { new JLabel("Text: "), this.textInput }, 1, textConstraints);
     JPanel fieldPanel = new JPanel();
     JLabel fieldLabel = new JLabel("Field: ");
     // 4 is SwingConstants.RIGHT.
-    fieldLabel.setHorizontalAlignment(4);
+    fieldLabel.setHorizontalAlignment(JLabel.RIGHT);
     fieldLabel.setBorder(new EmptyBorder(4, 0, 0, 0));
     this.fieldFormatLabel = new JLabel("<HTML><DIV align=\"right\">Field format:&nbsp;<BR><I><SMALL>(optional)&nbsp;</SMALL></I></DIV></HTML>");
-    this.fieldFormatLabel.setHorizontalAlignment(4);
+    this.fieldFormatLabel.setHorizontalAlignment(JLabel.RIGHT);
     this.fieldFormatLabel.setBorder(new EmptyBorder(1, 0, 0, 0));
     GridBagLayout fieldLayout = new GridBagLayout();
     fieldPanel.setLayout(fieldLayout);
     Component[][] fieldComponents = { { fieldLabel, this.fieldChooser }, { this.fieldFormatLabel, this.fieldFormatInput, this.helpLabel } };
     GridBagConstraints fieldConstraints = new GridBagConstraints();
     fieldConstraints.insets = new Insets(5, 2, 2, 2);
-    fieldConstraints.fill = 2;
+    fieldConstraints.fill = GridBagConstraints.HORIZONTAL;
     // anchor 11 is GridBagConstraints.NORTH.
-    fieldConstraints.anchor = 11;
+    fieldConstraints.anchor = GridBagConstraints.NORTH;
     for(int i = 0; i < fieldComponents.length; i++)
     {
       fieldConstraints.gridy = i;
@@ -183,7 +183,7 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
     buttonsPanel.setBorder(new EmptyBorder(0, 15, 0, 0));
     buttonsPanel.setLayout(new GridBagLayout());
     GridBagConstraints buttonsConstraints = new GridBagConstraints();
-    buttonsConstraints.fill = 2;
+    buttonsConstraints.fill = GridBagConstraints.HORIZONTAL;
     buttonsConstraints.insets = new Insets(0, 0, 4, 4);
     buttonsConstraints.gridx = 0;
     buttonsConstraints.gridy = 0;

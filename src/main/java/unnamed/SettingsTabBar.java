@@ -33,9 +33,9 @@ public final class SettingsTabBar extends JPanel {
   private static final boolean[] tabEnabled = { false, false, false };
 
   /**
-   * deriveFont(1) is Font.BOLD, used for the hovered tab's label.
+   * The bold font is used for the hovered tab's label.
    */
-  private final Font normalFont = new JLabel().getFont(), boldFont = this.normalFont.deriveFont(1);
+  private final Font normalFont = new JLabel().getFont(), boldFont = this.normalFont.deriveFont(Font.BOLD);
 
   private final Color borderColor = getBackground().darker();
 
@@ -163,15 +163,15 @@ public final class SettingsTabBar extends JPanel {
         g2.draw(linePath.createTransformedShape(AffineTransform.getTranslateInstance(x, 0.0)));
 
         // Rule 3 is SRC_OVER. Faint copies at +1..+3 px give the separator a soft shadow.
-        g2.setComposite(AlphaComposite.getInstance(3, 0.3F));
+        g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.3F));
         g2.draw(linePath.createTransformedShape(AffineTransform.getTranslateInstance(x + 1, 0.0)));
 
-        g2.setComposite(AlphaComposite.getInstance(3, 0.1F));
+        g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.1F));
         g2.draw(linePath.createTransformedShape(AffineTransform.getTranslateInstance(x + 2, 0.0)));
         g2.draw(linePath.createTransformedShape(AffineTransform.getTranslateInstance(x + 3, 0.0)));
 
         // Opacity is restored before the fill; otherwise the fill would be translucent.
-        g2.setComposite(AlphaComposite.getInstance(3, 1.0F));
+        g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0F));
         g2.setPaint(tabBorderPaint);
         g2.fill(linePathClosed.createTransformedShape(AffineTransform.getTranslateInstance(x, 0.0)));
       }

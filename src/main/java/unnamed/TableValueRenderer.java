@@ -22,7 +22,7 @@ public final class TableValueRenderer extends JLabel implements TableCellRendere
         final EntriesTableColumn column2 = (EntriesTableColumn) table.getValueAt(row, -1);
         this.setBackground(isSelected ? table.getSelectionBackground() : Color.WHITE);
         // 2 is SwingConstants.LEFT.
-        this.setHorizontalAlignment(2);
+        this.setHorizontalAlignment(LEFT);
         // Text and tooltip are cleared because this single label renders every cell, and columns
         // other than 1 and 2 stay blank.
         this.setText("");

@@ -46,8 +46,8 @@ public final class TailSettingsPanel extends TitledPanel
       localGridBagConstraints.gridy = 0;
       localGridBagConstraints.gridx = 0;
       // 17 is GridBagConstraints.WEST and fill 3 is VERTICAL.
-      localGridBagConstraints.anchor = 17;
-      localGridBagConstraints.fill = 3;
+      localGridBagConstraints.anchor = GridBagConstraints.WEST;
+      localGridBagConstraints.fill = GridBagConstraints.VERTICAL;
       localGridBagConstraints.weightx = 0.0D;
       localJPanel1.add( this.eofCheckBox, localGridBagConstraints );
       localGridBagConstraints.gridx = 1;

@@ -21,8 +21,8 @@ public final class TreeKeyAdapter extends KeyAdapter {
 		}
 
 		// Delete hides the selected node, Insert shows it
-		boolean deletePressed = event.getKeyCode() == 127;
-		boolean insertPressed = event.getKeyCode() == 155;
+		boolean deletePressed = event.getKeyCode() == KeyEvent.VK_DELETE;
+		boolean insertPressed = event.getKeyCode() == KeyEvent.VK_INSERT;
 		if (!deletePressed && !insertPressed) {
 			return;
 		}

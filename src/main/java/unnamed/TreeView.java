@@ -13,6 +13,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 public final class TreeView extends JTree {
 	LevelPanel treeListener = null;
@@ -28,7 +29,7 @@ public final class TreeView extends JTree {
 		this.setRootVisible(false);
 		this.setShowsRootHandles(true);
 		this.setCellRenderer(this.renderer);
-		this.getSelectionModel().setSelectionMode(1);
+		this.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		this.putClientProperty("JTree.lineStyle", "Angled");
 		this.addMouseListener(new TreeDoubleClickListener2(this));
 		this.addTreeSelectionListener(new TreeSelectionRefresher(this));

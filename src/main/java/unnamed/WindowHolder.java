@@ -119,7 +119,7 @@ public final class WindowHolder extends ConfigDialog {
 			// changes to the class index do not show up in this mode.
 			if (this.cachedManagers == null){
 				// Cursor 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR. They bracket the slow scan.
-				setCursor(Cursor.getPredefinedCursor(3));
+				setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 				this.cachedManagers = new ArrayList();
 				Iterator iter = ClassIndex.getInstance().getUserClasses(this).iterator();
 				while(iter.hasNext()){
@@ -136,7 +136,7 @@ public final class WindowHolder extends ConfigDialog {
 						}
 					}
 				}
-				setCursor(Cursor.getPredefinedCursor(0));
+				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 			entries = this.cachedManagers;
 		}
