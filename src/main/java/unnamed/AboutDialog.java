@@ -83,7 +83,7 @@ public final class AboutDialog extends JDialog
       JLabel applyLabel = UiUtils.createIconButton(infoIcon, infoHotIcon, "Display System and Software information", new OpenWindowRunnable(this));
       applyLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       applyLabel.setBorder(BorderFactory.createEmptyBorder(0, 8, 0, 0));
-      CloseDialogAction3 closeAction = new CloseDialogAction3(this, "Close");
+      AboutCloseAction closeAction = new AboutCloseAction(this, "Close");
       JButton close_button = new JButton(closeAction);
       JPanel button_panel = new JPanel(new BorderLayout());
       JPanel rightPanel = new JPanel(new FlowLayout());

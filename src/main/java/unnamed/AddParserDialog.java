@@ -85,7 +85,7 @@ public final class AddParserDialog extends ConfigDialog {
         this.okButton.setEnabled(false);
         this.okButton.addActionListener(new ParserOkListener(this));
 
-        ConfirmAction2 cancelAction = new ConfirmAction2(this, "Cancel");
+        AddParserCancelAction cancelAction = new AddParserCancelAction(this, "Cancel");
         JButton cancelButton = new JButton(cancelAction);
         JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttonsPanel.add(this.okButton);

@@ -181,7 +181,7 @@ public final class AlertEditorDialog extends JDialog {
         //----------------------------------------------
         // Buttons
         //----------------------------------------------
-        final CancelAction3 cancelAction = new CancelAction3(this, "Cancel");
+        final AlertEditorCancelAction cancelAction = new AlertEditorCancelAction(this, "Cancel");
         JButton cancelButton = new JButton(cancelAction);
 
         JPanel buttonsPanel = new JPanel(new BorderLayout(0, 0));

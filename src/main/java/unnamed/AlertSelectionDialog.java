@@ -47,7 +47,7 @@ public final class AlertSelectionDialog
 
     // Build components
     alertTable = new EntriesTable(this, true);
-    alertTable.addMouseListener(new DoubleClickListener3(this));
+    alertTable.addMouseListener(new AlertSelectionDoubleClickListener(this));
     alertTable.addKeyListener(new EscapeEnterKeyListener(this));
 
     editButton.setToolTipText("Edit alert");

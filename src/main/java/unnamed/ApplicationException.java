@@ -3,7 +3,7 @@ package unnamed;
 /**
 * This class represents a general business exception.
 */
-public final class ApplicationException extends ConfigException2 {
+public final class ApplicationException extends FileLoadException {
 
     /**
     * Constructs a {@link ApplicationException} instance with the specified detail message.

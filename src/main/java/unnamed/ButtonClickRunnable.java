@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ButtonClickRunnable implements Runnable {
-	private ClickDelegateAction2 owner = null;
+	private AutoRefreshMenuAction owner = null;
 
-	ButtonClickRunnable(ClickDelegateAction2 owner) {
+	ButtonClickRunnable(AutoRefreshMenuAction owner) {
 		this.owner = owner;
 	}
 

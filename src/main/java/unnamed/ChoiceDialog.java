@@ -45,7 +45,7 @@ public final class ChoiceDialog extends JDialog implements ActionListener
   {
     super(owner, title, true);
 
-    AbstractAction cancelAction = new CancelAction4(this, "Cancel");
+    AbstractAction cancelAction = new ChoiceDialogCancelAction(this, "Cancel");
 
     // create buttons
     JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER));

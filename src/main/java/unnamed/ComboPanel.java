@@ -243,8 +243,8 @@ public final class ComboPanel extends JFrame {
         }
 
         // Add buttons (OK, Cancel)
-        final CloseAction3 cancelAction;
-        final JButton cancelButton = new JButton(cancelAction = new CloseAction3(this, "Cancel"));
+        final FindCancelAction cancelAction;
+        final JButton cancelButton = new JButton(cancelAction = new FindCancelAction(this, "Cancel"));
         // With any other editor nothing would ever enable OK, so it starts enabled.
         okButton = new JButton("OK");
         // When the editor is a text field, "OK" stays disabled until search text is typed

@@ -70,7 +70,7 @@ public final class DialogWindow extends JDialog {
         }, 1, c);
 
         okButton.addActionListener(new PasswordSaveListener(this, account));
-        AbstractAction cancelAction = new CloseDialogAction2(this, "Cancel");
+        AbstractAction cancelAction = new UserAccountCancelAction(this, "Cancel");
         JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttonsPanel.add(okButton);
         buttonsPanel.add(new JButton(cancelAction));

@@ -33,7 +33,7 @@ public final class EntryTable extends JTable
 		setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
 		getSelectionModel().addListSelectionListener(new ListSelectionHandler2(this));
 		addMouseMotionListener(new DragSelectionListener(this));
-		addMouseListener(new DoubleClickListener2(this));
+		addMouseListener(new RemoteFileDoubleClickListener(this));
 		getTableHeader().setReorderingAllowed(false);
 	}
 	

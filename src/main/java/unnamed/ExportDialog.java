@@ -218,8 +218,8 @@ public final class ExportDialog
 		owner = p_objOwner;
 
 		// Create main components
-		CloseDialogAction5
-			v_objCancelAction = new CloseDialogAction5 (this, "Cancel");
+		ExportCancelAction
+			v_objCancelAction = new ExportCancelAction (this, "Cancel");
 		JButton
 			v_objCancelButton = new JButton (v_objCancelAction);
 

@@ -89,7 +89,7 @@ public final class FilterPanel extends ConfigPanel implements Observer
       deleteButton.setToolTipText("Delete alert");
       deleteButton.addActionListener(new DeleteAlertListener(this));
       addButton.addActionListener(new NewItemListener2(this));
-      editButton.addActionListener(new ConfirmListener2(this));
+      editButton.addActionListener(new EditAlertListener(this));
       alertTable.addMouseListener(new RowDoubleClickListener(this));
       alertTable.addKeyListener(new EnterEscKeyListener(this));
       alertTable.resizeColumns();

@@ -39,7 +39,7 @@ public final class FormatPanel
       dateFormatField.getDocument().addDocumentListener(documentListener);
       
       JButton defaultButton = new JButton("Default", UiUtils.defaultIcon);
-      defaultButton.addActionListener(new DateFormatListener2(this));
+      defaultButton.addActionListener(new XmlDefaultDateFormatListener(this));
       
       JButton browseButton = new JButton("Browse...", UiUtils.browseIcon);
       browseButton.addActionListener(new ReloadActionListener2(this));

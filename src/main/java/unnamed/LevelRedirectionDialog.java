@@ -69,7 +69,7 @@ public final class LevelRedirectionDialog extends JDialog
       // The OK listener gets the override itself, so it can write the edited values back.
       this.okButton.addActionListener(new SettingsSaveListener(this, level));
       
-      CloseAction5 closeAction = new CloseAction5(this, "Cancel");
+      LevelRedirectionCancelAction closeAction = new LevelRedirectionCancelAction(this, "Cancel");
       JButton closeButton = new JButton(closeAction);
       
       JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));

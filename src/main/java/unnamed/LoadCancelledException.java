@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Exception carrying an error message
  */
-public final class LoadCancelledException extends ConfigException2 {
+public final class LoadCancelledException extends FileLoadException {
 	
 	/**
 	 * @param message	the error message

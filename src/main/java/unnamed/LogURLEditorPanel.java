@@ -84,7 +84,7 @@ public final class LogURLEditorPanel extends UrlPanel implements SelectionCallba
 			this.browseButton = new JButton("Browse...");
 			// Stays disabled until login, host and port are non-blank; see updateFields.
 			this.browseButton.setEnabled(false);
-			this.browseButton.addActionListener(new ActionTrigger3(this));
+			this.browseButton.addActionListener(new SftpBrowseTrigger(this));
 			this.cardLayout = new CardLayout();
 			this.cardPanel = new JPanel(this.cardLayout);
 			

@@ -42,7 +42,7 @@ public final class MainPopupMenu
       // Each filter action works on the frame's log table and takes the plain icon of the matching
       // class-tree popup button. The menu items below take the hot icon, so both menus look alike.
       hidePackageExceptChildrenAction = new OpenEntryAction2(this, "Hide this package except children", classPopupMenu.hidePackButton.getIcon(), logTable);
-      hideClassAction                 = new ActivateAction2(this, "Hide this class", classPopupMenu.hideClassButton.getIcon(), logTable);      
+      hideClassAction                 = new HideClassAction(this, "Hide this class", classPopupMenu.hideClassButton.getIcon(), logTable);      
       hideOtherClassesAction          = new PreviousEntryAction(this, "Hide other classes", classPopupMenu.hideOtherClassesButton.getIcon(), logTable);
       showOnlyPackageAction           = new SelectEntryAction2(this, "Show only package", classPopupMenu.hideOtherPacksButton.getIcon(), logTable);
       hidePackageAndChildrenAction    = new SelectEntryAction(this, "Hide this package and children", classPopupMenu.hidePackAndChildrenButton.getIcon(), logTable);

@@ -98,7 +98,7 @@ public final class MergeFilesDialog extends JDialog
     // create buttons
     okButton = new JButton("OK");
     okButton.addActionListener(new ConfirmListener(this));
-    AbstractAction cancelAction = new DismissAction3(this, "Cancel");
+    AbstractAction cancelAction = new MergeFilesCancelAction(this, "Cancel");
     JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 6, 6));
     buttonPanel.add(okButton);
     buttonPanel.add(new JButton(cancelAction));

@@ -56,7 +56,7 @@ public final class MessageDialog extends JDialog
 
     // Escape triggers this action through the root pane; after a cancel the radio selection still
     // holds the first option unless the user changed it.
-    CloseAction2 cancelAction = new CloseAction2( this, "Cancel" );
+    MessageDialogCancelAction cancelAction = new MessageDialogCancelAction( this, "Cancel" );
 
     this.okButton = new JButton( "OK" );
     this.okButton.addActionListener( new DisposeActionListener( this ) );

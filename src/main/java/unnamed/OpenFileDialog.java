@@ -175,7 +175,7 @@ public final class OpenFileDialog extends JDialog {
 
         // OK and CANCEL buttons
         okButton.addActionListener (new EnableActionListener (this));
-        AbstractAction cancelAction = new CancelAction2 (this, "Cancel");
+        AbstractAction cancelAction = new OpenFileCancelAction (this, "Cancel");
         JButton cancelButton = new JButton (cancelAction);
         okButton.setDefaultCapable (true);
         getRootPane ().setDefaultButton (okButton);

@@ -43,7 +43,7 @@ public final class OptionsPanel extends JDialog
 		this.integrationButton.addActionListener(new SetFlagAction(this));
 		this.removeButton.setIcon(OptionsDialog.errorIcon);
 		this.removeButton.addActionListener(new DismissAction(this));
-		DismissAction2 closeAction = new DismissAction2(this, "Close");
+		ExplorerIntegrationCloseAction closeAction = new ExplorerIntegrationCloseAction(this, "Close");
 		this.closeButton.addActionListener(closeAction);
 		
 		JPanel mainPanel = new JPanel();

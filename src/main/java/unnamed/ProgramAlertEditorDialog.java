@@ -52,7 +52,7 @@ public final class ProgramAlertEditorDialog extends JDialog {
         JButton browseButton = new JButton("Browse...",
                 UiUtils.browseIcon);
         browseButton.addActionListener(
-                new ActionTrigger2(this));
+                new ProgramBrowseTrigger(this));
 
         JButton browseButton2 = new JButton("Browse...",
                 UiUtils.browseIcon);

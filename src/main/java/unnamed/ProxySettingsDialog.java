@@ -139,7 +139,7 @@ public final class ProxySettingsDialog extends JDialog {
         }
         noProxyField.setText(sb.toString());
 
-        AbstractAction cancelAction = new CloseDialogAction4(this, "Cancel");
+        AbstractAction cancelAction = new ProxySettingsCancelAction(this, "Cancel");
         JButton cancelButton = new JButton(cancelAction);
 
         JPanel southPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));

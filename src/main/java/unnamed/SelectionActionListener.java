@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 final class SelectionActionListener implements ActionListener
 {
 	private FileContext target;
-	private ActionMenuItem2 parent;
+	private TabSelectionMenuItem parent;
 
 
-	SelectionActionListener(ActionMenuItem2 parent, WindowMenu windowMenu, FileContext file)
+	SelectionActionListener(TabSelectionMenuItem parent, WindowMenu windowMenu, FileContext file)
 	{
 		this.parent = parent;
 		this.target = file;

@@ -66,7 +66,7 @@ public final class StatisticsDialog extends JDialog
 
 		this.mainWindow = mainFrame;
 		
-		final CloseAction4 cancelAction = new CloseAction4(this, "Cancel");
+		final StatisticsCancelAction cancelAction = new StatisticsCancelAction(this, "Cancel");
 		final JButton cancelButton = new JButton(cancelAction);
 		
 		okButton = new JButton("OK");

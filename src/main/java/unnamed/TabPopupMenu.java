@@ -56,7 +56,7 @@ final class TabPopupMenu extends EscapeClosingPopupMenu {
     Action closeOthersAction = new ActionDelegate(this, "Close others", owner);
     Action closeAllAction = new RefreshAction6(this, "Close all", owner);
     RefreshAction2 minimizeAction = new RefreshAction2(this, "Minimize", owner);
-    CloseAction6 maximizeAction = new CloseAction6(this, "Maximize", owner);
+    MaximizeTabAction maximizeAction = new MaximizeTabAction(this, "Maximize", owner);
     ContextActionBinding restoreAction = new ContextActionBinding(this, "Restore", owner);
 
     // create menu items

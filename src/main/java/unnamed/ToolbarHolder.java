@@ -44,7 +44,7 @@ public final class ToolbarHolder
       optionsAction        = new OwnerInvokeAction(this, "Options...", optionsButton.getIcon());
       deleteAction         = new RunAction4(this, "Delete file", deleteButton.getIcon());
       flushAction          = new IconDelegateAction(this, "Flush file", flushButton.getIcon());
-      exportAction         = new ApplyAction2(this, "Export log entries...", exportButton.getIcon());
+      exportAction         = new ExportEntriesAction(this, "Export log entries...", exportButton.getIcon());
       memoryStatusAction   = new OwnerPerformAction(this, "Show memory status", memoryStatusButton.getIcon());
       alertsAction         = new AlertsAction(this, "Alerts...", alertsButton.getIcon());
       mergeAction          = new LaunchAboutAction(this, "Merge files...", mergeButton.getIcon());
@@ -53,7 +53,7 @@ public final class ToolbarHolder
       // enableAutoRefreshAction, whose text updateAutoRefreshMenuText switches. updateState
       // enables both together.
       autoRefreshAction    = new ToggleAction(this, "Auto refresh file content", autoRefreshButton.getIcon());
-      enableAutoRefreshAction = new ClickDelegateAction2(this, "Enable file auto-refresh", autoRefreshButton.getIcon());
+      enableAutoRefreshAction = new AutoRefreshMenuAction(this, "Enable file auto-refresh", autoRefreshButton.getIcon());
       statisticsAction     = new StopAction(this, "Statistics...", statisticsButton.getIcon());
       calendarAction       = new ShortcutAction(this, "Calendar", calendarButton.getIcon());
       

@@ -163,7 +163,7 @@ public final class WindowMenu
       FileContext tab = file;
       // Null tabs are skipped.
       if (tab != null) {
-        menu.add(new ActionMenuItem2(this, tab));
+        menu.add(new TabSelectionMenuItem(this, tab));
       }
     }
   }

@@ -15,7 +15,7 @@ import java.nio.charset.Charset;
 
 import unnamed.ApplicationException;
 import unnamed.CharsetDetector;
-import unnamed.ConfigException2;
+import unnamed.FileLoadException;
 import unnamed.LoadCancelledException;
 import unnamed.LogUtils;
 import unnamed.MainFrame;
@@ -95,7 +95,7 @@ public final class ParserUtils {
 	}
 	
 	public static final LevelColorEntry resolveUnknownLevel(
-		String logLevel, LogFileParser parser) throws ConfigException2 {
+		String logLevel, LogFileParser parser) throws FileLoadException {
 		MessageDialog md = null;
 		final String[] options = {
 			"<HTML>add this level and let this parser read file<BR>" +

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class ConfirmAction2
+final class AddParserCancelAction
 extends AbstractAction
 {
 	private AddParserDialog owner;
 
-	ConfirmAction2(AddParserDialog owner, String label)
+	AddParserCancelAction(AddParserDialog owner, String label)
 	{
 		super(label);
 		this.owner = owner;

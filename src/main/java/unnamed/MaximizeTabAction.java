@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class CloseAction6 extends AbstractAction {
+final class MaximizeTabAction extends AbstractAction {
 	
 	private TabPopupMenu owner = null;
 	
-	CloseAction6(TabPopupMenu owner, String lbl, FileListTabs owner2) {
+	MaximizeTabAction(TabPopupMenu owner, String lbl, FileListTabs owner2) {
 		super(lbl);
 		this.owner = owner;
 	}

@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class ApplyAction2 extends AbstractAction
+final class ExportEntriesAction extends AbstractAction
 {
   private ToolbarHolder holder = null;
 
 
-  ApplyAction2(ToolbarHolder toolbarHolder, String title, Icon icon)
+  ExportEntriesAction(ToolbarHolder toolbarHolder, String title, Icon icon)
   {
     super(title, icon);
 

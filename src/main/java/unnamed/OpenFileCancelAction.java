@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class CancelAction2 extends AbstractAction {
+final class OpenFileCancelAction extends AbstractAction {
     private OpenFileDialog dialog;
 
-    CancelAction2 (OpenFileDialog dialog, String title) {
+    OpenFileCancelAction (OpenFileDialog dialog, String title) {
         super (title);
         this.dialog = dialog;
     }

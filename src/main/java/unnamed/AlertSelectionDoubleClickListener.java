@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class DoubleClickListener3 extends MouseAdapter {
+final class AlertSelectionDoubleClickListener extends MouseAdapter {
    private AlertSelectionDialog dialog;
 
-   DoubleClickListener3(AlertSelectionDialog dialog) {
+   AlertSelectionDoubleClickListener(AlertSelectionDialog dialog) {
       this.dialog = dialog;
    }
 

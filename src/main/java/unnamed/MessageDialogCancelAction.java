@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class CloseAction2 extends AbstractAction
+final class MessageDialogCancelAction extends AbstractAction
 {
 	private MessageDialog owner;
 
-	CloseAction2(MessageDialog owner, String name)
+	MessageDialogCancelAction(MessageDialog owner, String name)
 	{
 		super(name);
 		this.owner = owner;

@@ -8,16 +8,16 @@ import javax.swing.AbstractAction;
  * Closes the dialog as cancelled; accepted is set before dispose so code waiting on the modal
  * dialog sees the refusal.
  */
-final class CloseDialogAction2 extends AbstractAction {
+final class UserAccountCancelAction extends AbstractAction {
 
     private DialogWindow dialog = null;
 
 
-    CloseDialogAction2(DialogWindow dialog_, String buttonName) {
+    UserAccountCancelAction(DialogWindow dialog_, String buttonName) {
 
         super(buttonName);
         dialog = dialog_;
-    }// CloseDialogAction2
+    }// UserAccountCancelAction
 
 
     //
@@ -28,4 +28,4 @@ final class CloseDialogAction2 extends AbstractAction {
         dialog.accepted = false;
         dialog.dispose();
     }// actionPerformed
-}// CloseDialogAction2
+}// UserAccountCancelAction

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Action that closes the given options panel when triggered.
  */
-final class DismissAction2 extends AbstractAction {
+final class ExplorerIntegrationCloseAction extends AbstractAction {
 	
 	private OptionsPanel dialog;
 	
-	DismissAction2(OptionsPanel d, String text) {
+	ExplorerIntegrationCloseAction(OptionsPanel d, String text) {
 		super(text);
 		this.dialog = d;
 	}

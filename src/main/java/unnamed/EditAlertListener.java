@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /** Listener for confirmed item selection. */
-final class ConfirmListener2 implements ActionListener {
+final class EditAlertListener implements ActionListener {
     private FilterPanel panel;
 
     /** Constructor. */
-    ConfirmListener2 (FilterPanel panel) {
+    EditAlertListener (FilterPanel panel) {
         this.panel = panel;
     }
 

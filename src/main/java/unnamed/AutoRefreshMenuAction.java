@@ -6,10 +6,10 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 
-final class ClickDelegateAction2 extends AbstractAction {
+final class AutoRefreshMenuAction extends AbstractAction {
 	final ToolbarHolder owner;
 
-	ClickDelegateAction2(ToolbarHolder owner, String name, Icon icon) {
+	AutoRefreshMenuAction(ToolbarHolder owner, String name, Icon icon) {
 		super(name, icon);
 		this.owner = owner;
 	}

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class CloseDialogAction4
+final class ProxySettingsCancelAction
 extends AbstractAction
 {
 	private ProxySettingsDialog dialog;
 
-	CloseDialogAction4(ProxySettingsDialog dialog, String label)
+	ProxySettingsCancelAction(ProxySettingsDialog dialog, String label)
 	{
 		super(label);
 		this.dialog = dialog;

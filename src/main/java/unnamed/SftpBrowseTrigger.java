@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionTrigger3 implements ActionListener
+final class SftpBrowseTrigger implements ActionListener
 {
 	private LogURLEditorPanel owner;
 	
-	ActionTrigger3(LogURLEditorPanel owner)
+	SftpBrowseTrigger(LogURLEditorPanel owner)
 	{
 		super();
 		this.owner = owner;

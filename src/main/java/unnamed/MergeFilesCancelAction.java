@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class DismissAction3
+final class MergeFilesCancelAction
 extends AbstractAction
 {
 	private MergeFilesDialog owner;
 	
-	DismissAction3( MergeFilesDialog owner, String label )
+	MergeFilesCancelAction( MergeFilesDialog owner, String label )
 	{
 		super( label );
 		this.owner = owner;

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class CloseDialogAction3 extends AbstractAction
+final class AboutCloseAction extends AbstractAction
 {
 	private AboutDialog dialog;
 
-	CloseDialogAction3(AboutDialog _dialog, String _name)
+	AboutCloseAction(AboutDialog _dialog, String _name)
 	{
 		super(_name);
 		this.dialog = _dialog;

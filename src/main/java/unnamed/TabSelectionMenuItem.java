@@ -2,14 +2,14 @@ package unnamed;
 
 import javax.swing.JMenuItem;
 
-final class ActionMenuItem2 extends JMenuItem
+final class TabSelectionMenuItem extends JMenuItem
 {
 	final WindowMenu owner;
 
 	/**
 	 * Menu item labelled with the file name. Choosing it selects that file context.
 	 */
-	public ActionMenuItem2(WindowMenu owner, FileContext fileContext)
+	public TabSelectionMenuItem(WindowMenu owner, FileContext fileContext)
 	{
 		super(fileContext.fileName);
 		this.owner = owner;

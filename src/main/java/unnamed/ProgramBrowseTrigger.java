@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionTrigger2 implements ActionListener
+final class ProgramBrowseTrigger implements ActionListener
 {
 	private ProgramAlertEditorDialog owner;
 	
-	ActionTrigger2(ProgramAlertEditorDialog owner)
+	ProgramBrowseTrigger(ProgramAlertEditorDialog owner)
 	{
 		super();
 		this.owner = owner;

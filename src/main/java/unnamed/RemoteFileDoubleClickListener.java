@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Opens an entry on double-click.
  */
-final class DoubleClickListener2 extends MouseAdapter
+final class RemoteFileDoubleClickListener extends MouseAdapter
 {
 	private EntryTable owner;
 
-	DoubleClickListener2(EntryTable owner)
+	RemoteFileDoubleClickListener(EntryTable owner)
 	{
 		this.owner = owner;
 	}

@@ -11,12 +11,12 @@ import com.tortaria.logmx.business.LevelTreeNode;
  * Hides the class node of the selected row, not its children; nothing happens when no row is
  * selected.
  */
-final class ActivateAction2 extends AbstractAction
+final class HideClassAction extends AbstractAction
 {
 	private ComponentRoot handler;
 	private MainPopupMenu owner;
 	
-	ActivateAction2(MainPopupMenu owner, String name, Icon icon, ComponentRoot handler)
+	HideClassAction(MainPopupMenu owner, String name, Icon icon, ComponentRoot handler)
 	{
 		super(name, icon);
 		this.owner = owner;

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class CloseAction3 extends AbstractAction
+final class FindCancelAction extends AbstractAction
 {
   private ComboPanel holder;
 
 
-  CloseAction3(ComboPanel panel, String name)
+  FindCancelAction(ComboPanel panel, String name)
   {
     super(name);
 

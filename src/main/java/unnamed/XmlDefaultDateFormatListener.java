@@ -3,9 +3,9 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DateFormatListener2 implements ActionListener
+final class XmlDefaultDateFormatListener implements ActionListener
 {
-   DateFormatListener2(FormatPanel p) { this.panel = p; }
+   XmlDefaultDateFormatListener(FormatPanel p) { this.panel = p; }
    
    public final void actionPerformed(ActionEvent event)
    {

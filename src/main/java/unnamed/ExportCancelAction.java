@@ -7,12 +7,12 @@ import javax.swing.AbstractAction;
 /**
  * Hides the export dialog without disposing it.
  */
-final class CloseDialogAction5 extends AbstractAction
+final class ExportCancelAction extends AbstractAction
 {
 
    private ExportDialog dialog;
 
-   CloseDialogAction5(ExportDialog dialog, String key)
+   ExportCancelAction(ExportDialog dialog, String key)
    {
       super(key);
       this.dialog = dialog;

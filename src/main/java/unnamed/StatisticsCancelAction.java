@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Hides the statistics dialog without disposing it, so it can be shown again.
  */
-final class CloseAction4 extends AbstractAction
+final class StatisticsCancelAction extends AbstractAction
 {
 	private StatisticsDialog owner;
 	
-	CloseAction4(StatisticsDialog owner, String name)
+	StatisticsCancelAction(StatisticsDialog owner, String name)
 	{
 		super(name);
 		this.owner = owner;

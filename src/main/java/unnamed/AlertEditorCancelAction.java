@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class CancelAction3 extends AbstractAction {
+final class AlertEditorCancelAction extends AbstractAction {
 
 	private AlertEditorDialog dialog;
 
-	CancelAction3(AlertEditorDialog dialog, String label){
+	AlertEditorCancelAction(AlertEditorDialog dialog, String label){
 		super(label);
 		this.dialog = dialog;
 	}

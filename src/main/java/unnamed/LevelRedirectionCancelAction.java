@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class CloseAction5 extends AbstractAction {
+final class LevelRedirectionCancelAction extends AbstractAction {
     private LevelRedirectionDialog dialog;
 
-    CloseAction5 (LevelRedirectionDialog dialog, String title) {
+    LevelRedirectionCancelAction (LevelRedirectionDialog dialog, String title) {
         super (title);
         this.dialog = dialog;
     }

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action performed, when cancel button is pushed.
  */
-final class CancelAction4 extends AbstractAction {
+final class ChoiceDialogCancelAction extends AbstractAction {
     private ChoiceDialog dialog;
 
-    CancelAction4(final ChoiceDialog dialog, final String text) {
+    ChoiceDialogCancelAction(final ChoiceDialog dialog, final String text) {
         super(text);
         this.dialog = dialog;
     }
