@@ -106,7 +106,7 @@ public final class ActivityOptionsPanel extends OptionsPanelBase {
   final ViewType getViewType() { return ViewType.ACTIVITY; }
   
   final void loadOptions() {
-    final LogFilter2 settings = AppConfig.statsSettings;
+    final StatisticsSettings settings = AppConfig.statsSettings;
     // The compare, legend and annotation options are stored in the settings fields invertMatch,
     // keepOpen and autoScroll. saveOptions must use the same mapping.
     this.compareCheck.setSelected( settings.invertMatch );
@@ -121,7 +121,7 @@ public final class ActivityOptionsPanel extends OptionsPanelBase {
       this.categoryCombo.setSelectedIndex( 0 );
   }
   
-  final void saveOptions( final LogFilter2 settings ) {
+  final void saveOptions( final StatisticsSettings settings ) {
     settings.invertMatch = this.compareCheck.isSelected();
     settings.keepOpen = this.legendCheck.isSelected();
     settings.autoScroll = this.annotationCheck.isSelected();

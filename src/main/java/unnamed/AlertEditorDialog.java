@@ -42,7 +42,7 @@ public final class AlertEditorDialog extends JDialog {
     JButton okButton = new JButton("OK");
     private JButton testButton = new JButton("Test actions(s) now");
     JTextField nameField = new JTextField();
-    FilterPanel2 triggerPanel = null;
+    FilterRulesPanel triggerPanel = null;
     JCheckBox anyEntryCheckBox = new JCheckBox("Trigger alert on any entry");
     JCheckBox soundCheckBox = new JCheckBox("Sound");
     JCheckBox focusCheckBox = new JCheckBox("Window focus");
@@ -87,7 +87,7 @@ public final class AlertEditorDialog extends JDialog {
 
         // The field shadows the local triggerPanel above; p.triggerPanel is the text holder, the
         // local one is the titled container.
-        p.triggerPanel = new FilterPanel2(true);
+        p.triggerPanel = new FilterRulesPanel(true);
         p.triggerPanel.setDialog(this);
 
         JPanel panel2 = new JPanel(new GridBagLayout());

@@ -2,10 +2,10 @@ package unnamed;
 
 final class AssistantLauncher implements Runnable
 {
-  final InvokeAction2 holder;
+  final FirstUseTipsAction holder;
 
 
-  AssistantLauncher(InvokeAction2 action)
+  AssistantLauncher(FirstUseTipsAction action)
   {
     holder = action;
   }

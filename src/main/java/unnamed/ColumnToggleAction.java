@@ -14,7 +14,7 @@ final class ColumnToggleAction extends AbstractAction {
 	private String columnName;
 	private ColumnsMenu owner;
 
-	ColumnToggleAction(ColumnsMenu menu, String name, LogTable2 table, int index, String columnName) {
+	ColumnToggleAction(ColumnsMenu menu, String name, LogEntriesTable table, int index, String columnName) {
 		super(name);
 		this.owner = menu;
 		this.columnIndex = index;

@@ -34,7 +34,7 @@ public final class ColumnsDialog extends JDialog {
 
     private JButton moveAfterButton = new JButton(OptionsDialog.downIcon);
 
-    LogTable3 columnsTable = null;
+    ColumnSettingsTable columnsTable = null;
 
     private Window parentWindow = null;
 
@@ -69,7 +69,7 @@ public final class ColumnsDialog extends JDialog {
         MoveRowListener buttonsListener = new MoveRowListener(this);
         moveBeforeButton.addActionListener(buttonsListener);
         moveAfterButton.addActionListener(buttonsListener);
-        columnsTable = new LogTable3(this);
+        columnsTable = new ColumnSettingsTable(this);
         JPanel upDownPanel = new JPanel(new BorderLayout());
         JPanel buttonsVPanel = new JPanel(new GridLayout(2, 1));
         buttonsVPanel.add(moveBeforeButton);

@@ -10,9 +10,9 @@ public final class ColumnsMenu extends EscapeClosingPopupMenu {
 	 * One check item per column name, in the same order; all start checked.
 	 */
 	JCheckBoxMenuItem[] columnItems = new JCheckBoxMenuItem[LogEntry.BASE_COLUMNS.length];
-	final LogTable2 owner;
+	final LogEntriesTable owner;
 
-	public ColumnsMenu(LogTable2 table) {
+	public ColumnsMenu(LogEntriesTable table) {
 		owner = table;
 
 		for (int i = 0; i < LogEntry.BASE_COLUMNS.length; i++) {

@@ -5,9 +5,9 @@ package unnamed;
  */
 final class ConditionalRunTask implements Runnable {
 
-    private FilterPanel2 owner;
+    private FilterRulesPanel owner;
 
-    ConditionalRunTask(final FilterPanel2 owner) {
+    ConditionalRunTask(final FilterRulesPanel owner) {
         this.owner = owner;
     }
 

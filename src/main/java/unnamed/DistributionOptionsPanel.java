@@ -80,7 +80,7 @@ public final class DistributionOptionsPanel extends OptionsPanelBase {
 
     final void loadFromOptions() {
 
-        LogFilter2 options = AppConfig.statsSettings;
+        StatisticsSettings options = AppConfig.statsSettings;
         DistributionMode mode = options.emitterMode;
         if (mode == DistributionMode.EMITTER) {
             distributionCombo.setSelectedIndex(0);
@@ -96,7 +96,7 @@ public final class DistributionOptionsPanel extends OptionsPanelBase {
         shortenNamesCheck.setSelected(options.showMessage);
     }
 
-    final void saveToOptions(LogFilter2 options) {
+    final void saveToOptions(StatisticsSettings options) {
 
         int selectedIndex = distributionCombo.getSelectedIndex();
         options.emitterMode =

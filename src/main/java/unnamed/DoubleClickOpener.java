@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 final class DoubleClickOpener extends MouseAdapter
 {
-  private EntryTable2 holder = null;
+  private ParserListTable holder = null;
   private ParserListPanel hold = null;
 
 
-  DoubleClickOpener(EntryTable2 list, ParserListPanel panel)
+  DoubleClickOpener(ParserListTable list, ParserListPanel panel)
   {
     holder = list;
     hold = panel;

@@ -96,7 +96,7 @@ public abstract class DragBox extends JComponent {
         
         this.setCursor(DragBox.handCursor);
         
-        this.addMouseMotionListener(new DragListener2(this));
+        this.addMouseMotionListener(new DragBoxMotionListener(this));
         this.addMouseListener(new DockDragListener(this));
         
         // The width starts at 2 and is reset in paint from the measured text width.

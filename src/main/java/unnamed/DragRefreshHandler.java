@@ -23,7 +23,7 @@ final class DragRefreshHandler extends MouseMotionAdapter {
 	 * @param parent
 	 *            window holding the table.
 	 */
-	DragRefreshHandler(LogTable3 table, ColumnsDialog parent) {
+	DragRefreshHandler(ColumnSettingsTable table, ColumnsDialog parent) {
 		owner = parent;
 	}
 

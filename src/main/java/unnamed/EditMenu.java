@@ -90,7 +90,7 @@ public final class EditMenu extends ControllerMenu
     // Each action takes its icon from the matching button, so the buttons must be created before
     // these lines.
     findAction = new ConfigAction(this, "Find...", findButton.getIcon());
-    findNextAction = new ExecuteAction2(this, "Find next", findNextButton.getIcon());
+    findNextAction = new FindNextAction(this, "Find next", findNextButton.getIcon());
     findPrevAction = new ApplyAction(this, "Find previous", findPrevButton.getIcon());
     
     copyAction = new ToolbarAction6(this, "Copy", copyButton.getIcon());

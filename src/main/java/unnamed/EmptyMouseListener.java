@@ -12,7 +12,7 @@ final class EmptyMouseListener extends MouseAdapter
   {
   }
 
-  EmptyMouseListener(LogTable3 owner1)
+  EmptyMouseListener(ColumnSettingsTable owner1)
   {
   }
 }

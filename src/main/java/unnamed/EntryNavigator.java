@@ -63,7 +63,7 @@ public final class EntryNavigator {
 			final int method,
 			final boolean anim,
 			final boolean adjust) {
-		final LogTable2 table = frame.getEntryTable();
+		final LogEntriesTable table = frame.getEntryTable();
 		if (method == 0) {
 			int ridx = -1;
 			if ((ridx = ll.getPosition()) != -1) {

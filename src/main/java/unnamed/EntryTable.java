@@ -31,7 +31,7 @@ public final class EntryTable extends JTable
 		setIntercellSpacing(new Dimension(0, 0));
 		setDefaultRenderer(String.class, new RemoteFileCellRenderer());
 		setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
-		getSelectionModel().addListSelectionListener(new ListSelectionHandler2(this));
+		getSelectionModel().addListSelectionListener(new RemoteFileSelectionHandler(this));
 		addMouseMotionListener(new DragSelectionListener(this));
 		addMouseListener(new RemoteFileDoubleClickListener(this));
 		getTableHeader().setReorderingAllowed(false);

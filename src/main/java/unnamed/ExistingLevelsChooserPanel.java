@@ -31,7 +31,7 @@ public final class ExistingLevelsChooserPanel extends AbstractColorChooserPanel
     this.levelList.setCellRenderer(new EntryCellRenderer());
     this.levelList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     this.levelList.addListSelectionListener(new ColorSelectionHandler(this));
-    this.levelList.addMouseListener(new DoubleClickListener4(this, dialog));
+    this.levelList.addMouseListener(new LevelListDoubleClickListener(this, dialog));
     // The map's values are copied so sorting leaves the caller's map untouched.
     List levelsClone = new ArrayList(levels.values());
 

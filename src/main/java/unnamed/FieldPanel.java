@@ -17,7 +17,7 @@ public final class FieldPanel
 	/**
 	 * Object owning the menu.
 	 */
-	FilterPanel2
+	FilterRulesPanel
 		model = null;
 	
 
@@ -31,7 +31,7 @@ public final class FieldPanel
 	/**
 	 * Creates a new menu linked to the specified owner.
 	 */
-	public FieldPanel (FilterPanel2 p_objModel)
+	public FieldPanel (FilterRulesPanel p_objModel)
 	{
 		// The owner is set before the items are built, because each item is given this menu.
 		model = p_objModel;

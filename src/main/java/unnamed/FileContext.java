@@ -36,7 +36,7 @@ public final class FileContext
 
   public String fileName;
   public ComponentRoot fileSource;
-  public LogTable2 document;
+  public LogEntriesTable document;
   public com.tortaria.logmx.mgr.FileLoader manager;
   public LogFileManager fileManager;
   public LogFileParser fileParser;
@@ -66,7 +66,7 @@ public final class FileContext
   public JComponent view;
   public JPanel panel;
   public JScrollPane scrollPane;
-  public FilterPanel2 tableModel;
+  public FilterRulesPanel tableModel;
   public NavigableTextArea tableView;
   public boolean selected;
   public int lastRow;

@@ -88,7 +88,7 @@ public final class FilterPanel extends ConfigPanel implements Observer
       addButton.setToolTipText("Add alert");
       deleteButton.setToolTipText("Delete alert");
       deleteButton.addActionListener(new DeleteAlertListener(this));
-      addButton.addActionListener(new NewItemListener2(this));
+      addButton.addActionListener(new NewAlertListener(this));
       editButton.addActionListener(new EditAlertListener(this));
       alertTable.addMouseListener(new RowDoubleClickListener(this));
       alertTable.addKeyListener(new EnterEscKeyListener(this));
@@ -97,7 +97,7 @@ public final class FilterPanel extends ConfigPanel implements Observer
       unitBox.addItemListener(new StateChangeListener(this));
       
       JButton mailSettings = new JButton("Mail configuration...");
-      mailSettings.addActionListener(new OpenDialogListener2(this));
+      mailSettings.addActionListener(new OpenMailConfigListener(this));
       
       Border emptyBorder = BorderFactory.createEmptyBorder(8, 4, 8, 0);
       JPanel row1 = new JPanel();

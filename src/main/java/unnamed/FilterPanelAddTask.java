@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Action of the add button in FilterPanel2: appends one empty filter.
+ * Action of the add button in FilterRulesPanel: appends one empty filter.
  */
 final class FilterPanelAddTask implements Runnable
 {
 
-   private FilterPanel2 panel;
+   private FilterRulesPanel panel;
 
-   FilterPanelAddTask(FilterPanel2 panel)
+   FilterPanelAddTask(FilterRulesPanel panel)
    {
       this.panel = panel;
    }

@@ -10,10 +10,10 @@ import javax.swing.table.JTableHeader;
  */
 final class HeaderMouseListener extends MouseAdapter {
 
-    private LogTable2 table;
+    private LogEntriesTable table;
     private JTableHeader header;
 
-    HeaderMouseListener(LogTable2 table, JTableHeader header) {
+    HeaderMouseListener(LogEntriesTable table, JTableHeader header) {
         this.table = table;
         this.header = header;
     }

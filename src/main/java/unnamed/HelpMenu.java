@@ -25,7 +25,7 @@ public final class HelpMenu extends ControllerMenu
     // Each action takes its toolbar button's icon, so the menu item and the button share one
     // action and enabled state.
     this.aboutAction = new OpenAction(this, "About...", this.aboutButton.getIcon());
-    this.tipsAction = new InvokeAction2(this, "First use tips...", this.tipsButton.getIcon());
+    this.tipsAction = new FirstUseTipsAction(this, "First use tips...", this.tipsButton.getIcon());
     this.updateAction = new DeferredAction(this, "Check for updates", this.updateButton.getIcon());
     this.aboutButton.setAction(this.aboutAction);
     this.tipsButton.setAction(this.tipsAction);

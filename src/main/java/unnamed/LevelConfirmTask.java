@@ -5,9 +5,9 @@ package unnamed;
  */
 final class LevelConfirmTask implements Runnable
 {
-	private DoubleClickListener4 owner;
+	private LevelListDoubleClickListener owner;
 
-	LevelConfirmTask(DoubleClickListener4 owner)
+	LevelConfirmTask(LevelListDoubleClickListener owner)
 	{
 		this.owner = owner;
 	}

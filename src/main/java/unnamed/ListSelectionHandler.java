@@ -6,7 +6,7 @@ import javax.swing.event.ListSelectionListener;
 final class ListSelectionHandler implements ListSelectionListener {
 	private ColumnsDialog owner; 
 
-	ListSelectionHandler(LogTable3 table, ColumnsDialog r) {
+	ListSelectionHandler(ColumnSettingsTable table, ColumnsDialog r) {
 		owner = r;
 	}
 

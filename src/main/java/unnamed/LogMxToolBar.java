@@ -87,7 +87,7 @@ public final class LogMxToolBar extends ColdToolBar {
       // A label is used as a button. Clicks go through the hover listener, not an ActionListener.
       this.loadButton = new JLabel(okIcon);
       this.loadButton.setToolTipText("Load log file");
-      this.loadButton.addMouseListener(new HoverIconListener2(this));
+      this.loadButton.addMouseListener(new LoadButtonHoverListener(this));
       this.loadButtonPanel = new JPanel(new BorderLayout(4, 0));
       this.loadButtonPanel.setOpaque(false);
       this.loadButtonPanel.add(this.loadButton, BorderLayout.CENTER);

@@ -12,12 +12,12 @@ import javax.swing.table.TableColumnModel;
  */
 public final class LogTable extends JTable
 {
-  private EntryTableModel3 tableModel = null;
+  private ManagerTableModel tableModel = null;
   
   
   public LogTable( ManagersPanel paramEditProtocolsPanel )
   {
-    this.tableModel = new EntryTableModel3( new String[]
+    this.tableModel = new ManagerTableModel( new String[]
     {
       "Status", "Protocol", "Class", toCenteredHtml( "Auto<BR>Refresh" ), toCenteredHtml( "Encoding<BR>detection" ), toCenteredHtml( "File<BR>flush" ), toCenteredHtml( "File<BR>deletion" )
     } );

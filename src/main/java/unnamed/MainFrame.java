@@ -317,13 +317,13 @@ public final class MainFrame extends JFrame {
             JScrollPane jscrollpane1 = new JScrollPane(context.fileSource);
             contentPanel.add(jscrollpane1, context.getId() + "");
             context.view = jscrollpane1;
-            context.document = new LogTable2(this, context);
+            context.document = new LogEntriesTable(this, context);
             jscrollpane1 = new JScrollPane(context.document);
             context.scrollPane = jscrollpane1;
             JPanel jpanel = new JPanel(new BorderLayout(0, 0));
             context.result = new EntryMarkerBar(this);
             context.result.setVisible(AppConfig.entriesOutline);
-            context.tableModel = new FilterPanel2(false);
+            context.tableModel = new FilterRulesPanel(false);
             context.tableModel.setVisible(false);
             context.fileInfo = new AutoRefreshPanel(context);
             context.fileInfo.setVisible(false);
@@ -943,7 +943,7 @@ public final class MainFrame extends JFrame {
     }
 
     public final void copySelectedLines() {
-        LogTable2 logtable = currentTab.document;
+        LogEntriesTable logtable = currentTab.document;
         int ai[] = logtable.getSelectedRows();
         Object obj = null;
         StringBuilder stringbuilder = new StringBuilder("");
@@ -958,7 +958,7 @@ public final class MainFrame extends JFrame {
     }
 
     public final void copySelectedCells() {
-        LogTable2 logtable = currentTab.document;
+        LogEntriesTable logtable = currentTab.document;
         int ai[] = logtable.getSelectedRows();
         int ai1[] = logtable.getSelectedColumns();
         StringBuilder stringbuilder = new StringBuilder("");
@@ -966,7 +966,7 @@ public final class MainFrame extends JFrame {
         // selection, nothing is copied.
         if (ai1.length == 1) {
             for (int i = 0; i < ai.length; i++) {
-                LogTable2 logtable1 = logtable;
+                LogEntriesTable logtable1 = logtable;
                 int j = ai[i];
                 Object obj;
                 obj = logtable1.getModel().getValueAt(j, logtable1.convertColumnIndexToModel(ai1[0]));
@@ -992,7 +992,7 @@ public final class MainFrame extends JFrame {
     public final List getSelectedEntries() {
         List list = new ArrayList();
         MainFrame mainFrame = this;
-        LogTable2 logtable = mainFrame.currentTab.document;
+        LogEntriesTable logtable = mainFrame.currentTab.document;
         int[] ai = logtable.getSelectedRows();
         for (int i = 0; i < ai.length; i++) {
             mainFrame = this;
@@ -1024,7 +1024,7 @@ public final class MainFrame extends JFrame {
         return currentTab.entryList;
     }
 
-    public final LogTable2 getEntryTable() {
+    public final LogEntriesTable getEntryTable() {
         return currentTab.document;
     }
 

@@ -14,7 +14,7 @@ import javax.swing.Action;
 public final class MainPopupMenu
       extends EscapeClosingPopupMenu
 {
-   LogTable2    table       = null;
+   LogEntriesTable    table       = null;
    MainFrame    frame       = null;
    Action       hideClassAction;
    Action       hideOtherClassesAction;
@@ -23,7 +23,7 @@ public final class MainPopupMenu
    Action       showPackageAndChildrenAction;
    Action       showOnlyPackageAction;
    
-   public MainPopupMenu(LogTable2 table)
+   public MainPopupMenu(LogEntriesTable table)
    {
       this.table = table;
       
@@ -37,11 +37,11 @@ public final class MainPopupMenu
       ComponentRoot         logTable                = frame.getLogTable();
       TreePopupMenu         classPopupMenu          = logTable.getPopupMenu();
       
-      addPopupMenuListener(new PopupVisibilityListener2(this));
+      addPopupMenuListener(new MainPopupMenuVisibilityListener(this));
 
       // Each filter action works on the frame's log table and takes the plain icon of the matching
       // class-tree popup button. The menu items below take the hot icon, so both menus look alike.
-      hidePackageExceptChildrenAction = new OpenEntryAction2(this, "Hide this package except children", classPopupMenu.hidePackButton.getIcon(), logTable);
+      hidePackageExceptChildrenAction = new HidePackageExceptChildrenAction(this, "Hide this package except children", classPopupMenu.hidePackButton.getIcon(), logTable);
       hideClassAction                 = new HideClassAction(this, "Hide this class", classPopupMenu.hideClassButton.getIcon(), logTable);      
       hideOtherClassesAction          = new PreviousEntryAction(this, "Hide other classes", classPopupMenu.hideOtherClassesButton.getIcon(), logTable);
       showOnlyPackageAction           = new SelectEntryAction2(this, "Show only package", classPopupMenu.hideOtherPacksButton.getIcon(), logTable);

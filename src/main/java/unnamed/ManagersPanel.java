@@ -60,7 +60,7 @@ public final class ManagersPanel extends ConfigPanel
 		deleteButton.setToolTipText( "Delete manager(s)" );
 		moveUpButton.setToolTipText( "Move manager up (more priority)" );
 		moveDownButton.setToolTipText( "Move manager down (less priority)" );
-		MoveRowListener2 listener = new MoveRowListener2( this );
+		ManagerMoveRowListener listener = new ManagerMoveRowListener( this );
 		moveUpButton.addActionListener( listener );
 		moveDownButton.addActionListener( listener );
 		deleteButton.addActionListener( new RemoveManagerListener( this ) );

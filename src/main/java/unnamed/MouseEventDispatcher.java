@@ -18,6 +18,6 @@ final class MouseEventDispatcher implements Runnable
 
   public final void run()
   {
-    LogTable2.showPopupMenu(owner.owner, event);
+    LogEntriesTable.showPopupMenu(owner.owner, event);
   }
 }

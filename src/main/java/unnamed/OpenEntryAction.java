@@ -17,7 +17,7 @@ final class OpenEntryAction
 	/**
 	 * Creates the action with the specified name.
 	 */
-	OpenEntryAction (ColumnsMenu p_objOwner, String p_sName, LogTable2 p_objModel)
+	OpenEntryAction (ColumnsMenu p_objOwner, String p_sName, LogEntriesTable p_objModel)
 	{
         super (p_sName);
         owner = p_objOwner;

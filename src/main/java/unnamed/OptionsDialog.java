@@ -50,7 +50,7 @@ public final class OptionsDialog extends ConfigDialog
 	RedirectionPanel redirectsPanel = null;
 	UserAccountsPanel networkPanel = null;
 	FilterPanel alertsPanel = null;
-	EncodingPanel2 encodingPanel = null;
+	EncodingOptionsPanel encodingPanel = null;
 	
 	
 	// Tabs icons
@@ -106,7 +106,7 @@ public final class OptionsDialog extends ConfigDialog
 		redirectsPanel = new RedirectionPanel(this);
 		networkPanel = new UserAccountsPanel(this);
 		alertsPanel = new FilterPanel(this);
-		encodingPanel = new EncodingPanel2(this);
+		encodingPanel = new EncodingOptionsPanel(this);
 	
 		// Build panels
 		generalPanel.buildPanel();

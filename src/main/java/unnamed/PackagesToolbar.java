@@ -78,7 +78,7 @@ public final class PackagesToolbar extends ColdToolBar {
         this.showAllButton.setToolTipText("Show all packages/classes");        
         
         // Add listeners        
-        this.sortButton.addActionListener(new OptionToggleListener2(this));
+        this.sortButton.addActionListener(new PackageSortToggleListener(this));
         this.foldButton.addActionListener(new LogOptionsListener(this));        
         this.countButton.addActionListener(new OptionToggleListener(this));
         this.classesButton.addActionListener(new ClassesAction(this));

@@ -33,7 +33,7 @@ public final class ParserListPanel extends ConfigPanel {
     JButton moveUpButton = new JButton(OptionsDialog.upIcon);
     private JButton moveDownButton = new JButton(OptionsDialog.downIcon);
 
-    EntryTable2 parserTable = null;
+    ParserListTable parserTable = null;
 
     private JLabel descriptionLabel = new JLabel();
 
@@ -70,7 +70,7 @@ public final class ParserListPanel extends ConfigPanel {
 
     public ParserListPanel(OptionsDialog p) {
         super(p);
-        parserTable = new EntryTable2(this);
+        parserTable = new ParserListTable(this);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class ParserTestPanel extends JPanel {
 	/**
 	 * Table for showing the parsed entries.
 	 */
-	private LogTable2 parsedTable = null;
+	private LogEntriesTable parsedTable = null;
 	/**
 	 * Color used most of time for panel background.
 	 */
@@ -64,7 +64,7 @@ public final class ParserTestPanel extends JPanel {
 	public ParserTestPanel(AddParserDialog source) {
 		super(new BorderLayout());
 		logSource = source;
-		parsedTable = new LogTable2(MainFrame.getInstance(), null);
+		parsedTable = new LogEntriesTable(MainFrame.getInstance(), null);
 		setBorder(new EmptyBorder(5, 2, 0, 2));
 		JPanel testPanel = new JPanel(new BorderLayout());
 		testPanel.setBorder(new TitledBorder("Parser test"));

@@ -2,9 +2,9 @@ package unnamed;
 
 final class PopupShowTask implements Runnable {
 	
-	private FilterPanel2 owner;
+	private FilterRulesPanel owner;
 	
-	PopupShowTask(FilterPanel2 cmh) {
+	PopupShowTask(FilterRulesPanel cmh) {
 		this.owner = cmh;
 	}
 	

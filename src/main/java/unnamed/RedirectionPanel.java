@@ -61,7 +61,7 @@ public final class RedirectionPanel extends ConfigPanel
     // The table is loaded from the saved redirections before the columns are set up.
     table.setEntries(AppConfig.redirections);
     table.resetColumnWidths();
-    table.addKeyListener(new EscapeKeyListener2(this));
+    table.addKeyListener(new RedirectionEscapeKeyListener(this));
 
     // create bottom panel
     JPanel bottomPanel = new JPanel(new BorderLayout(0, 0));

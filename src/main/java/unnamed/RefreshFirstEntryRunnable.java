@@ -3,7 +3,7 @@ package unnamed;
 final class RefreshFirstEntryRunnable
   implements Runnable
 {
-  private FilterPanel2 owner;
+  private FilterRulesPanel owner;
 
   public final void run()
   {
@@ -13,7 +13,7 @@ final class RefreshFirstEntryRunnable
     source.showValuePicker();
   }
 
-  RefreshFirstEntryRunnable(FilterPanel2 model)
+  RefreshFirstEntryRunnable(FilterRulesPanel model)
   {
     this.owner = model;
   }

@@ -9,14 +9,14 @@ import javax.swing.AbstractAction;
  */
 final class SaveColumnsAction extends AbstractAction {
 
-    private LogTable2 table;
+    private LogEntriesTable table;
 
-    SaveColumnsAction(ColumnsMenu menu, String name, LogTable2 table) {
+    SaveColumnsAction(ColumnsMenu menu, String name, LogEntriesTable table) {
         super(name);
         this.table = table;
     }
 
     public final void actionPerformed(ActionEvent e) {
-        LogTable2.saveColumnLayout(this.table);
+        LogEntriesTable.saveColumnLayout(this.table);
     }
 }

@@ -35,7 +35,7 @@ import javax.swing.border.EmptyBorder;
  */
 public final class SearchController extends JPanel
 {
-	FilterPanel2 filterPanel = null;
+	FilterRulesPanel filterPanel = null;
 
 	private JComboBox fieldCombo = null;
 	JComboBox operatorCombo = new JComboBox();
@@ -63,7 +63,7 @@ public final class SearchController extends JPanel
 	public static final SimpleDateFormat dateFormat
 		= new SimpleDateFormat("d MMMM yyyy");
 
-	SearchController(FilterPanel2 _filterPanel)
+	SearchController(FilterRulesPanel _filterPanel)
 	{
 		super(new GridBagLayout());
 		this.filterPanel = _filterPanel;

@@ -5,9 +5,9 @@ import javax.swing.event.ListSelectionListener;
 
 final class SelectionChangeListener implements ListSelectionListener {
 	
-	private LogTable2 owner;
+	private LogEntriesTable owner;
 	
-	SelectionChangeListener(final LogTable2 owner) {
+	SelectionChangeListener(final LogEntriesTable owner) {
 		this.owner = owner;
 	}
 	

@@ -6,7 +6,7 @@ import javax.swing.event.ListSelectionListener;
 final class SelectionRefresher
       implements ListSelectionListener
 {
-   SelectionRefresher(EntryTable2 table2, ParserListPanel panel)
+   SelectionRefresher(ParserListTable table2, ParserListPanel panel)
    {
       this.refresher = panel;
    }

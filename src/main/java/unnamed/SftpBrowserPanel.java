@@ -146,7 +146,7 @@ public final class SftpBrowserPanel extends JPanel
       RemoteFileEntry row = new RemoteFileEntry( name, directory, size, sdf.format( refDate ), link );
       rows.add( row );
     }
-    Collections.sort( rows, new EntryComparator2( this ) );
+    Collections.sort( rows, new RemoteFileComparator( this ) );
     return rows;
   }
   

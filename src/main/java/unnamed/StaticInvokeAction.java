@@ -10,7 +10,7 @@ extends AbstractAction
 	private ColumnsMenu owner;
 
 	// Create the action, bound to the given menu
-	StaticInvokeAction(ColumnsMenu owner, String text, LogTable2 table)
+	StaticInvokeAction(ColumnsMenu owner, String text, LogEntriesTable table)
 	{
 		// The table argument is not kept. The action works through the owner's owner.
 		super(text);

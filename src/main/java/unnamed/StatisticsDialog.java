@@ -143,7 +143,7 @@ public final class StatisticsDialog extends JDialog
 		// --------------------------------------------------------------
 		// ---------------------- Initialization ------------------------
 		// --------------------------------------------------------------
-		final LogFilter2 settings = AppConfig.statsSettings;
+		final StatisticsSettings settings = AppConfig.statsSettings;
 		
 		// Scope button
 		final StatisticsDialog p = this;
@@ -375,13 +375,13 @@ public final class StatisticsDialog extends JDialog
 		if(viewType == ViewType.DISTRIBUTION) graphName = "Distribution graph";
 		else graphName = "Activity graph";
 		final String title = graphName + " - [" + currentTab.fileManager.getCurrentURL() + "]";
-		final LogFilter2 settings = new LogFilter2(viewType, dialog.entriesScope);
+		final StatisticsSettings settings = new StatisticsSettings(viewType, dialog.entriesScope);
 		dialog.distributionView.saveToOptions(settings);
 		dialog.activityView.saveOptions(settings);
 		// The graph window bounds are carried over from the previous settings rather than taken from the panels.
 		settings.bounds = AppConfig.statsSettings.bounds;
 		// Stores a clone so later edits to settings do not change the saved configuration.
-		AppConfig.statsSettings = (LogFilter2)settings.clone();
+		AppConfig.statsSettings = (StatisticsSettings)settings.clone();
 		try
 		{
 			new GraphWindow();

@@ -48,7 +48,7 @@ public final class ToolbarHolder
       memoryStatusAction   = new OwnerPerformAction(this, "Show memory status", memoryStatusButton.getIcon());
       alertsAction         = new AlertsAction(this, "Alerts...", alertsButton.getIcon());
       mergeAction          = new LaunchAboutAction(this, "Merge files...", mergeButton.getIcon());
-      correlateAction      = new OpenAction2(this, "Correlate...", correlateButton.getIcon());
+      correlateAction      = new CorrelateAction(this, "Correlate...", correlateButton.getIcon());
       // Auto-refresh uses two actions. The toggle button uses this one, and the menu item uses
       // enableAutoRefreshAction, whose text updateAutoRefreshMenuText switches. updateState
       // enables both together.

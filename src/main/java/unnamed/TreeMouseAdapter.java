@@ -9,9 +9,9 @@ import javax.swing.SwingUtilities;
  * Shows the context menu on popup-trigger mouse events.
  */
 final class TreeMouseAdapter extends MouseAdapter {
-    final LogTable2 owner;
+    final LogEntriesTable owner;
 
-    TreeMouseAdapter(final LogTable2 owner) {
+    TreeMouseAdapter(final LogEntriesTable owner) {
         this.owner = owner;
     }
 
@@ -20,7 +20,7 @@ final class TreeMouseAdapter extends MouseAdapter {
         // Outside Mac OS the popup is shown on click; on Mac OS the press event handles it
         // instead.
         if (LogUtils.isPopupTrigger(e) && !LogUtils.isMacOs()) {
-            LogTable2.showPopupMenu(this.owner, e);
+            LogEntriesTable.showPopupMenu(this.owner, e);
         }
     }
 

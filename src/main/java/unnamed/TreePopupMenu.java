@@ -53,7 +53,7 @@ public final class TreePopupMenu extends EscapeClosingPopupMenu
     OpenSelectedAction hidePackExcepAction = new OpenSelectedAction(this, toHtmlLabel("Hide package except children", "Ctrl"), this.hidePackButton.getIcon());
     ShowSelectedAction showExcepAction = new ShowSelectedAction(this, toHtmlLabel("Show package except children", "Ctrl"), this.showExceptChildrenButton.getIcon());
     EntryAction showOnlyPackageAction = new EntryAction(this, toHtmlLabel("Show only package", "Ctrl+Shift"), this.hideOtherPacksButton.getIcon());
-    OpenAction3 showPackageAndChildrenAction = new OpenAction3(this, toHtmlLabel("Show only package and children", null), this.showPackAndChildrenButton.getIcon());
+    ShowOnlyPackageAndChildrenAction showPackageAndChildrenAction = new ShowOnlyPackageAndChildrenAction(this, toHtmlLabel("Show only package and children", null), this.showPackAndChildrenButton.getIcon());
     OpenLogAction hideOtherClassesAction = new OpenLogAction(this, toHtmlLabel("Hide other classes", "Ctrl+Shift"), this.hideOtherClassesButton.getIcon());
     ExecuteAlertAction firstEntryAction = new ExecuteAlertAction(this, toHtmlLabel("Go to first entry", null), this.firstEntryButton.getIcon());
     this.hidePackExceptChildrenItem = new XtMenuItem(hidePackExcepAction, this.hidePackButton.getHotIcon());

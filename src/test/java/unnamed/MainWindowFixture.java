@@ -178,7 +178,7 @@ abstract class MainWindowFixture {
     /** Ids of the entries shown in the table, top to bottom. */
     static String rows() {
         List<Integer> ids = new ArrayList<>();
-        LogTable2 t = frame.getEntryTable();
+        LogEntriesTable t = frame.getEntryTable();
         for (int r = 0; r < t.getRowCount(); r++) ids.add(((LogEntry) t.getValueAt(r, -1)).getId());
         return ids.toString();
     }

@@ -43,7 +43,7 @@ import unnamed.UserAccount;
 import unnamed.LogDateFormat;
 import unnamed.TailSize;
 import unnamed.LogUtils;
-import unnamed.LogFilter2;
+import unnamed.StatisticsSettings;
 import unnamed.ParserEntry;
 import unnamed.MainFrame;
 import unnamed.EntriesTableColumn;
@@ -143,7 +143,7 @@ public abstract class AppConfig {
    public static CorrelationSettings correlationSettings = null;
    public static EncodingConfig encodingSettings = null;
    public static ExportSettings exportSettings = null;
-   public static LogFilter2 statsSettings = null;
+   public static StatisticsSettings statsSettings = null;
 
    public static boolean mailDebug = false;
 
@@ -656,9 +656,9 @@ public abstract class AppConfig {
          // ---------------------------------------
          s = properties.getProperty("statsSettings");
          if ((s != null)) {
-            statsSettings = LogFilter2.fromString(s);
+            statsSettings = StatisticsSettings.fromString(s);
          } else {
-            statsSettings = LogFilter2.getDefaults();
+            statsSettings = StatisticsSettings.getDefaults();
          }
 
          // ---------------------------------------

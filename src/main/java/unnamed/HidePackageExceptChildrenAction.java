@@ -7,13 +7,13 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class OpenEntryAction2 extends AbstractAction
+final class HidePackageExceptChildrenAction extends AbstractAction
 {
 	private ComponentRoot handler;
 	private MainPopupMenu parent;
 	
 	
-	OpenEntryAction2(MainPopupMenu parent, String label, Icon icon, ComponentRoot handler)
+	HidePackageExceptChildrenAction(MainPopupMenu parent, String label, Icon icon, ComponentRoot handler)
 	{
 		super(label, icon);
 		this.parent = parent;

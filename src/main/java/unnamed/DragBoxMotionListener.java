@@ -8,11 +8,11 @@ import javax.swing.SwingUtilities;
 /**
  * Moves a box of the pattern editor with the mouse; DockDragListener drops it on release.
  */
-final class DragListener2 extends MouseMotionAdapter {
+final class DragBoxMotionListener extends MouseMotionAdapter {
 
     private DragBox box;
 
-    DragListener2(DragBox box) {
+    DragBoxMotionListener(DragBox box) {
         this.box = box;
     }
 

@@ -8,9 +8,9 @@ import javax.swing.Icon;
 import com.tortaria.logmx.business.LevelTreeNode;
 
 // actions object for popup menu
-final class OpenAction3 extends AbstractAction
+final class ShowOnlyPackageAndChildrenAction extends AbstractAction
 {
-   OpenAction3(TreePopupMenu menu, String caption, Icon icon)
+   ShowOnlyPackageAndChildrenAction(TreePopupMenu menu, String caption, Icon icon)
    {
       super(caption, icon);
       this.menu = menu;

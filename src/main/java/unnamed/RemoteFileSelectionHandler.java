@@ -3,15 +3,15 @@ package unnamed;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-final class ListSelectionHandler2 implements ListSelectionListener {
+final class RemoteFileSelectionHandler implements ListSelectionListener {
 
     private EntryTable table = null;
 
 
-    ListSelectionHandler2(EntryTable table) {
+    RemoteFileSelectionHandler(EntryTable table) {
         // Reference to the table
         this.table = table;
-    }// ListSelectionHandler2
+    }// RemoteFileSelectionHandler
 
 
     public final void valueChanged(ListSelectionEvent lse) {
@@ -23,4 +23,4 @@ final class ListSelectionHandler2 implements ListSelectionListener {
         table.callback.selectEntries(table.getSelectedEntries(), false);
     }//valueChanged
 
-}// ListSelectionHandler2
+}// RemoteFileSelectionHandler

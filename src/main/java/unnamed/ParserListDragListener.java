@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-final class DragListener3 extends MouseMotionAdapter
+final class ParserListDragListener extends MouseMotionAdapter
 {
 	private ParserListPanel target = null;
 
-	DragListener3( EntryTable2 list, ParserListPanel panel )
+	ParserListDragListener( ParserListTable list, ParserListPanel panel )
 	{
 		super();
 		this.target = panel;

@@ -22,7 +22,7 @@ import javax.swing.border.EmptyBorder;
  * Filter editor showing a vertical stack of search controllers, with add, recent and apply buttons
  * on the right. It always holds at least one controller.
  */
-public final class FilterPanel2 extends JPanel
+public final class FilterRulesPanel extends JPanel
 {
    
    private JPanel filterList = null;
@@ -57,7 +57,7 @@ public final class FilterPanel2 extends JPanel
    private static final ImageIcon applyHotIcon =
       new ImageIcon(XtToolkit.getPicsFile("gfx_filter_apply_hot.png"));
    
-   public FilterPanel2(boolean readOnly)
+   public FilterRulesPanel(boolean readOnly)
    {
       super(new BorderLayout());
       this.readOnly = readOnly;

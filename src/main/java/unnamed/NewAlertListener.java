@@ -5,12 +5,12 @@ import com.tortaria.logmx.business.AlertRule;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class NewItemListener2
+final class NewAlertListener
 implements ActionListener
 {
 	private FilterPanel owner;
 
-	NewItemListener2(FilterPanel owner)
+	NewAlertListener(FilterPanel owner)
 	{
 		this.owner = owner;
 	}

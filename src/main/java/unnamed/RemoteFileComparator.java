@@ -5,10 +5,10 @@ import java.util.Comparator;
 /**
  * Sorts directories before files, then by name. The browser argument is not used.
  */
-final class EntryComparator2 implements Comparator
+final class RemoteFileComparator implements Comparator
 {
 
-   EntryComparator2(SftpBrowserPanel browser)
+   RemoteFileComparator(SftpBrowserPanel browser)
    {
    }
 

@@ -6,16 +6,16 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumnModel;
 
-public final class EntryTable2 extends JTable
+public final class ParserListTable extends JTable
 {
-	private EntryTableModel2 model = null;
+	private ParserListTableModel model = null;
 	
 
-	public EntryTable2(ParserListPanel parser)
+	public ParserListTable(ParserListPanel parser)
 	{
 		// create model
 		String[] columns = { "Active", "Type", "Status", "Name", "Description" };
-		model = new EntryTableModel2(columns, parser);
+		model = new ParserListTableModel(columns, parser);
 		setModel(model);
 
 		// set attributes
@@ -26,7 +26,7 @@ public final class EntryTable2 extends JTable
 
 		// register listeners
 		getSelectionModel().addListSelectionListener(new SelectionRefresher(this, parser));
-		addMouseMotionListener(new DragListener3(this, parser));
+		addMouseMotionListener(new ParserListDragListener(this, parser));
 		addMouseListener(new DoubleClickOpener(this, parser));
 
 		// disable column reordering

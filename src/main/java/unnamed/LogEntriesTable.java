@@ -26,7 +26,7 @@ import javax.swing.table.TableColumnModel;
  * Table of log entries backed by a LogTableModel. When no FileContext is given, the column menu,
  * selection listener and mouse listeners are never installed.
  */
-public final class LogTable2 extends JTable
+public final class LogEntriesTable extends JTable
 {
   private LogTableModel model      = null;
   ColumnsMenu              mouseHandler = null;
@@ -35,7 +35,7 @@ public final class LogTable2 extends JTable
 
   MainFrame           owner      = null;
 
-  public LogTable2( MainFrame owner, FileContext file )
+  public LogEntriesTable( MainFrame owner, FileContext file )
   {
     super();
     this.owner = owner;
@@ -116,7 +116,7 @@ public final class LogTable2 extends JTable
   public final void refresh()
   {
     setVisible( false );
-    LogTable2.this.model.fireTableDataChanged(); // update table rows
+    LogEntriesTable.this.model.fireTableDataChanged(); // update table rows
     setVisible( true );
   }
 
@@ -341,7 +341,7 @@ public final class LogTable2 extends JTable
    * Prepares and shows the table popup at the mouse position, creating the menu lazily on first
    * use.
    */
-  static void showPopupMenu( LogTable2 table, MouseEvent mouseEvent )
+  static void showPopupMenu( LogEntriesTable table, MouseEvent mouseEvent )
   {
     Point point = new Point( mouseEvent.getX(), mouseEvent.getY() );
     int row = table.rowAtPoint( point );
@@ -377,7 +377,7 @@ public final class LogTable2 extends JTable
    * Saves the current column layout to AppConfig: visible columns in view order with width
    * percentages, then hidden columns.
    */
-  static void saveColumnLayout( LogTable2 table )
+  static void saveColumnLayout( LogEntriesTable table )
   {
     int columnCount = LogEntry.BASE_COLUMNS.length;
     List columns = new ArrayList();

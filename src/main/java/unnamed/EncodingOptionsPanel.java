@@ -10,14 +10,14 @@ import javax.swing.border.EmptyBorder;
 import com.tortaria.logmx.business.EncodingConfig;
 
 @SuppressWarnings("serial")
-public final class EncodingPanel2
+public final class EncodingOptionsPanel
 extends ConfigPanel
 {
 	/* GUI */
 	private EncodingPanel encodingBox = null;
 	
 	public
-	EncodingPanel2( final OptionsDialog parent )
+	EncodingOptionsPanel( final OptionsDialog parent )
 	{
 		super( parent );
 	}

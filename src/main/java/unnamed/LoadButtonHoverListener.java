@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class HoverIconListener2 extends MouseAdapter
+final class LoadButtonHoverListener extends MouseAdapter
 {
   private LogMxToolBar holder = null;
 
 
-  HoverIconListener2(LogMxToolBar panel)
+  LoadButtonHoverListener(LogMxToolBar panel)
   {
     super();
 

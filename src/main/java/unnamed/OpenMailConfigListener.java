@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OpenDialogListener2 implements ActionListener {
+final class OpenMailConfigListener implements ActionListener {
 
     private FilterPanel owner;
 
-    OpenDialogListener2(FilterPanel owner) {
+    OpenMailConfigListener(FilterPanel owner) {
 
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
 
-final class DoubleClickListener4
+final class LevelListDoubleClickListener
 extends MouseAdapter
 {
 	final DialogController dialog;
@@ -13,7 +13,7 @@ extends MouseAdapter
 
 	// Constructs new listener instance,
 	// referencing the given panel and dialog
-	DoubleClickListener4(ExistingLevelsChooserPanel panel, DialogController dlg)
+	LevelListDoubleClickListener(ExistingLevelsChooserPanel panel, DialogController dlg)
 	{
 		this.panel = panel;
 		this.dialog = dlg;

@@ -6,13 +6,13 @@ import javax.swing.event.PopupMenuListener;
 /**
  * Popup listener of a {@link MainPopupMenu} used to refresh the menu when it becomes visible
  */
-final class PopupVisibilityListener2 implements PopupMenuListener {
+final class MainPopupMenuVisibilityListener implements PopupMenuListener {
    private MainPopupMenu owner;
    
    /**
     * Holds the menu that is refreshed each time it opens.
     */
-   PopupVisibilityListener2(final MainPopupMenu owner2) {
+   MainPopupMenuVisibilityListener(final MainPopupMenu owner2) {
 	  this.owner = owner2;
    }
    

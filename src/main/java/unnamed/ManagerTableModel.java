@@ -5,13 +5,13 @@ import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 
-public final class EntryTableModel3 extends AbstractTableModel
+public final class ManagerTableModel extends AbstractTableModel
 {
 	private String[] columnNames = null;
 	private List rows = new ArrayList();
 
 
-	public EntryTableModel3(String[] columnNames)
+	public ManagerTableModel(String[] columnNames)
 	{
 		this.columnNames = columnNames;
 	}

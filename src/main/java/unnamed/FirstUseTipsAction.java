@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 
-final class InvokeAction2 extends AbstractAction
+final class FirstUseTipsAction extends AbstractAction
 {
-   InvokeAction2(HelpMenu m, String caption, Icon icon)
+   FirstUseTipsAction(HelpMenu m, String caption, Icon icon)
    {
       super(caption, icon);
       owner = m;

@@ -5,12 +5,12 @@ import com.tortaria.logmx.AppConfig;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OptionToggleListener2 implements ActionListener {
+final class PackageSortToggleListener implements ActionListener {
     private PackagesToolbar toolbar;
 
     /** Constructor.
      * @param toolbar Toolbar instance. */
-    OptionToggleListener2 (PackagesToolbar toolbar) {
+    PackageSortToggleListener (PackagesToolbar toolbar) {
         this.toolbar = toolbar;
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 
-public final class EntryTableModel2
+public final class ParserListTableModel
 extends AbstractTableModel
 {
 	private String[] columnNames = null;
 	private List rows = new ArrayList();
 	private ParserListPanel callback = null;
 	
-	public EntryTableModel2( final String[] columns, final ParserListPanel callback ) {
+	public ParserListTableModel( final String[] columns, final ParserListPanel callback ) {
 		super();
 		this.columnNames = columns;
 		this.callback = callback;

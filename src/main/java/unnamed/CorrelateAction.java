@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /** Toolbar action passing the current file context to the opener. */
-final class OpenAction2 extends AbstractAction {
+final class CorrelateAction extends AbstractAction {
 
     private ToolbarHolder holder;
 
@@ -14,7 +14,7 @@ final class OpenAction2 extends AbstractAction {
      * @param name Long description.
      * @param icon Medium icon.
      */
-    OpenAction2 (ToolbarHolder holder, String name, Icon icon) {
+    CorrelateAction (ToolbarHolder holder, String name, Icon icon) {
         super (name, icon);
         this.holder = holder;
     }

@@ -10,12 +10,12 @@ import javax.swing.table.TableColumnModel;
  * Table of columns with visibility, name and size, which reports selection and mouse events to the
  * dialog.
  */
-public final class LogTable3 extends JTable {
+public final class ColumnSettingsTable extends JTable {
 
     private EntriesTableModel model = null;
 
 
-    public LogTable3(ColumnsDialog callback) {
+    public ColumnSettingsTable(ColumnsDialog callback) {
 
         super();
 
@@ -40,7 +40,7 @@ public final class LogTable3 extends JTable {
 
         // disallow reordering columns
         getTableHeader().setReorderingAllowed(false);
-    }// LogTable3
+    }// ColumnSettingsTable
 
 
     public final void clearRows() {
@@ -81,4 +81,4 @@ public final class LogTable3 extends JTable {
 
         model.setRows(entries);
     }// setEntries
-}// LogTable3
+}// ColumnSettingsTable

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.List;
 
-final class MoveRowListener2 implements ActionListener {
+final class ManagerMoveRowListener implements ActionListener {
 	private ManagersPanel parent = null;
 
-	MoveRowListener2(ManagersPanel parent) {
+	ManagerMoveRowListener(ManagersPanel parent) {
 		this.parent = parent;
 	}
 

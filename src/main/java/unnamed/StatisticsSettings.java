@@ -10,7 +10,7 @@ import com.tortaria.logmx.ConfigValues;
  * Settings for one view, saved as a list string whose position order toString and fromString must
  * share.
  */
-public final class LogFilter2
+public final class StatisticsSettings
 {
 	public ViewType      source       = null;
 	public EntriesScope emitterScope = null;
@@ -19,7 +19,7 @@ public final class LogFilter2
 	/**
 	 * Shared lazily created default; callers that change it change it for everyone.
 	 */
-	private static LogFilter2 defaultInstance = null;
+	private static StatisticsSettings defaultInstance = null;
 	
 	public boolean showDate    = true;
 	public boolean showThread  = true;
@@ -34,7 +34,7 @@ public final class LogFilter2
 	
 	public LogFieldType colorBy = null;
 	
-	public LogFilter2(ViewType source, EntriesScope emitterScope)
+	public StatisticsSettings(ViewType source, EntriesScope emitterScope)
 	{
 		this.source = source;
 		this.emitterScope = emitterScope;
@@ -64,7 +64,7 @@ public final class LogFilter2
 		return ConfigValues.formatList(l);
 	}
 	
-	public static LogFilter2 fromString(String string)
+	public static StatisticsSettings fromString(String string)
 	{
 		try
 		{
@@ -72,7 +72,7 @@ public final class LogFilter2
 			final ViewType source = ViewType.valueOf((String) l.get(0));
 			final EntriesScope emitterScope = EntriesScope.valueOf((String) l.get(1));
 			
-			final LogFilter2 filter = new LogFilter2(source, emitterScope);
+			final StatisticsSettings filter = new StatisticsSettings(source, emitterScope);
 			
 			// The list has no length check; a short list throws IndexOutOfBounds, which the catch
 			// turns into the defaults.
@@ -100,11 +100,11 @@ public final class LogFilter2
 	/**
 	 * Lazy setup without synchronization; intended for the event thread.
 	 */
-	public static LogFilter2 getDefaults()
+	public static StatisticsSettings getDefaults()
 	{
 		if (defaultInstance == null)
 		{
-			defaultInstance = new LogFilter2(
+			defaultInstance = new StatisticsSettings(
 				ViewType.DISTRIBUTION, EntriesScope.ALL_ENTRIES);
 			
 			defaultInstance.emitterMode = DistributionMode.EMITTER;
@@ -116,7 +116,7 @@ public final class LogFilter2
 	@Override
 	protected final Object clone()
 	{
-		final LogFilter2 f = new LogFilter2(source, emitterScope);
+		final StatisticsSettings f = new StatisticsSettings(source, emitterScope);
 		
 		// The rectangle is copied because Rectangle can be changed; the enums and booleans can be
 		// shared as they are.

@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class EscapeKeyListener2
+final class RedirectionEscapeKeyListener
 extends KeyAdapter
 {
 	private RedirectionPanel panel;
 
-	EscapeKeyListener2(RedirectionPanel panel)
+	RedirectionEscapeKeyListener(RedirectionPanel panel)
 	{
 		this.panel = panel;
 	}

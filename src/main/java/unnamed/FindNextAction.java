@@ -5,8 +5,8 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class ExecuteAction2 extends AbstractAction {
-   ExecuteAction2(EditMenu menu, String name, Icon icon) {
+final class FindNextAction extends AbstractAction {
+   FindNextAction(EditMenu menu, String name, Icon icon) {
       super(name, icon);
    }
 
