@@ -64,8 +64,8 @@ public final class AddParserDialog extends ConfigDialog {
         temp.add(nameLabel, BorderLayout.WEST);
         temp.add(this.nameField, BorderLayout.CENTER);
         temp.setBorder(new EmptyBorder(5, 5, 5, 5));
-        // Every edit of the name runs ReloadTask3.
-        this.nameField.getDocument().addDocumentListener(UiUtils.createDocumentListener(new ReloadTask3(this)));
+        // Every edit of the name runs ParserNameChangeTask.
+        this.nameField.getDocument().addDocumentListener(UiUtils.createDocumentListener(new ParserNameChangeTask(this)));
 
         this.simpleTab = new PatternEditorDialog(this);
         this.log4jTab = new Log4jPatternPanel(this);

@@ -117,7 +117,7 @@ public final class AlertEditorDialog extends JDialog {
         EmptyBorder actionsBorder = new EmptyBorder(4, 4, 4, 10);
 
         rsrc.externalBrowseButton.setPreferredSize(new Dimension(25, 20));
-        rsrc.externalBrowseButton.addActionListener(new ReloadListener2(this));
+        rsrc.externalBrowseButton.addActionListener(new ExternalProgramBrowseListener(this));
 
         rsrc.externalCheckBox.setBorder(actionsBorder);
 
@@ -146,7 +146,7 @@ public final class AlertEditorDialog extends JDialog {
         p.okButton.setEnabled(false);
         rsrc.okButton.addActionListener(new SetEnabledListener(this));
 
-        DocumentListener docListener3 = UiUtils.createDocumentListener(new RefreshRunnable3(this));
+        DocumentListener docListener3 = UiUtils.createDocumentListener(new AlertEditorOkButtonRunnable(this));
         rsrc.nameField.getDocument().addDocumentListener(docListener3);
 
         ItemStateHandler itemListener = new ItemStateHandler(this);

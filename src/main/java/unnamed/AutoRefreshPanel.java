@@ -80,7 +80,7 @@ public final class AutoRefreshPanel extends ColdToolBar
 		
 		// add controls
 		alertsButton.setToolTipText("Add, edit, or remove alerts for this file");
-		alertsButton.addActionListener(new RefreshActionListener4(this));
+		alertsButton.addActionListener(new AutoRefreshAlertsActionListener(this));
 		
 		entryProgress = new AlertCounterPanel();
 		

@@ -249,7 +249,7 @@ public final class ComboPanel extends JFrame {
         okButton = new JButton("OK");
         // When the editor is a text field, "OK" stays disabled until search text is typed
         okButton.setEnabled(!isComplex);
-        okButton.addActionListener(new RefreshActionListener3(this));
+        okButton.addActionListener(new FindDialogOkActionListener(this));
         final JPanel okCancelPanel;
         (okCancelPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT))).add(okButton);
         okCancelPanel.add(cancelButton);

@@ -48,7 +48,7 @@ public final class ContentFrame extends JDialog {
          List<PatternField> tags) {
       super(owner, "Log4j tags settings", false);
       this.owner = owner;
-      final ReloadTask5 reloadTask = new ReloadTask5(this, log4jPanel);
+      final TagSettingsChangeTask reloadTask = new TagSettingsChangeTask(this, log4jPanel);
       // The table must exist before setTags runs, because setTags fills and reloads it.
       this.tagTable = new TagTable(reloadTask);
       this.setTags(tags);

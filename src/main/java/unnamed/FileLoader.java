@@ -142,7 +142,7 @@ public final class FileLoader extends JDialog {
       panel2.add(panel1, BorderLayout.CENTER);
       panel2.setBorder(new EmptyBorder(6, 6, 6, 6));
       this.okButton = new JButton("OK");
-      this.okButton.addActionListener(new RefreshActionListener2(this));
+      this.okButton.addActionListener(new CorrelationOkActionListener(this));
       final CancelAction action = new CancelAction(this,
             "Cancel");
       final JButton button = new JButton(action);

@@ -56,7 +56,7 @@ public final class FilterEditor extends JDialog {
 		this.alert = alert;
 		// Only the To and Subject fields are watched, the two that updateOkButton requires to be
 		// non-blank.
-		DocumentListener documentListener = UiUtils.createDocumentListener(new RefreshRunnable2(this));
+		DocumentListener documentListener = UiUtils.createDocumentListener(new MailAlertOkButtonRunnable(this));
 		toField.getDocument().addDocumentListener(documentListener);
 		subjectField.getDocument().addDocumentListener(documentListener);
 
@@ -133,7 +133,7 @@ public final class FilterEditor extends JDialog {
 		// OK stays disabled until both To and Subject contain non-blank text.
 		okButton.setEnabled(false);
 		okButton.addActionListener(new CloseDialogListener(this));
-		AbstractAction cancelAction = new RunAction3(this, "Cancel");
+		AbstractAction cancelAction = new MailAlertCancelAction(this, "Cancel");
 		JButton cancelButton = new JButton(cancelAction);		
 
 		// Bottom panel

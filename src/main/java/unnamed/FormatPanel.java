@@ -42,7 +42,7 @@ public final class FormatPanel
       defaultButton.addActionListener(new XmlDefaultDateFormatListener(this));
       
       JButton browseButton = new JButton("Browse...", UiUtils.browseIcon);
-      browseButton.addActionListener(new ReloadActionListener2(this));
+      browseButton.addActionListener(new XmlExportBrowseActionListener(this));
       
       JPanel fieldsPanel = new JPanel();
       panel.add(fieldsPanel, BorderLayout.CENTER);

@@ -39,7 +39,7 @@ public final class GeneralOptionsPanel extends ConfigPanel
     this.browseButton.addActionListener(new DirectoryChooserListener(this));
     // Every edit to the directory text reruns the task, so an invalid path is flagged while typing
     // rather than on save.
-    this.defaultDirField.getDocument().addDocumentListener(UiUtils.createDocumentListener(new ReloadTask2(this)));
+    this.defaultDirField.getDocument().addDocumentListener(UiUtils.createDocumentListener(new DefaultDirValidationTask(this)));
     this.setLayout(new BorderLayout());
 
     JPanel inner1 = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 20));

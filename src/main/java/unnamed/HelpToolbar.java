@@ -54,7 +54,7 @@ public final class HelpToolbar extends ColdToolBar {
         previousAction = new ClearAction(this);
         // ResetLayoutAction moves forward in the page history.
         nextAction = new ResetLayoutAction(this );
-        homeAction = new RefreshAction5(this );
+        homeAction = new HelpHomeAction(this );
         alwaysOnTopAction = new ToggleOptionAction(this );
 
         previousButton.setAction(previousAction);

@@ -31,7 +31,7 @@ public final class HtmlSettingsPanel extends ExportSettingsBase
       this.add(panel, BorderLayout.NORTH);
 
       // Controls
-      DocumentListener listener = UiUtils.createDocumentListener(new RefreshRunnable4(this));
+      DocumentListener listener = UiUtils.createDocumentListener(new HtmlExportOkButtonRunnable(this));
       fileField = new JTextField();
       fileField.getDocument().addDocumentListener(listener);
       dateFormatField = new JTextField();

@@ -83,7 +83,7 @@ public final class LogMxToolBar extends ColdToolBar {
       this.searchField.addKeyListener(new InlineEditKeyListener(this));
       this.searchField.getDocument().addDocumentListener(
             UiUtils.createDocumentListener(new RepaintRunnable(this)));
-      this.searchField.addFocusListener(new SelectAllOnFocus2(this));
+      this.searchField.addFocusListener(new OpenFileFieldSelectAllOnFocus(this));
       // A label is used as a button. Clicks go through the hover listener, not an ActionListener.
       this.loadButton = new JLabel(okIcon);
       this.loadButton.setToolTipText("Load log file");

@@ -398,7 +398,7 @@ public final class LogURLEditorPanel extends UrlPanel implements SelectionCallba
 			panel.connected = true;
 
 			// The browse panel is started later on the event thread.
-			SwingUtilities.invokeLater(new RefreshTask2(panel, browsePanel));
+			SwingUtilities.invokeLater(new SftpBrowserRefreshTask(panel, browsePanel));
 		} catch (Exception e) {
 			XtToolkit.dialogError("Error while connecting to SFTP server:\n\n" + LogUtils.describeThrowable(e), panel.parent);
 		}

@@ -65,7 +65,7 @@ public final class ManagersPanel extends ConfigPanel
 		moveDownButton.addActionListener( listener );
 		deleteButton.addActionListener( new RemoveManagerListener( this ) );
 		addButton.addActionListener( new NewManagerDialogListener( this ) );
-		editButton.addActionListener( new RefreshListener2( this ) );
+		editButton.addActionListener( new EditManagerListener( this ) );
 		// build manager list
 		managerTable.refreshColumnWidths();
 		JScrollPane managerPane = new JScrollPane( managerTable );

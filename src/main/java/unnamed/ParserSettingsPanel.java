@@ -91,7 +91,7 @@ public final class ParserSettingsPanel
     classPanel.setBorder(new EmptyBorder(5, 2, 3, 2));
     classPanel.add(new JLabel("Parser(s) class(es):"), BorderLayout.WEST);
     classPanel.add(parserField, BorderLayout.CENTER);
-    parserField.getDocument().addDocumentListener(UiUtils.createDocumentListener(new ReloadTask4(this)));
+    parserField.getDocument().addDocumentListener(UiUtils.createDocumentListener(new ParserClassChangeTask(this)));
 
     // Options panel
     JPanel optionPanel = new JPanel();

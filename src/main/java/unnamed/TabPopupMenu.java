@@ -54,8 +54,8 @@ final class TabPopupMenu extends EscapeClosingPopupMenu {
     // create actions
     Action closeAction = new CloseTabAction(this, "Close", owner);
     Action closeOthersAction = new ActionDelegate(this, "Close others", owner);
-    Action closeAllAction = new RefreshAction6(this, "Close all", owner);
-    RefreshAction2 minimizeAction = new RefreshAction2(this, "Minimize", owner);
+    Action closeAllAction = new TabPopupCloseAllAction(this, "Close all", owner);
+    TabPopupMinimizeAction minimizeAction = new TabPopupMinimizeAction(this, "Minimize", owner);
     MaximizeTabAction maximizeAction = new MaximizeTabAction(this, "Maximize", owner);
     ContextActionBinding restoreAction = new ContextActionBinding(this, "Restore", owner);
 

@@ -42,7 +42,7 @@ public final class ToolbarHolder
       
       deltaTAction         = new ToolbarAction2(this, "Compute delta-T", deltaTButton.getIcon());
       optionsAction        = new OwnerInvokeAction(this, "Options...", optionsButton.getIcon());
-      deleteAction         = new RunAction4(this, "Delete file", deleteButton.getIcon());
+      deleteAction         = new DeleteFileAction(this, "Delete file", deleteButton.getIcon());
       flushAction          = new IconDelegateAction(this, "Flush file", flushButton.getIcon());
       exportAction         = new ExportEntriesAction(this, "Export log entries...", exportButton.getIcon());
       memoryStatusAction   = new OwnerPerformAction(this, "Show memory status", memoryStatusButton.getIcon());

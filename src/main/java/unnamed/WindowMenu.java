@@ -72,7 +72,7 @@ public final class WindowMenu
     // Build items
     closeAction = new ExportAction(this, "Close", closeButton.getIcon());
     closeOthersAction = new InvokeAction(this, "Close others", closeOthersButton.getIcon());
-    closeAllAction = new RefreshAction4(this, "Close all", closeAllButton.getIcon());
+    closeAllAction = new WindowMenuCloseAllAction(this, "Close all", closeAllButton.getIcon());
     minimizeAction = new OwnerRunAction(this, "Minimize", minimizeButton.getIcon());
     maximizeAction = new RunAction(this, "Maximize", maximizeButton.getIcon());
     restoreAction = new ActivateAction(this, "Restore", restoreButton.getIcon());

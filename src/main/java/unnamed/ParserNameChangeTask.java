@@ -1,8 +1,8 @@
 package unnamed;
 
-final class ReloadTask3 implements Runnable
+final class ParserNameChangeTask implements Runnable
 {
-   ReloadTask3(AddParserDialog a) { this.dialog = a; }
+   ParserNameChangeTask(AddParserDialog a) { this.dialog = a; }
    /**
     * Updates the dialog's preview when run.
     */

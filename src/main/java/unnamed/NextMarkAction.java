@@ -8,11 +8,11 @@ import javax.swing.Icon;
 /**
  * Goes to the next mark from the edit menu.
  */
-final class RunAction2 extends AbstractAction
+final class NextMarkAction extends AbstractAction
 {
 	private EditMenu owner;
 	
-	RunAction2(EditMenu owner, String name, Icon icon)
+	NextMarkAction(EditMenu owner, String name, Icon icon)
 	{
 		super(name, icon);
 		this.owner = owner;

@@ -6,10 +6,10 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /** Copy field menu action. */
-final class RefreshAction3 extends AbstractAction {
+final class CopyFieldAction extends AbstractAction {
     private EditMenu menu;
 
-    RefreshAction3 (EditMenu menu, String title, Icon icon) {
+    CopyFieldAction (EditMenu menu, String title, Icon icon) {
         super (title, icon);
         this.menu = menu;
     }

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 // menu entries
-final class RefreshAction4 extends AbstractAction
+final class WindowMenuCloseAllAction extends AbstractAction
 {
-   RefreshAction4(WindowMenu m, String caption, Icon icon)
+   WindowMenuCloseAllAction(WindowMenu m, String caption, Icon icon)
    {
       super(caption, icon);
       menu = m;

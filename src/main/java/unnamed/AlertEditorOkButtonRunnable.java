@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RefreshRunnable3 implements Runnable {
+final class AlertEditorOkButtonRunnable implements Runnable {
    private AlertEditorDialog owner;
 
-   RefreshRunnable3(AlertEditorDialog dialog) {
+   AlertEditorOkButtonRunnable(AlertEditorDialog dialog) {
       this.owner = dialog;
    }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RefreshRunnable4 implements Runnable {
+final class HtmlExportOkButtonRunnable implements Runnable {
 	private HtmlSettingsPanel owner = null;
 
-	RefreshRunnable4(HtmlSettingsPanel owner) {	
+	HtmlExportOkButtonRunnable(HtmlSettingsPanel owner) {	
 		this.owner = owner;
 	}
 

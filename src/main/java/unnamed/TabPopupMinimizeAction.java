@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class RefreshAction2 extends AbstractAction {
+final class TabPopupMinimizeAction extends AbstractAction {
 
     private TabPopupMenu owner;
 
-    RefreshAction2(TabPopupMenu owner, String name, FileListTabs ownerController) {
+    TabPopupMinimizeAction(TabPopupMenu owner, String name, FileListTabs ownerController) {
 
         super(name);
         this.owner = owner;

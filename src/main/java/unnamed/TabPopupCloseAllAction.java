@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class RefreshAction6
+final class TabPopupCloseAllAction
 extends AbstractAction
 {
 	private TabPopupMenu owner;
@@ -12,7 +12,7 @@ extends AbstractAction
 	/**
 	 * The holder argument is unused. The action works through the owner's owner.
 	 */
-	RefreshAction6(TabPopupMenu owner, String label, FileListTabs holder)
+	TabPopupCloseAllAction(TabPopupMenu owner, String label, FileListTabs holder)
 	{
 		super(label);
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ReloadTask4 implements Runnable
+final class ParserClassChangeTask implements Runnable
 {
     private ParserSettingsPanel owner;
 
-    ReloadTask4(ParserSettingsPanel panel)
+    ParserClassChangeTask(ParserSettingsPanel panel)
     {
         this.owner = panel;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Confirms the loader (OK button).
  */
-final class RefreshActionListener2 implements ActionListener
+final class CorrelationOkActionListener implements ActionListener
 {
 	private FileLoader owner;
 
-	RefreshActionListener2(FileLoader owner)
+	CorrelationOkActionListener(FileLoader owner)
 	{
 		this.owner = owner;
 	}

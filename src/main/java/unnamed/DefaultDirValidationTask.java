@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ReloadTask2 implements Runnable
+final class DefaultDirValidationTask implements Runnable
 {
   private GeneralOptionsPanel hold = null;
 
 
-  ReloadTask2(GeneralOptionsPanel panel)
+  DefaultDirValidationTask(GeneralOptionsPanel panel)
   {
     hold = panel;
   }

@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class RunAction4 extends AbstractAction {
+final class DeleteFileAction extends AbstractAction {
   private ToolbarHolder owner;
 
-  RunAction4(ToolbarHolder owner, String name, Icon icon) {
+  DeleteFileAction(ToolbarHolder owner, String name, Icon icon) {
     super(name, icon);
 
     this.owner = owner;

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ReloadTask5
+final class TagSettingsChangeTask
       implements Runnable
 {
-   ReloadTask5(ContentFrame frame, Log4jPatternPanel panel)
+   TagSettingsChangeTask(ContentFrame frame, Log4jPatternPanel panel)
    {
       loader = frame;
       this.panel = panel;

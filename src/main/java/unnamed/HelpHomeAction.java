@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class RefreshAction5 extends AbstractAction {
+final class HelpHomeAction extends AbstractAction {
 	
 	private HelpToolbar owner = null;
 	
-	RefreshAction5(HelpToolbar owner) {
+	HelpHomeAction(HelpToolbar owner) {
 		this.owner = owner;
 	}
 	

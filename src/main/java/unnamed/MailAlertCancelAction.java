@@ -7,20 +7,20 @@ import javax.swing.AbstractAction;
 /**
  * Cancels the editor: closes it with the cancelled flag set.
  */
-final class RunAction3 extends AbstractAction {
+final class MailAlertCancelAction extends AbstractAction {
 
     private FilterEditor owner = null;
 
 
-    RunAction3(FilterEditor owner, String actionName) {
+    MailAlertCancelAction(FilterEditor owner, String actionName) {
 
         super(actionName);
         this.owner = owner;
-    }// RunAction3
+    }// MailAlertCancelAction
 
 
     public final void actionPerformed(ActionEvent ae) {
 
         owner.close(true);
     }// actionPerformed
-}// RunAction3
+}// MailAlertCancelAction

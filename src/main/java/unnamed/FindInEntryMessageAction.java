@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class RunAction5 extends AbstractAction {
+final class FindInEntryMessageAction extends AbstractAction {
    private LogTextPanel owner;
 
-   RunAction5(AppContext context, String name, Icon icon, LogTextPanel panel) {
+   FindInEntryMessageAction(AppContext context, String name, Icon icon, LogTextPanel panel) {
       super(name, icon);
       this.owner = panel;
    }

@@ -6,11 +6,11 @@ import java.awt.event.FocusEvent;
 /**
  * Selects the whole text field of the target panel whenever the field gains focus.
  */
-final class SelectAllOnFocus2 extends FocusAdapter
+final class OpenFileFieldSelectAllOnFocus extends FocusAdapter
 {
   private LogMxToolBar target = null;
 
-  SelectAllOnFocus2( LogMxToolBar target )
+  OpenFileFieldSelectAllOnFocus( LogMxToolBar target )
   {
     super();
     this.target = target;

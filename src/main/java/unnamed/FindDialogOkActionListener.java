@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Listener running the search of the owning find dialog.
  */
-final class RefreshActionListener3 implements ActionListener {
+final class FindDialogOkActionListener implements ActionListener {
 
     private ComboPanel owner;
 
-    RefreshActionListener3(ComboPanel viewer) {
+    FindDialogOkActionListener(ComboPanel viewer) {
         this.owner = viewer;
     }
 

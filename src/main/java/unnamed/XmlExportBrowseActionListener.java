@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ReloadActionListener2 implements ActionListener {
+final class XmlExportBrowseActionListener implements ActionListener {
   private FormatPanel owner;
 
-  ReloadActionListener2(FormatPanel owner) {
+  XmlExportBrowseActionListener(FormatPanel owner) {
     this.owner = owner;
   }
 

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class RefreshListener2 implements ActionListener {
+final class EditManagerListener implements ActionListener {
 	private ManagersPanel owner = null;
 
-	RefreshListener2(ManagersPanel owner) {
+	EditManagerListener(ManagersPanel owner) {
 		this.owner = owner;
 	}
 

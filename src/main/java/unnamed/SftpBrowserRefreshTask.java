@@ -1,12 +1,12 @@
 package unnamed;
 
-final class RefreshTask2 implements Runnable
+final class SftpBrowserRefreshTask implements Runnable
 {
   private SftpBrowserPanel holder = null;
   private LogURLEditorPanel dialog = null;
 
 
-  RefreshTask2(LogURLEditorPanel browserDialog, SftpBrowserPanel panel)
+  SftpBrowserRefreshTask(LogURLEditorPanel browserDialog, SftpBrowserPanel panel)
   {
     dialog = browserDialog;
     holder = panel;

@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class RefreshActionListener4
+final class AutoRefreshAlertsActionListener
 implements ActionListener
 {
 	private AutoRefreshPanel owner;
 	
-	RefreshActionListener4( AutoRefreshPanel owner )
+	AutoRefreshAlertsActionListener( AutoRefreshPanel owner )
 	{
 		this.owner = owner;
 	}

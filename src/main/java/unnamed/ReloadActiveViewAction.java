@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class ReloadAction2 extends AbstractAction {
+final class ReloadActiveViewAction extends AbstractAction {
 	private EditMenu owner = null;
 
-	ReloadAction2(EditMenu owner, String name, Icon icon) {
+	ReloadActiveViewAction(EditMenu owner, String name, Icon icon) {
 		super(name, icon);
 
 		this.owner = owner;

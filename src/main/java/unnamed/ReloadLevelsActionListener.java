@@ -5,12 +5,12 @@ import com.tortaria.logmx.business.LogLevels;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ReloadActionListener3 implements ActionListener
+final class ReloadLevelsActionListener implements ActionListener
 {
 	private OptionsDialog frame;
 
 
-	ReloadActionListener3(OptionsDialog frame)
+	ReloadLevelsActionListener(OptionsDialog frame)
 	{
 		this.frame = frame;
 	}

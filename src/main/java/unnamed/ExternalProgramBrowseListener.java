@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ReloadListener2 implements ActionListener {
+final class ExternalProgramBrowseListener implements ActionListener {
 	private AlertEditorDialog owner = null;
 
-	ReloadListener2(AlertEditorDialog owner) {
+	ExternalProgramBrowseListener(AlertEditorDialog owner) {
 		this.owner = owner;
 	}
 

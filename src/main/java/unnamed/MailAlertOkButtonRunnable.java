@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Wraps the editor's OK button refresh so that it can be run as a task.
  */
-final class RefreshRunnable2 implements Runnable
+final class MailAlertOkButtonRunnable implements Runnable
 {
 	private FilterEditor owner;
 
 
-	RefreshRunnable2(FilterEditor owner)
+	MailAlertOkButtonRunnable(FilterEditor owner)
 	{
 		this.owner = owner;
 	}
