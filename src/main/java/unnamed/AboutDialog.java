@@ -101,7 +101,7 @@ public final class AboutDialog extends JDialog
       // the dialog closes.
       updChecker = new UpdateChecker(this);
 
-      addWindowListener(new WindowCloseListener2(this));
+      addWindowListener(new StopLogoAnimationOnCloseListener(this));
       
       // Fixed size of 460x300 that cannot be resized, centred on the screen.
       this.setSize(460, 300);

@@ -23,7 +23,7 @@ public final class AppContext extends ColdToolBar
         this.add(this.findButton);
         this.add(this.copyButton);
         this.findAction = new FindInEntryMessageAction(this, "Find text in entry message", this.findButton.getIcon(), panel);
-        this.copyAction = new ToolbarAction3(this, "Copy entry message to clipboard", this.copyButton.getIcon(), panel);
+        this.copyAction = new CopyEntryMessageAction(this, "Copy entry message to clipboard", this.copyButton.getIcon(), panel);
         // The tooltip is set after setAction because setAction reconfigures the button from the
         // action and would replace an earlier tooltip. The "Name" value is the Action.NAME text.
         this.findButton.setAction(this.findAction);

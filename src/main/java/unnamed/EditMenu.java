@@ -93,10 +93,10 @@ public final class EditMenu extends ControllerMenu
     findNextAction = new FindNextAction(this, "Find next", findNextButton.getIcon());
     findPrevAction = new ApplyAction(this, "Find previous", findPrevButton.getIcon());
     
-    copyAction = new ToolbarAction6(this, "Copy", copyButton.getIcon());
+    copyAction = new CopyEntriesAction(this, "Copy", copyButton.getIcon());
     copyFieldAction = new CopyFieldAction(this, "Copy this field", copyFieldButton.getIcon());
     markAction = new ToolbarAction(this, "Mark/unmark this entry", markButton.getIcon());
-    unmarkAllAction = new ToolbarAction5(this, "Unmark all entries", unmarkAllButton.getIcon());
+    unmarkAllAction = new UnmarkAllAction(this, "Unmark all entries", unmarkAllButton.getIcon());
     nextMarkAction = new NextMarkAction(this, "Go to next mark", nextMarkButton.getIcon());
     prevMarkAction = new PrevMarkAction(this, "Go to previous mark", prevMarkButton.getIcon());
     gotoAction = new OwnerListAction(this, "Go to entry...", gotoButton.getIcon());

@@ -257,7 +257,7 @@ public final class ExportDialog
 		// format selector.
 		csvButton.addItemListener (new CsvModeListener (this));
 		xmlButton.addItemListener (new ViewModeListener (this));
-		htmlButton.addItemListener (new ViewModeListener2 (this));
+		htmlButton.addItemListener (new HtmlModeListener (this));
 		tabButton.addItemListener (new TabSelectionListener (this));
 
 		// Add entry selection radios

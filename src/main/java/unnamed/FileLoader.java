@@ -48,7 +48,7 @@ public final class FileLoader extends JDialog {
             .addFocusListener(new SelectAllOnFocusListener(this));
       this.maxGroupSizeField = new NumericTextField(correlationSettings.index, 6,
             false, true, false, true, false, null);
-      this.maxGroupSizeField.addFocusListener(new SelectAllOnFocusListener2(this));
+      this.maxGroupSizeField.addFocusListener(new GroupSizeSelectAllOnFocusListener(this));
       JPanel panel;
       (panel = new JPanel(new GridBagLayout())).setBorder(new TitledBorder(
             "Correlation settings"));
@@ -125,7 +125,7 @@ public final class FileLoader extends JDialog {
             NumericTextField field = new NumericTextField(0, 6, true, true, false,
                   true, false, null);
             this.timeShiftFields[i1] = field;
-            field.addFocusListener(new SelectAllOnFocus3(this, field));
+            field.addFocusListener(new TimeShiftSelectAllOnFocus(this, field));
             panel2.add(field, constraints);
             i1++;
          }

@@ -41,7 +41,7 @@ public final class FileMenu extends ControllerMenu
     refreshAction = new ReloadAction(this, "Refresh", newButton.getIcon());
     closeAction = new ApplyCurrentAction(this, "Close", closeButton.getIcon());
     helpAction = new RefreshFieldsAction(this, "Help", helpButton.getIcon());
-    exitAction = new ToggleAction2(this, "Exit", exitButton.getIcon());
+    exitAction = new ExitAction(this, "Exit", exitButton.getIcon());
 
     openButton.setAction(openAction);
     openButton.setToolTipText((String)openAction.getValue(Action.NAME));

@@ -21,8 +21,8 @@ public final class FilterMenu
     this.owner = paramFilterOwner;
     ToggleRepaintAction localToggleRepaintAction1 = new ToggleRepaintAction( this, "Errors", paramFilterOwner );
     SelectionToggleAction localToggleWarningsAction = new SelectionToggleAction( this, "Warnings", paramFilterOwner );
-    ToggleRepaintAction2 localToggleRepaintAction2 = new ToggleRepaintAction2( this, "Search results", paramFilterOwner );
-    ToggleAction3 localToggleMarkedAction = new ToggleAction3( this, "Marked entries", paramFilterOwner );
+    SearchResultsToggleAction localToggleRepaintAction2 = new SearchResultsToggleAction( this, "Search results", paramFilterOwner );
+    MarkedEntriesToggleAction localToggleMarkedAction = new MarkedEntriesToggleAction( this, "Marked entries", paramFilterOwner );
     this.errorsItem = new JCheckBoxMenuItem( localToggleRepaintAction1 );
     this.warningsItem = new JCheckBoxMenuItem( localToggleWarningsAction );
     this.searchItem = new JCheckBoxMenuItem( localToggleRepaintAction2 );

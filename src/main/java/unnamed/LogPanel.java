@@ -155,7 +155,7 @@ public final class LogPanel extends JPanel
 		contentPane.add(this);
 		
 		this.window.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
-		this.window.addWindowListener(new WindowCloseAdapter2(this));
+		this.window.addWindowListener(new MemoryStatusWindowCloseAdapter(this));
 		this.window.getContentPane().add(contentPane);
 		this.window.setIconImage(new ImageIcon(XtToolkit.getPicsFile("item_icon_mem_status.png")).getImage());
 		this.window.setSize(600, 80);

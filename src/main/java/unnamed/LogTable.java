@@ -30,7 +30,7 @@ public final class LogTable extends JTable
     setDefaultRenderer( Boolean.class, new StatusIconRenderer() );
     // 2 is MULTIPLE_INTERVAL_SELECTION.
     setSelectionMode( 2 );
-    getSelectionModel().addListSelectionListener( new SelectionChangeListener4( this, paramEditProtocolsPanel ) );
+    getSelectionModel().addListSelectionListener( new ManagerSelectionListener( this, paramEditProtocolsPanel ) );
     addMouseMotionListener( new FilterDragListener( this, paramEditProtocolsPanel ) );
     addMouseListener( new DoubleClickListener( this, paramEditProtocolsPanel ) );
     // A 32-pixel header leaves room for the two-line HTML titles. The width of 1 is outweighed by

@@ -44,7 +44,7 @@ public final class MainPopupMenu
       hidePackageExceptChildrenAction = new HidePackageExceptChildrenAction(this, "Hide this package except children", classPopupMenu.hidePackButton.getIcon(), logTable);
       hideClassAction                 = new HideClassAction(this, "Hide this class", classPopupMenu.hideClassButton.getIcon(), logTable);      
       hideOtherClassesAction          = new PreviousEntryAction(this, "Hide other classes", classPopupMenu.hideOtherClassesButton.getIcon(), logTable);
-      showOnlyPackageAction           = new SelectEntryAction2(this, "Show only package", classPopupMenu.hideOtherPacksButton.getIcon(), logTable);
+      showOnlyPackageAction           = new ShowOnlyPackageAction(this, "Show only package", classPopupMenu.hideOtherPacksButton.getIcon(), logTable);
       hidePackageAndChildrenAction    = new SelectEntryAction(this, "Hide this package and children", classPopupMenu.hidePackAndChildrenButton.getIcon(), logTable);
       showPackageAndChildrenAction    = new NextEntryAction(this, "Show this package and children", classPopupMenu.showPackAndChildrenButton.getIcon(), logTable);
       

@@ -76,7 +76,7 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
     setLayout(new BorderLayout(5, 5));
     add(contentPanel, "Center");
     this.addTextButton.addActionListener(new AddItemListener(this));
-    this.addFieldButton.addActionListener(new ToggleListener2(this));
+    this.addFieldButton.addActionListener(new AddPatternFieldListener(this));
     this.addNewLineButton.addActionListener(new CallbackListener(this));
     // One shared listener runs UpdateRunnable on edits in either the text or the format field.
     DocumentListener documentListener = UiUtils.createDocumentListener(new UpdateRunnable(this));
@@ -123,7 +123,7 @@ public final class PatternEditorDialog extends ConfigPanelBase implements Refres
       if(j != 0)
         fields[i++] = columns[j];
     this.fieldChooser = new JComboBox(fields);
-    this.fieldChooser.addItemListener(new SelectionChangeListener2(this));
+    this.fieldChooser.addItemListener(new PatternFieldChoiceListener(this));
   }
 
   private JPanel createInputPanel()

@@ -20,7 +20,7 @@ final class StartupTask implements Runnable
             || new Date().getTime() - AppConfig.lastVersionCheck.getTime() >= WEEK))
       {
          AppConfig.lastVersionCheck = new Date();
-         new Thread(() -> UpdateChecker2.checkForUpdates(false), "LogMX_NewVersionChecker").start();
+         new Thread(() -> NewVersionChecker.checkForUpdates(false), "LogMX_NewVersionChecker").start();
       }
       // The files are loaded one after the other, like files chosen in the open dialog.
       String[] files = frame.startupFiles;

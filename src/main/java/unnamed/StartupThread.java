@@ -10,7 +10,7 @@ final class StartupThread extends Thread {
 	 * Runs the update check on this thread; the owner argument is not kept.
 	 */
 	public final void run() {
-		UpdateChecker2
+		NewVersionChecker
 				.checkForUpdates(true);
 	}
 }

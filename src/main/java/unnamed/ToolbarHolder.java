@@ -40,7 +40,7 @@ public final class ToolbarHolder
       statisticsButton     = XtToolkit.createToolbarButton("stats");
       calendarButton       = XtToolkit.createToolbarButton("calendar");
       
-      deltaTAction         = new ToolbarAction2(this, "Compute delta-T", deltaTButton.getIcon());
+      deltaTAction         = new ComputeDeltaTimeAction(this, "Compute delta-T", deltaTButton.getIcon());
       optionsAction        = new OwnerInvokeAction(this, "Options...", optionsButton.getIcon());
       deleteAction         = new DeleteFileAction(this, "Delete file", deleteButton.getIcon());
       flushAction          = new IconDelegateAction(this, "Flush file", flushButton.getIcon());

@@ -31,7 +31,7 @@ public final class TreeView extends JTree {
 		this.setCellRenderer(this.renderer);
 		this.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		this.putClientProperty("JTree.lineStyle", "Angled");
-		this.addMouseListener(new TreeDoubleClickListener2(this));
+		this.addMouseListener(new LevelTreeDoubleClickListener(this));
 		this.addTreeSelectionListener(new TreeSelectionRefresher(this));
 	}
 

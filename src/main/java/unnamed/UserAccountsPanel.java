@@ -84,7 +84,7 @@ public final class UserAccountsPanel extends ConfigPanel
 		accountList.setCellRenderer( new UserListCellRenderer() );
 		// Several accounts can be selected at once for delete; edit accepts only one.
 		accountList.setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
-		accountList.addListSelectionListener( new SelectionChangeListener3( this ) );
+		accountList.addListSelectionListener( new UserAccountSelectionListener( this ) );
 		accountList.addMouseListener( new DoubleClickActivator( this, editEntryListener ) );
 		proxyButton.addActionListener( new ShowNewDialogListener( this ) );
 		// build misc panel

@@ -84,7 +84,7 @@ public final class WindowHolder extends ConfigDialog {
 		refreshEntries();
 		packageTree.reloadTree();
 
-		addWindowListener(new WindowCloseListener3(this));
+		addWindowListener(new AddManagerWindowCloseListener(this));
 
 		okButton = new JButton("OK");
 		okButton.setEnabled(false);

@@ -76,7 +76,7 @@ public final class WindowMenu
     minimizeAction = new OwnerRunAction(this, "Minimize", minimizeButton.getIcon());
     maximizeAction = new RunAction(this, "Maximize", maximizeButton.getIcon());
     restoreAction = new ActivateAction(this, "Restore", restoreButton.getIcon());
-    previousAction = new ToolbarAction4(this, "Previous", previousButton.getIcon());
+    previousAction = new PreviousTabAction(this, "Previous", previousButton.getIcon());
     nextAction = new ViewAction(this, "Next", nextButton.getIcon());
 
     // Build JMenuItem

@@ -61,7 +61,7 @@ class UpdateCheckerTest {
             proxy.setDaemon(true);
             proxy.start();
             AppConfig.proxySettings = new ProxySettings(true, "127.0.0.1", server.getLocalPort(), false, "", "", true, new ArrayList());
-            Thread check = new Thread(() -> UpdateChecker2.checkForUpdates(false));
+            Thread check = new Thread(() -> NewVersionChecker.checkForUpdates(false));
             check.setDaemon(true);
             check.start();
             String message = null;

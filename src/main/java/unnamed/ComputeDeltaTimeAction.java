@@ -8,8 +8,8 @@ import javax.swing.Icon;
 /**
  * The owner argument is not kept.
  */
-final class ToolbarAction2 extends AbstractAction {
-    ToolbarAction2(ToolbarHolder owner, String actionName, Icon imageIcon) {
+final class ComputeDeltaTimeAction extends AbstractAction {
+    ComputeDeltaTimeAction(ToolbarHolder owner, String actionName, Icon imageIcon) {
         super(actionName, imageIcon);
     }
 

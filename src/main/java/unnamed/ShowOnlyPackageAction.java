@@ -7,12 +7,12 @@ import javax.swing.Icon;
 
 import com.tortaria.logmx.business.LevelTreeNode;
 
-final class SelectEntryAction2 extends AbstractAction {
+final class ShowOnlyPackageAction extends AbstractAction {
   private ComponentRoot target;
 
   private MainPopupMenu owner;
 
-  SelectEntryAction2(MainPopupMenu owner, String name, Icon icon, ComponentRoot target) {
+  ShowOnlyPackageAction(MainPopupMenu owner, String name, Icon icon, ComponentRoot target) {
     super(name, icon);
 
     this.owner = owner;

@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class ToggleAction2 extends AbstractAction
+final class ExitAction extends AbstractAction
 {
 	private FileMenu owner;
 	
-	ToggleAction2(FileMenu owner, String text, Icon icon)
+	ExitAction(FileMenu owner, String text, Icon icon)
 	{
 		super(text, icon);
 		this.owner = owner;

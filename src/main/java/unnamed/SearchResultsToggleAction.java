@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /** Menu action that toggles the search option and repaints. */
-final class ToggleRepaintAction2 extends AbstractAction {
+final class SearchResultsToggleAction extends AbstractAction {
     private FilterMenu menu;
 
     /** Constructor.
@@ -13,7 +13,7 @@ final class ToggleRepaintAction2 extends AbstractAction {
      * @param title Title for label.
      * @param toggler Unused context.
      */
-    ToggleRepaintAction2 (FilterMenu menu, String title, EntryMarkerBar toggler) {
+    SearchResultsToggleAction (FilterMenu menu, String title, EntryMarkerBar toggler) {
         super (title);
         this.menu = menu;
     }

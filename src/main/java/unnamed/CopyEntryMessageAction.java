@@ -8,13 +8,13 @@ import javax.swing.Icon;
 /**
  * Action that copies the selected text of its target.
  */
-final class ToolbarAction3 extends AbstractAction {
+final class CopyEntryMessageAction extends AbstractAction {
 	
 	/** The target component */
 	private LogTextPanel target;
 	
 	/** Creates the action */
-	ToolbarAction3(AppContext ctx, String name, Icon icon, LogTextPanel target) {
+	CopyEntryMessageAction(AppContext ctx, String name, Icon icon, LogTextPanel target) {
 		super(name, icon);
 		this.target = target;
 	}

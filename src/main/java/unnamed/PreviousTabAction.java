@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class ToolbarAction4 extends AbstractAction
+final class PreviousTabAction extends AbstractAction
 {
     private WindowMenu owner;
 
-    ToolbarAction4(WindowMenu menu, String name, Icon icon)
+    PreviousTabAction(WindowMenu menu, String name, Icon icon)
     {
         super(name, icon);
         this.owner = menu;

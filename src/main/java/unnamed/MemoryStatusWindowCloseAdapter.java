@@ -5,9 +5,9 @@ import com.tortaria.logmx.AppConfig;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-final class WindowCloseAdapter2
+final class MemoryStatusWindowCloseAdapter
 extends WindowAdapter {
-  WindowCloseAdapter2(LogPanel logViewerWebStart) {
+  MemoryStatusWindowCloseAdapter(LogPanel logViewerWebStart) {
     super();
     this.frame = logViewerWebStart;
   }

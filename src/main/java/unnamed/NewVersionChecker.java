@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 import java.net.Authenticator;
 import java.net.URL;
 
-public final class UpdateChecker2
+public final class NewVersionChecker
 {
 	/**
 	 * A failed check shows a warning even when _verbose is false. _verbose only adds the "already

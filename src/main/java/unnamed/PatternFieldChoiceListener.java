@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class SelectionChangeListener2 implements ItemListener {
+final class PatternFieldChoiceListener implements ItemListener {
 
     private PatternEditorDialog owner;
 
-    SelectionChangeListener2(PatternEditorDialog owner) {
+    PatternFieldChoiceListener(PatternEditorDialog owner) {
 
         this.owner = owner;
     }

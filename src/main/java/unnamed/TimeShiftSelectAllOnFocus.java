@@ -6,11 +6,11 @@ import java.awt.event.FocusEvent;
 /**
  * Selects the whole value on focus, so typing replaces the number instead of inserting into it.
  */
-final class SelectAllOnFocus3 extends FocusAdapter {
+final class TimeShiftSelectAllOnFocus extends FocusAdapter {
 
 	private NumericTextField editor;
 
-	SelectAllOnFocus3(FileLoader loader, NumericTextField editor){
+	TimeShiftSelectAllOnFocus(FileLoader loader, NumericTextField editor){
 		this.editor = editor;
 	}
 

@@ -6,11 +6,11 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Refreshes the network options panel on every selection change, including adjusting events.
  */
-final class SelectionChangeListener3 implements ListSelectionListener
+final class UserAccountSelectionListener implements ListSelectionListener
 {
 	private UserAccountsPanel owner;
 	
-	SelectionChangeListener3(UserAccountsPanel owner)
+	UserAccountSelectionListener(UserAccountsPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -5,15 +5,15 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.tree.TreePath;
 
-public final class TreeDoubleClickListener2 extends MouseAdapter {
+public final class LevelTreeDoubleClickListener extends MouseAdapter {
 
     private TreeView tree = null;
 
 
-    public TreeDoubleClickListener2(TreeView tree) {
+    public LevelTreeDoubleClickListener(TreeView tree) {
 
         this.tree = tree;
-    }// TreeDoubleClickListener2
+    }// LevelTreeDoubleClickListener
 
 
     public final void mousePressed(MouseEvent e) {
@@ -35,4 +35,4 @@ public final class TreeDoubleClickListener2 extends MouseAdapter {
             tree.getListener().onLevelChanged(node);
         }
     }// mousePressed
-}// TreeDoubleClickListener2
+}// LevelTreeDoubleClickListener

@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class ToolbarAction5 extends AbstractAction
+final class UnmarkAllAction extends AbstractAction
 {
 	private EditMenu owner;
 	
 	
-	ToolbarAction5(EditMenu owner, String tooltip, Icon icon)
+	UnmarkAllAction(EditMenu owner, String tooltip, Icon icon)
 	{
 		super(tooltip, icon);
 		this.owner = owner;

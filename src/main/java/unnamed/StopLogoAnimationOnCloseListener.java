@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-final class WindowCloseListener2 extends WindowAdapter {
+final class StopLogoAnimationOnCloseListener extends WindowAdapter {
 
     private AboutDialog owner;
 
-    WindowCloseListener2(AboutDialog owner) {
+    StopLogoAnimationOnCloseListener(AboutDialog owner) {
 
         this.owner = owner;
     }

@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-final class WindowCloseListener3 extends WindowAdapter {
+final class AddManagerWindowCloseListener extends WindowAdapter {
     private WindowHolder holder;
 
     /** Constructor. */
-    WindowCloseListener3 (WindowHolder holder) {
+    AddManagerWindowCloseListener (WindowHolder holder) {
         this.holder = holder;
     }
 

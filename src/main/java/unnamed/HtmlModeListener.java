@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class ViewModeListener2
+final class HtmlModeListener
 implements ItemListener
 {
 	private ExportDialog panel;
 
-	ViewModeListener2(ExportDialog owner)
+	HtmlModeListener(ExportDialog owner)
 	{
 		panel = owner;
 	}

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class ToggleAction3
+final class MarkedEntriesToggleAction
 extends AbstractAction
 {
 	private FilterMenu owner;
 
-	ToggleAction3(FilterMenu owner, String text, EntryMarkerBar bar)
+	MarkedEntriesToggleAction(FilterMenu owner, String text, EntryMarkerBar bar)
 	{
 		super(text);
 

@@ -7,13 +7,13 @@ import javax.swing.event.ListSelectionListener;
  * The table argument is not stored. Only the panel's button states react when the table selection
  * changes.
  */
-final class SelectionChangeListener4 implements ListSelectionListener {
+final class ManagerSelectionListener implements ListSelectionListener {
     private ManagersPanel target;
 
     // Keep our view updated with respect
     // to what selections are made on the table
 
-    SelectionChangeListener4(LogTable list, ManagersPanel target) {
+    ManagerSelectionListener(LogTable list, ManagersPanel target) {
         this.target = target;
     }
 

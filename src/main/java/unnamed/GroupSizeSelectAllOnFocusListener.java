@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class SelectAllOnFocusListener2 extends FocusAdapter {
+final class GroupSizeSelectAllOnFocusListener extends FocusAdapter {
 	private FileLoader owner = null;
 
-	SelectAllOnFocusListener2(FileLoader owner) {
+	GroupSizeSelectAllOnFocusListener(FileLoader owner) {
 		this.owner = owner;
 	}
 

@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class ToolbarAction6
+final class CopyEntriesAction
 extends AbstractAction
 {
 	private EditMenu owner;
 
-	ToolbarAction6(EditMenu owner, String text, Icon icon)
+	CopyEntriesAction(EditMenu owner, String text, Icon icon)
 	{
 		super(text, icon);
 

@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ToggleListener2 implements ActionListener
+final class AddPatternFieldListener implements ActionListener
 {
   private PatternEditorDialog holder = null;
 
 
-  ToggleListener2(PatternEditorDialog panel)
+  AddPatternFieldListener(PatternEditorDialog panel)
   {
     holder = panel;
   }
