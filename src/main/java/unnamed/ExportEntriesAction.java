@@ -23,6 +23,6 @@ final class ExportEntriesAction extends AbstractAction
    */
   public final void actionPerformed(ActionEvent ev)
   {
-    holder.controller.showAboutDialog();
+    holder.controller.showExportDialog();
   }
 }

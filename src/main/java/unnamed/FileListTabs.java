@@ -194,7 +194,7 @@ public final class FileListTabs extends JPanel implements EntryCallback {
 		}
 	}
 
-	public final void reportTabOrder(){
+	public final void closeAllTabs(){
 		int[] orderedIds = new int[tabs.size()];
 		int i = 0;
 		for(Iterator iter = tabs.iterator(); iter.hasNext(); ){

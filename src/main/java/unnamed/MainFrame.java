@@ -80,7 +80,7 @@ public final class MainFrame extends JFrame {
     private WindowMenu helpMenu;
     private LogTextPanel detailPane;
     private boolean loaded;
-    private static ExportDialog aboutDialog = null;
+    private static ExportDialog exportDialog = null;
     private static MainFrame instance = null;
     private EntryNavigator sessionManager;
     public int listHeight;
@@ -981,12 +981,12 @@ public final class MainFrame extends JFrame {
     }
 
 
-    public final void showAboutDialog() {
+    public final void showExportDialog() {
         // The dialog is created on first use and reused after that.
-        if (aboutDialog == null) {
-            aboutDialog = new ExportDialog(this);
+        if (exportDialog == null) {
+            exportDialog = new ExportDialog(this);
         }
-        aboutDialog.open();
+        exportDialog.open();
     }
 
     public final List getSelectedEntries() {

@@ -21,6 +21,6 @@ extends AbstractAction
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		owner.owner.reportTabOrder();
+		owner.owner.closeAllTabs();
 	}
 }

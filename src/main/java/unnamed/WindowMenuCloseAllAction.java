@@ -17,7 +17,7 @@ final class WindowMenuCloseAllAction extends AbstractAction
    /**
     * Closes every tab of the frame that owns the menu.
     */
-   public final void actionPerformed(ActionEvent event) { menu.controller.getTabBar().reportTabOrder(); }
+   public final void actionPerformed(ActionEvent event) { menu.controller.getTabBar().closeAllTabs(); }
 
    private WindowMenu menu;
 }

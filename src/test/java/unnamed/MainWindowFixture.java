@@ -60,7 +60,7 @@ abstract class MainWindowFixture {
         setStatic(SearchManager.class, "instance", null);
         setStatic(SearchManager.class, "searchDialog", null);
         setStatic(OptionsDialog.class, "instance", null);
-        setStatic(MainFrame.class, "aboutDialog", null);
+        setStatic(MainFrame.class, "exportDialog", null);
         edt(() -> frame = new MainFrame(new String[0]));
         String xml = "";
         for (int i = 0; i < EVENTS.length; i++) {
