@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Checked exception for configuration errors; it adds nothing to Exception.
+ * Checked exception that ends reading a file with a parser, as a parser failing or the load being
+ * cancelled; it adds nothing to Exception.
  */
 public class FileLoadException extends Exception {
 

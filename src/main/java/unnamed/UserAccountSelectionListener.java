@@ -4,7 +4,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Refreshes the network options panel on every selection change, including adjusting events.
+ * Updates the user accounts panel's buttons on every selection change, including adjusting events.
  */
 final class UserAccountSelectionListener implements ListSelectionListener
 {
