@@ -163,13 +163,13 @@ public final class LogEntriesTable extends JTable
   {
     this.model.configure( file );
 
-    // Merged sources use model column 6; if the column is not in the view, getColumn throws and
-    // the column is added instead.
+    // Merged sources use model column 6, wherever the view shows it; if the column is not in the
+    // view, getColumn throws and the column is added instead.
     if ( file != null && file.getType() == ResultType.TYPE_FILE_MERGE )
     {
       try
       {
-        getColumnModel().getColumn( 6 ).setPreferredWidth( 150 );
+        getColumnModel().getColumn( convertColumnIndexToView( 6 ) ).setPreferredWidth( 150 );
       }
       catch ( RuntimeException e )
       {

@@ -118,6 +118,26 @@ class FileMergeManagerTest {
     }
 
     @Test
+    void reloadWithAHiddenColumnKeepsOneMergedFileColumn() throws Exception {
+        FileContext c = merge(MergeMode.SPECIFIED_FILES, MergeType.MERGE_TYPE_INTERLACED, a, b);
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.table.TableColumnModel m = c.document.getColumnModel();
+            c.document.removeColumn(m.getColumn(m.getColumnIndex("Thread"))); // as the header menu hides it
+            frame.refreshFile();
+        });
+        for (long end = System.currentTimeMillis() + 20000; !c.isReady() || frame.isLoading(); Thread.sleep(50)) {
+            if (System.currentTimeMillis() > end) fail("reload did not finish");
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            int merged = 0;
+            for (int i = 0; i < c.document.getColumnCount(); i++) {
+                if (c.document.getColumnModel().getColumn(i).getModelIndex() == 6) merged++;
+            }
+            assertEquals(1, merged);
+        });
+    }
+
+    @Test
     void appendsToCurrentFile() throws Exception {
         OpenOptions o = OpenOptions.defaults();
         o.paths = new String[] {b.toString()};
