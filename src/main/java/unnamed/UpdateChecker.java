@@ -66,7 +66,8 @@ extends Thread
 
 					synchronized (lock)
 					{
-						lock.wait();
+						if (paused)
+							lock.wait();
 					}
 
 					paused = false;
@@ -82,11 +83,12 @@ extends Thread
 
 
 	/**
-	 * The loop only sees this flag after its current sleep or wait.
+	 * The loop sees this flag after its current sleep, or at once when it waits paused.
 	 */
 	public void stopAnimation()
 	{
 		running = false;
+		resumeAnimation();
 	}
 
 	public void pauseAnimation()
@@ -106,6 +108,7 @@ extends Thread
 			if (!paused)
 				return;
 
+			paused = false;
 			lock.notifyAll();
 		}
 	}
