@@ -28,10 +28,10 @@ final class SequentialLoader implements Runnable {
             String path = this.paths[i];
             
             if (path != null) {
-                this.mainWindow.openFileAsync(path, true, null, this.options);
-                
-                // Wait for load end
+                // Wait for load end; the lock is taken before the load starts, so its end can't
+                // be notified before the wait
                 synchronized (MainFrame.fileLock) {
+                    this.mainWindow.openFileAsync(path, true, null, this.options);
                     try {
                         MainFrame.fileLock.wait();
                     } catch (InterruptedException exc) {
