@@ -62,5 +62,6 @@ public final class PropertyTableModel extends AbstractTableModel {
 
 	public final void setRows(List rows) {
 		this.rows = rows;
+		fireTableDataChanged();
 	}
 }
