@@ -26,7 +26,7 @@ final class NewEntryActionListener implements ActionListener
 		AlertEditorDialog editor = new AlertEditorDialog(window, alert, null);
 		
 		// Only a confirmed editor adds the alert; on cancel the new rule is simply dropped.
-		// stopOnMatch is forced on, whatever the editor left.
+		// stopOnMatch holds the "Active" box: a new alert starts selected.
 		if(editor.showEditor())
 		{
 			// changes validated

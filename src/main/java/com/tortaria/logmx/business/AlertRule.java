@@ -23,7 +23,8 @@ public final class AlertRule {
 	public FilterRule conditions = new FilterRule(new ArrayList());
 	
 	/**
-	 * When true, rules after this one are not evaluated once this rule matches.
+	 * Not saved: the alert selection dialog's "Active" box, true while the alert is selected for
+	 * the file.
 	 */
 	public boolean stopOnMatch = false;
 	
